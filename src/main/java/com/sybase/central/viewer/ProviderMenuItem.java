@@ -1,0 +1,7 @@
+package com.sybase.central.viewer;
+
+class ProviderMenuItem
+{
+    ProviderEntry providerEntry;
+    int providerMenuCmdId;
+}

@@ -1,0 +1,10 @@
+package com.sybase.central.viewer;
+
+class ProviderRepository extends BaseRepository
+{
+	ProviderRepository(String filename)
+	{
+		super(true);
+		repFilename = filename;
+	}
+}
