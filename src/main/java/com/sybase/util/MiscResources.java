@@ -22,6 +22,19 @@ public class MiscResources extends MiscResourcesBase {
         {"PERFORMANCE_DATA_GROUPBOX_TITLE", "Performance Data"},
         {"SEND_PERFORMANCE_DATA_CB", "&Send performance data"},
         {"SEND_PERFORMANCE_DATA_WEB_BROWSER_TITLE", "Examplesoft"},
+        {"DETAILS_DIALOG_DETAILS_BUTTON", "&Details"},
+        {"DETAILS_DIALOG_HELP_BUTTON", "&Help"},
+        {"FONT_CHOOSER_TITLE", "Font"},
+        {"FONT_CHOOSER_FAMILY", "&Font:"},
+        {"FONT_CHOOSER_STYLE", "Font st&yle:"},
+        {"FONT_CHOOSER_SIZE", "&Size:"},
+        {"FONT_CHOOSER_PLAIN", "Regular"},
+        {"FONT_CHOOSER_BOLD", "Bold"},
+        {"FONT_CHOOSER_ITALIC", "Italic"},
+        {"FONT_CHOOSER_BOLD_ITALIC", "Bold Italic"},
+        {"FONT_CHOOSER_SAMPLE", "Sample"},
+        {"FONT_CHOOSER_SAMPLE_TEXT", "AaBbYyZz"},
+        {"UI_TRACE_DIALOG_TITLE", "UI Trace"},
         };
     
     

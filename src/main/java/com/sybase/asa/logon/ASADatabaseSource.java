@@ -4,6 +4,7 @@ import com.sybase.asa.common.ASAComponentsImageLoader;
 import com.sybase.asa.common.ChangePasswordDialog;
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.logon.LogonImages;
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.ClipboardManager;
 import com.sybase.util.DetailsDialogHelpListener;
 import com.sybase.util.DetailsErrorDialog;

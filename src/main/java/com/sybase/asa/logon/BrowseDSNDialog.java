@@ -1,5 +1,6 @@
 package com.sybase.asa.logon;
 
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.DialogUtils;
 import com.sybase.util.KeySelectionHelper;
 import com.sybase.util.SearchField;

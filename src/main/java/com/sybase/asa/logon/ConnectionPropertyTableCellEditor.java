@@ -1,5 +1,6 @@
 package com.sybase.asa.logon;
 
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.FontHelper;
 import com.sybase.util.Fortify;
 import com.sybase.util.NumericTextField;

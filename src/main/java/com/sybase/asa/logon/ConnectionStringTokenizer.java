@@ -62,6 +62,8 @@ public class ConnectionStringTokenizer
                     inQuotes = true;
                     quoteChar = ch;
                 }
+                else if( ch != quoteChar )
+                    tokenBuffer.append( ch );
                 else if(  ( i < (connStrLen - 1) )
                         && ( connStrParsed.charAt( i + 1 ) == quoteChar ) )
                 {

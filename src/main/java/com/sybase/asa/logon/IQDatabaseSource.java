@@ -2,6 +2,7 @@ package com.sybase.asa.logon;
 
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.logon.LogonImages;
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.DropDownButtonEvent;
 import com.sybase.util.Fortify;
 import com.sybase.util.MRUComboBox;

@@ -1,5 +1,6 @@
 package com.sybase.asa.logon;
 
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.Fortify;
 import com.sybase.util.SybButton;
 import com.sybase.util.SybCheckBox;

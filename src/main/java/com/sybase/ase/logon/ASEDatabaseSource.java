@@ -6,9 +6,10 @@ import com.sybase.asa.logon.JDBCDrivers;
 import com.sybase.asa.logon.LogonException;
 import com.sybase.asa.logon.LogonSource12;
 import com.sybase.asa.logon.LogonSourceHost;
-import com.sybase.asa.logon.Preferences;
+import com.sybase.asa.logon.Tool;
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.logon.LogonImages;
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.ASEHelpManager;
 import com.sybase.util.ClipboardManager;
 import com.sybase.util.DetailsErrorDialog;
@@ -483,7 +484,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener,
 
         // remove all the saved connection info...
         for (int i = 0; i < 20; i++) {
-            Preferences.remove(savePrefix, SAVE_CONNECTION_INFO + i);
+            Preferences.delete(savePrefix, SAVE_CONNECTION_INFO + i);
         }
     }
 
@@ -3176,8 +3177,8 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener,
             LDAPSettingProxy settingProxy = new LDAPSettingProxy(b, t);
             settingProxy.save();
             // Remove those values
-            Preferences.remove(savePrefix, SAVE_LDAP_INCLUDE);
-            Preferences.remove(savePrefix, SAVE_LDAP_TIMEOUT);
+            Preferences.delete(savePrefix, SAVE_LDAP_INCLUDE);
+            Preferences.delete(savePrefix, SAVE_LDAP_TIMEOUT);
             Preferences.makePermanent();
         }
     }

@@ -83,7 +83,7 @@ public final class WsqlParser implements Parser {
      * alternatives instead. For example, "12.5" fails here and is matched whole by the decimal
      * form, and "1e5" fails both this and the decimal form and is matched by the exponential form.
      */
-    private String _wholeNumber      = "(?:[0-9]+(?![xX.eE])[lLdDfF]?)";
+    private String _wholeNumber      = "(?:[0-9]++(?![xX.eE])[lLdDfF]?)";
 
     private String _decimalNumber    = "(?:[0-9]*[.][0-9]+[dDfF]?)";
 

@@ -655,7 +655,9 @@ class ProviderEntry
 
         // notify Providers class to take some action (like release this
         // classpath/classloader) - don't do anything with any SCProvider instances!
-        _providers.providerUnloaded(getFullClasspath(), getClassloaderId(), _loader, this);
+        // A provider loaded without a class loader has none to release.
+        if (_loader != null)
+            _providers.providerUnloaded(getFullClasspath(), getClassloaderId(), _loader, this);
 
         _loader = null;
         _provider = null;

@@ -139,7 +139,7 @@ class ScjDialog extends ScjBaseDialog implements ActionListener, ScjResourceCons
 	String okLabel     = ScjSession.getString("STR_DLG_OK_BUTTON");
 	String cancelLabel = ScjSession.getString("STR_DLG_CANCEL_BUTTON");
 
-	SCImageIcon shieldImage = null;
+	javax.swing.ImageIcon shieldImage = null;
         if (isVistaAdministrator()) {
             // The shield icon appears only on the OK button, and only for administrator dialogs.
             shieldImage = SCImageLoader.getImageIcon("vistashield", 1001);

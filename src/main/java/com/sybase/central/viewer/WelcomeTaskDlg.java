@@ -114,9 +114,9 @@ class WelcomeTaskDlg
         // Every task button also closes the dialog, so choosing a task both runs it and dismisses
         // the window.
         for (Iterator i = _hbListeners.iterator(); i.hasNext(); ) {
-            HypertextButtonListener hbListeners[] = (HypertextButtonListener[]) i.next();
-            for (int j = 0; j < hbListeners.length; j++) {
-                hbListeners[j].getButton().addActionListener(this);
+            HypertextButtonListener buttonListeners[] = (HypertextButtonListener[]) i.next();
+            for (int j = 0; j < buttonListeners.length; j++) {
+                buttonListeners[j].getButton().addActionListener(this);
 
             }
         }

@@ -1,0 +1,5 @@
+package com.pribera.logging;
+
+class CopyableTable extends com.sybase.util.SybTable
+{
+}

@@ -1,0 +1,5 @@
+package com.pribera.logging;
+
+class ToolTipTableHeader extends javax.swing.table.JTableHeader
+{
+}

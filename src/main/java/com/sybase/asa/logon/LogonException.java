@@ -1,0 +1,12 @@
+package com.sybase.asa.logon;
+
+/**
+ * A connection that cannot be made for a reason other than the database's own error.
+ */
+public class LogonException extends RuntimeException
+{
+    public LogonException( String message )
+    {
+        super( message );
+    }
+}

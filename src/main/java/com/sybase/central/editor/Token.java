@@ -1,0 +1,20 @@
+package com.sybase.central.editor;
+
+/**
+ * One token found by a {@link Parser}: its text, its offset in the parsed text and its kind.
+ */
+public class Token {
+
+    /** The kind of the token; the parser's getCategory maps it to a colour category. */
+    public int kind;
+
+    /** Offset of the token's first character in the parsed text. */
+    public int beginsAt;
+
+    /** The text of the token. */
+    public String image;
+
+    public String toString() {
+        return image;
+    }
+}

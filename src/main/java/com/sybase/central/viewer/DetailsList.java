@@ -1,0 +1,415 @@
+package com.sybase.central.viewer;
+
+import com.sybase.central.SCContainer;
+import com.sybase.central.SCContainer3;
+import com.sybase.central.SCDetailsContainer;
+import com.sybase.central.SCDetailsPanel7;
+import com.sybase.central.SCHeader;
+import com.sybase.central.SCHeader5;
+import com.sybase.central.SCItem;
+import com.sybase.central.SCViewerManager;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * The viewer's own details panel: a list of the items of the selected tree container (or of a
+ * plug-in's details container), one row an item, the columns its heading information names.
+ * The list can be sorted by a column, filtered by the content pane's filter text and limited
+ * to the container's visible columns.
+ */
+class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListener {
+
+    private ScjSession _session;
+    private ViewerManager _viewerManager;
+    private String _panelName = "";
+    private SCContainer _container;
+    private SCDetailsContainer _detailsContainer;
+
+    private SCHeader[] _headers = new SCHeader[0];
+    /** Indexes into _headers of the columns shown, in their order. */
+    private int[] _visibleColumns = new int[0];
+    /** Every item of the container, and the ones that pass the filter. */
+    private ArrayList<SCItem> _allItems = new ArrayList<SCItem>();
+    private ArrayList<SCItem> _items = new ArrayList<SCItem>();
+    private int _sortedColumn = 0;
+    private boolean _resourcesReleased = false;
+
+    private JTable _table;
+    private ItemsModel _model = new ItemsModel();
+
+    DetailsList(ScjSession session) {
+        super(new BorderLayout());
+        _session = session;
+        _table = new JTable(_model);
+        _table.setShowGrid(false);
+        _table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        _table.setDefaultRenderer(Object.class, new ItemRenderer());
+        _table.getSelectionModel().addListSelectionListener(this);
+        _table.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && _table.rowAtPoint(e.getPoint()) >= 0) {
+                    openItem(_items.get(_table.rowAtPoint(e.getPoint())));
+                }
+            }
+        });
+        _table.getTableHeader().addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                int col = _table.columnAtPoint(e.getPoint());
+                if (col >= 0) {
+                    onCommand(1026, _visibleColumns[col]);
+                }
+            }
+        });
+        add(new JScrollPane(_table), BorderLayout.CENTER);
+    }
+
+    JTable getJTable() {
+        return _table;
+    }
+
+    /** A double click opens a container in the tree, or sends Open to any other item. */
+    private void openItem(SCItem item) {
+        if (item instanceof SCContainer && _viewerManager.selectTreeItem((SCContainer) item)) {
+            return;
+        }
+        if (NewInterfaceVersionHelper.isValid(item)) {
+            item.onCommand(_viewerManager.getViewerFrame(), SCItem.OPEN,
+                    Collections.enumeration(Collections.singletonList(item)), 1);
+        }
+    }
+
+    /** Reads the items and headings of the container again. */
+    private void fill() {
+        _allItems.clear();
+        Enumeration e = null;
+        if (_detailsContainer != null) {
+            _headers = _detailsContainer.getHeadingInfo();
+            e = _detailsContainer.getItems();
+            _visibleColumns = _detailsContainer.getVisibleColumns();
+            _sortedColumn = Math.max(0, _detailsContainer.getSortedColumn());
+        } else if (_container != null && NewInterfaceVersionHelper.isValid(_container)) {
+            _headers = _container.getHeadingInfo();
+            e = _container.getItems();
+            _visibleColumns = null;
+            if (_container instanceof SCContainer3) {
+                _visibleColumns = ((SCContainer3) _container).getVisibleColumns();
+                _sortedColumn = Math.max(0, ((SCContainer3) _container).getSortedColumn());
+            }
+        }
+        if (_headers == null) {
+            _headers = new SCHeader[0];
+        }
+        if (_visibleColumns == null) {
+            _visibleColumns = new int[_headers.length];
+            for (int i = 0; i < _headers.length; i++) {
+                _visibleColumns[i] = i;
+            }
+        }
+        while (e != null && e.hasMoreElements()) {
+            _allItems.add((SCItem) e.nextElement());
+        }
+        applyFilter();
+    }
+
+    /** Shows only the items whose name holds the content pane's filter text, sorted. */
+    void applyFilter() {
+        String filter = _viewerManager == null ? ""
+                : _viewerManager.getContentPane().getFilterText().toLowerCase();
+        _items = new ArrayList<SCItem>();
+        for (SCItem item : _allItems) {
+            if (filter.isEmpty() || String.valueOf(item.getDisplayName(0)).toLowerCase().contains(filter)) {
+                _items.add(item);
+            }
+        }
+        final int col = _sortedColumn < _headers.length ? _sortedColumn : 0;
+        _items.sort((a, b) -> String.valueOf(a.getDisplayName(col))
+                .compareToIgnoreCase(String.valueOf(b.getDisplayName(col))));
+        _model.fireTableStructureChanged();
+    }
+
+    int getNumberOfDetailsItems() {
+        return _items.size();
+    }
+
+    int getNumberOfUnfilteredDetailsItems() {
+        return _allItems.size();
+    }
+
+    int getNumberOfSelectedDetailsItems() {
+        return _table.getSelectedRowCount();
+    }
+
+    SCHeader[] getHeaders() {
+        return _headers;
+    }
+
+    int[] getVisibleColumns() {
+        return _visibleColumns;
+    }
+
+    /** Shows the given columns (indexes into the headings) and tells the container. */
+    void setVisibleColumns(int[] columns) {
+        _visibleColumns = columns;
+        if (_detailsContainer != null) {
+            _detailsContainer.setVisibleColumns(columns);
+        } else if (_container instanceof SCContainer3) {
+            ((SCContainer3) _container).setVisibleColumns(columns);
+        }
+        _model.fireTableStructureChanged();
+    }
+
+    SCItem[] getSelectedItems() {
+        int[] rows = _table.getSelectedRows();
+        SCItem[] items = new SCItem[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            items[i] = _items.get(rows[i]);
+        }
+        return items;
+    }
+
+    /** Selects the given items; false if none of them is in the list. */
+    boolean selectItems(SCItem[] items) {
+        _table.clearSelection();
+        boolean found = false;
+        for (SCItem item : items) {
+            int row = _items.indexOf(item);
+            if (row >= 0) {
+                _table.addRowSelectionInterval(row, row);
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    public void valueChanged(ListSelectionEvent e) {
+        if (!e.getValueIsAdjusting() && _viewerManager != null) {
+            _viewerManager.setSelectedDetailsItems(getSelectedItems());
+        }
+    }
+
+    //
+    // SCDetailsPanel
+    //
+
+    public void setViewerManager(SCViewerManager viewerManager) {
+        _viewerManager = (ViewerManager) viewerManager;
+    }
+
+    public void onSetActive() {
+    }
+
+    public void onKillActive() {
+    }
+
+    public void onOpen(SCContainer container) {
+        _container = container;
+        _resourcesReleased = false;
+        fill();
+    }
+
+    public void setPanelName(String name) {
+        _panelName = name;
+    }
+
+    public String getPanelName() {
+        return _panelName;
+    }
+
+    public void releaseResources() {
+        _container = null;
+        _allItems.clear();
+        _items.clear();
+        _model.fireTableStructureChanged();
+        _resourcesReleased = true;
+    }
+
+    void releaseAllResources() {
+        releaseResources();
+        _table.getSelectionModel().removeListSelectionListener(this);
+        _viewerManager = null;
+        _detailsContainer = null;
+        _session = null;
+    }
+
+    public void refresh() {
+        fill();
+    }
+
+    //
+    // SCDetailsPanel2 - 4
+    //
+
+    public JComponent getJComponent() {
+        return this;
+    }
+
+    public void redisplayItem(SCItem item) {
+        _model.fireTableDataChanged();
+    }
+
+    public void addItem(SCItem item) {
+        _allItems.add(item);
+        applyFilter();
+    }
+
+    public void deleteItem(SCItem item) {
+        _allItems.remove(item);
+        applyFilter();
+    }
+
+    public boolean onKillActiveNotification() {
+        return true;
+    }
+
+    public SCDetailsContainer getSCDetailsContainer() {
+        return _detailsContainer;
+    }
+
+    public void setSCDetailsContainer(SCDetailsContainer container) {
+        _detailsContainer = container;
+    }
+
+    public void selectFirstItem() {
+        if (_items.size() > 0) {
+            _table.setRowSelectionInterval(0, 0);
+        }
+    }
+
+    public void selectAllItems() {
+        _table.selectAll();
+    }
+
+    public void invertSelectedItems() {
+        ListSelectionModel sm = _table.getSelectionModel();
+        sm.setValueIsAdjusting(true);
+        for (int i = 0; i < _items.size(); i++) {
+            if (sm.isSelectedIndex(i)) {
+                sm.removeSelectionInterval(i, i);
+            } else {
+                sm.addSelectionInterval(i, i);
+            }
+        }
+        sm.setValueIsAdjusting(false);
+    }
+
+    //
+    // SCDetailsPanel5 - 7
+    //
+
+    public boolean selectItemByName(String name) {
+        for (int i = 0; i < _items.size(); i++) {
+            if (String.valueOf(_items.get(i).getDisplayName(0)).equals(name)) {
+                _table.setRowSelectionInterval(i, i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Icon getIcon() {
+        return null;
+    }
+
+    public void deselectAllItems() {
+        _table.clearSelection();
+    }
+
+    public boolean areResourcesReleased() {
+        return _resourcesReleased;
+    }
+
+    public String[] getColumnNames() {
+        String[] names = new String[_headers.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = _headers[i] instanceof SCHeader5 && ((SCHeader5) _headers[i]).getSortMenuItemName() != null
+                    ? ((SCHeader5) _headers[i]).getSortMenuItemName() : _headers[i].getText();
+        }
+        return names;
+    }
+
+    public String[] getColumnNameHints() {
+        String[] hints = new String[_headers.length];
+        for (int i = 0; i < hints.length; i++) {
+            hints[i] = ScjSession.getString("STR_VIEW_SORT_HINT").replace("{0}", _headers[i].getText());
+        }
+        return hints;
+    }
+
+    public char[] getColumnMnemonics() {
+        return new char[_headers.length];
+    }
+
+    public int[] getColumnMnemonicIndexes() {
+        int[] indexes = new int[_headers.length];
+        java.util.Arrays.fill(indexes, -1);
+        return indexes;
+    }
+
+    public int getSortedColumn() {
+        return _sortedColumn;
+    }
+
+    /** Sort (1026): the flags name the heading to sort by. */
+    public void onCommand(int commandId, int flags) {
+        if (commandId == 1026 && flags >= 0 && flags < _headers.length) {
+            _sortedColumn = flags;
+            if (_container != null && NewInterfaceVersionHelper.isValid(_container)) {
+                _container.onNotify(_viewerManager.getViewerFrame(), SCContainer.SORT, flags);
+            }
+            applyFilter();
+        }
+    }
+
+    private class ItemsModel extends AbstractTableModel {
+
+        public int getRowCount() {
+            return _items.size();
+        }
+
+        public int getColumnCount() {
+            return _visibleColumns.length;
+        }
+
+        @Override
+        public String getColumnName(int column) {
+            return _headers[_visibleColumns[column]].getText();
+        }
+
+        public Object getValueAt(int row, int column) {
+            return _items.get(row);
+        }
+    }
+
+    private class ItemRenderer extends DefaultTableCellRenderer {
+
+        @Override
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
+                boolean focus, int row, int column) {
+            SCItem item = (SCItem) value;
+            int col = _visibleColumns[column];
+            super.getTableCellRendererComponent(table, item.getDisplayName(col), selected, focus, row,
+                    column);
+            setIcon(col == 0 ? item.getImage(false) : null);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybase.customization;
+
+/**
+ * The customizer that shows a Customizable's pages.
+ */
+public interface CustomizerHost {
+}

@@ -1,0 +1,20 @@
+package com.sybase.mobilink;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * The LDAP servers of a database, by name.
+ */
+public class LDAPServerSet extends ObjectSet<LDAPServer>
+{
+    LDAPServerSet(Database database)
+    {
+        super(database, "SELECT name FROM ml_ldap_server ORDER BY name");
+    }
+
+    LDAPServer read(ResultSet row) throws SQLException
+    {
+        return new LDAPServer(row.getString("name"));
+    }
+}

@@ -1,0 +1,17 @@
+package com.sybase.mobilink;
+
+/**
+ * A subscription of a user, a row of ml_subscription.
+ */
+public class Subscription
+{
+    private final User _user;
+
+    private final String _subscriptionId;
+
+    Subscription(User user, String subscriptionId)
+    {
+        _user = user;
+        _subscriptionId = subscriptionId;
+    }
+}

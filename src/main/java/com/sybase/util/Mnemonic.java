@@ -1,0 +1,54 @@
+package com.sybase.util;
+
+/**
+ * Reads the mnemonic marker of resource texts: "&Name" shows "Name" with N as mnemonic, "&&"
+ * shows a single '&'. HTML texts are left as they are.
+ */
+final class Mnemonic
+{
+    private Mnemonic()
+    {
+    }
+
+    /**
+     * @return the text without the markers
+     */
+    static String strip(String text)
+    {
+        if (text == null || text.indexOf('&') == -1 || isHTML(text))
+            return text;
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            // "&&" keeps one '&'; a single '&' is dropped
+            if (ch == '&' && i + 1 < text.length())
+                ch = text.charAt(++i);
+            sb.append(ch);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * @return the index of the mnemonic character in the stripped text, or -1
+     */
+    static int index(String text)
+    {
+        if (text == null || isHTML(text))
+            return -1;
+        int removed = 0;
+        for (int i = 0; i < text.length() - 1; i++) {
+            if (text.charAt(i) == '&') {
+                if (text.charAt(i + 1) != '&')
+                    return i - removed;
+                i++;
+                removed++;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean isHTML(String text)
+    {
+        return text.regionMatches(true, 0, "<html>", 0, 6);
+    }
+}

@@ -1,0 +1,37 @@
+package com.sybase.util;
+
+import javax.swing.JTextArea;
+
+/**
+ * Text area that can let Tab move the focus instead of inserting a tab.
+ */
+public class SybTextArea extends JTextArea
+{
+    public SybTextArea()
+    {
+        super();
+    }
+
+    public SybTextArea(String text)
+    {
+        super(text);
+    }
+
+    public SybTextArea(String text, int rows, int columns)
+    {
+        super(text, rows, columns);
+    }
+
+    /**
+     * @param tabMovesFocus true: Tab and Shift+Tab move the focus; false: the default keys
+     */
+    public void setTabMovesFocus(boolean tabMovesFocus)
+    {
+        if (tabMovesFocus) {
+            UIUtils.setTabMovesFocus(this, UIUtils.FocusKey.TAB);
+        } else {
+            setFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null);
+            setFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null);
+        }
+    }
+}

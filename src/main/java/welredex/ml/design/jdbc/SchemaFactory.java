@@ -1,0 +1,19 @@
+package welredex.ml.design.jdbc;
+
+/**
+ * Tells which kind of database a schema was read from.
+ */
+public class SchemaFactory
+{
+    private final DatabaseKind _databaseKind;
+
+    public SchemaFactory(DatabaseKind databaseKind)
+    {
+        _databaseKind = databaseKind;
+    }
+
+    public DatabaseKind getDatabaseKind()
+    {
+        return _databaseKind;
+    }
+}

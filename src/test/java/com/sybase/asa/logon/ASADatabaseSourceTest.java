@@ -1,0 +1,86 @@
+package com.sybase.asa.logon;
+
+import static com.sybase.asa.logon.SwingTestSupport.allText;
+import static com.sybase.asa.logon.SwingTestSupport.onEdt;
+import static com.sybase.asa.logon.SwingTestSupport.waitForWindow;
+import static com.sybase.asa.logon.SwingTestSupport.waitUntilClosed;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.util.DetailsErrorDialog;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SQL Anywhere logon page in the logon dialog: the fields build the connection info, the two
+ * tools work, and OK connects through the bridge driver to the embedded database.
+ */
+class ASADatabaseSourceTest
+{
+    @BeforeAll
+    static void useEmbeddedDatabases()
+    {
+        System.setProperty( "welredex.jdbcodbc.h2", "mem:" );
+        System.setProperty( "user.home", System.getProperty( "java.io.tmpdir" ) );
+        ASAConnect.disableDBLIBLoading();
+    }
+
+    @Test
+    void thePageBuildsTheInfoTestsCopiesAndConnects() throws Exception
+    {
+        ASADatabaseSource source = new ASADatabaseSource();
+        ASAConnectionInfo initial = new ASAConnectionInfo();
+        initial.mergeConnectionString( "UID=dba;PWD=sql;Server=logon1;DBN=logon1" );
+        source.setInitialConnectionInfo( initial );
+        AtomicReference<Connection> connection = new AtomicReference<Connection>();
+        LogonDialogClient client = ( dlg, src ) -> {
+            connection.set( src.connect( new ArrayList<>(), null, null ) );
+            return connection.get() != null;
+        };
+        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
+                new LogonSource[] { source }, 0, null, client, 0, null ) );
+        LogonDialogFactory.LogonDialog dialog = waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+
+        ASAConnectionInfo info = onEdt( () -> (ASAConnectionInfo) source.getConnectionInfo() );
+        assertEquals( "dba", info.userid );
+        assertEquals( "sql", info.getPassword() );
+        assertEquals( "logon1", info.serverName );
+        assertEquals( "logon1", info.databaseName );
+        assertFalse( info.autoStart );
+
+        Object[] tools = onEdt( source::getTools );
+        assertEquals( 2, tools.length );
+        onEdt( () -> { source.notifyToolClicked( 1 ); return null; } );
+        assertEquals( "\"UID=dba;PWD=***;Server=logon1;DBN=logon1;ASTART=No\"",
+                      Toolkit.getDefaultToolkit().getSystemClipboard().getData( DataFlavor.stringFlavor ) );
+
+        SwingUtilities.invokeLater( () -> source.notifyToolClicked( 0 ) );
+        DetailsErrorDialog report = waitForWindow( DetailsErrorDialog.class, d -> true );
+        String text = onEdt( () -> allText( report ) );
+        assertTrue( text.contains( "Connection succeeded." ), text );
+        assertTrue( text.contains( "Connected" ), text );
+        onEdt( () -> { report.dispose(); return null; } );
+
+        SwingUtilities.invokeLater( dialog::simulateOKButtonClick );
+        waitUntilClosed( dialog );
+        assertNotNull( connection.get() );
+        try( Connection c = connection.get(); Statement s = c.createStatement();
+             ResultSet rs = s.executeQuery( "SELECT CURRENT_USER" ) ) {
+            assertTrue( rs.next() );
+            assertEquals( "DBA", rs.getString( 1 ) );
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.sybase.central.viewer;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the viewer the way SCLoader does, with a repository (in a temporary directory) that
+ * registers the tests' plug-in, and a user preference directory of its own.
+ */
+final class ViewerFixture {
+
+    static File dir;
+
+    private ViewerFixture() {
+    }
+
+    /** A fresh repository and user home; the user preferences turn off the startup windows. */
+    static void prepare(boolean withPlugin) throws IOException {
+        dir = Files.createTempDirectory("viewer").toFile();
+        File home = new File(dir, "home");
+        home.mkdirs();
+        System.setProperty("user.home", home.getPath());
+        StringBuilder rep = new StringBuilder("SCRepositoryInfo/Version=4\n");
+        if (withPlugin) {
+            rep.append("Providers/testplugin/Provider=").append(TestPlugin.class.getName()).append('\n')
+               .append("Providers/testplugin/Name=Test Plug-in\n")
+               .append("Providers/testplugin/ProviderId=testplugin\n")
+               .append("Providers/testplugin/UseClassloader=false\n")
+               .append("Providers/testplugin/InitialLoadOrder=1\n");
+        }
+        write(new File(dir, SCRepository.SC_REP_NAME), rep.toString());
+        write(new File(ScjSession.getUserFileLocation(), UserPrefRepository.SC_USER_PREF_REP_NAME),
+                "UserPrefRepositoryInfo/ShowStartupTips=false\n"
+                + "UserPrefRepositoryInfo/ShowWelcomeTaskDialog=false\n");
+        TestPlugin.events.clear();
+    }
+
+    static void write(File f, String text) throws IOException {
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String[] args() {
+        return new String[] { "-screpository=" + dir.getPath() };
+    }
+
+    /** Starts through SCLoader on the event thread. */
+    static ViewerManager start() throws Exception {
+        onEdt(() -> {
+            SCLoader.main(args());
+            return null;
+        });
+        return onEdt(() -> SybaseCentral._program._viewer.getViewerManager());
+    }
+
+    /** Exits every open window. */
+    static void exit() throws Exception {
+        onEdt(() -> {
+            while (SybaseCentral._program != null) {
+                ScjSession.getViewerFrame();
+                Viewer v = SybaseCentral._program._viewer;
+                v.getViewerManager().menuItemSelected(1000);
+            }
+            return null;
+        });
+    }
+
+    static <T> T onEdt(Callable<T> c) throws Exception {
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Exception> error = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(c.call());
+            } catch (Exception e) {
+                error.set(e);
+            }
+        });
+        if (error.get() != null) {
+            throw error.get();
+        }
+        return result.get();
+    }
+
+    /** Runs a step that opens a modal dialog, waits for the dialog and hands it to the closer. */
+    static void withDialog(Runnable opener, java.util.function.Consumer<JDialog> closer) throws Exception {
+        SwingUtilities.invokeLater(opener);
+        JDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(50);
+            dialog = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+        }
+        if (dialog == null) {
+            throw new AssertionError("no dialog opened");
+        }
+        final JDialog d = dialog;
+        onEdt(() -> {
+            closer.accept(d);
+            return null;
+        });
+        for (int i = 0; i < 100 && onEdt(() -> d.isShowing()); i++) {
+            Thread.sleep(50);
+        }
+    }
+}
