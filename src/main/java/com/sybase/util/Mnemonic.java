@@ -2,7 +2,8 @@ package com.sybase.util;
 
 /**
  * Reads the mnemonic marker of resource texts: "&Name" shows "Name" with N as mnemonic, "&&"
- * shows a single '&'. HTML texts are left as they are.
+ * shows a single '&', as does a '&' before a space or at the end. HTML texts are left as they
+ * are.
  */
 final class Mnemonic
 {
@@ -20,8 +21,8 @@ final class Mnemonic
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
-            // "&&" keeps one '&'; a single '&' is dropped
-            if (ch == '&' && i + 1 < text.length())
+            // "&&" keeps one '&', a '&' before another character is dropped
+            if (isMarker(text, i))
                 ch = text.charAt(++i);
             sb.append(ch);
         }
@@ -36,8 +37,8 @@ final class Mnemonic
         if (text == null || isHTML(text))
             return -1;
         int removed = 0;
-        for (int i = 0; i < text.length() - 1; i++) {
-            if (text.charAt(i) == '&') {
+        for (int i = 0; i < text.length(); i++) {
+            if (isMarker(text, i)) {
                 if (text.charAt(i + 1) != '&')
                     return i - removed;
                 i++;
@@ -45,6 +46,11 @@ final class Mnemonic
             }
         }
         return -1;
+    }
+
+    private static boolean isMarker(String text, int i)
+    {
+        return text.charAt(i) == '&' && i + 1 < text.length() && !Character.isWhitespace(text.charAt(i + 1));
     }
 
     private static boolean isHTML(String text)

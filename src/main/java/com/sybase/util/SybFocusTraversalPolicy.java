@@ -3,7 +3,6 @@ package com.sybase.util;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.FocusTraversalPolicy;
-import java.awt.Window;
 
 import javax.swing.ButtonModel;
 import javax.swing.DefaultButtonModel;
@@ -13,55 +12,29 @@ import javax.swing.JRadioButton;
  * Windows focus order: the wrapped policy's order, except that Tab stops only at the selected
  * radio button of a group that has a selection.
  */
-class SybFocusTraversalPolicy extends FocusTraversalPolicy
+class SybFocusTraversalPolicy extends DelegatingFocusTraversalPolicy
 {
-    private final FocusTraversalPolicy _policy;
-
     SybFocusTraversalPolicy(FocusTraversalPolicy policy)
     {
-        _policy = policy;
+        super(policy);
     }
 
     @Override
     public Component getComponentAfter(Container root, Component c)
     {
-        Component next = _policy.getComponentAfter(root, c);
+        Component next = super.getComponentAfter(root, c);
         while (next != null && next != c && isSkipped(next))
-            next = _policy.getComponentAfter(root, next);
+            next = super.getComponentAfter(root, next);
         return next;
     }
 
     @Override
     public Component getComponentBefore(Container root, Component c)
     {
-        Component prev = _policy.getComponentBefore(root, c);
+        Component prev = super.getComponentBefore(root, c);
         while (prev != null && prev != c && isSkipped(prev))
-            prev = _policy.getComponentBefore(root, prev);
+            prev = super.getComponentBefore(root, prev);
         return prev;
-    }
-
-    @Override
-    public Component getFirstComponent(Container root)
-    {
-        return _policy.getFirstComponent(root);
-    }
-
-    @Override
-    public Component getLastComponent(Container root)
-    {
-        return _policy.getLastComponent(root);
-    }
-
-    @Override
-    public Component getDefaultComponent(Container root)
-    {
-        return _policy.getDefaultComponent(root);
-    }
-
-    @Override
-    public Component getInitialComponent(Window window)
-    {
-        return _policy.getInitialComponent(window);
     }
 
     /**

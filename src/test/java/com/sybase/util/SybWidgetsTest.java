@@ -24,7 +24,7 @@ class SybWidgetsTest
             assertEquals(KeyEvent.VK_A, button.getMnemonic());
             assertEquals(5, button.getDisplayedMnemonicIndex());
 
-            SybLabel label = new SybLabel("R&&D && &Test");
+            SybLabel label = new SybLabel("R&&D & &Test");
             assertEquals("R&D & Test", label.getText());
             assertEquals('T', label.getDisplayedMnemonic());
             assertEquals(6, label.getDisplayedMnemonicIndex());

@@ -35,7 +35,7 @@ class AccessPlanDiffViewerTest {
             assertTrue(diff.hasNextDifference());
             assertFalse(diff.hasPrevDifference());
             assertNotNull(diff.getNextRowDescription());
-            System.out.println("DBG rows prev=" + diff.getPrevRowDescription());
+            assertNull(diff.getPrevRowDescription());
 
             int steps = 0;
             while (diff.hasNextDifference()) {

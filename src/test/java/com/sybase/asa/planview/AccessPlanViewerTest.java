@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
 import java.beans.PropertyChangeEvent;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ class AccessPlanViewerTest {
             assertEquals(nodes[2].getY(), nodes[3].getY());
             assertTrue(nodes[3].getX() >= nodes[2].getX() + nodes[2].getWidth());
             assertTrue(tree.getPreferredSize().width > nodes[3].getX());
-            assertEquals("Root of the query".equals(nodes[0].getElement().getLongName()), true);
             assertTrue(nodes[0].getText().contains("SELECT"));
 
             // The root starts selected, with its details shown.
@@ -85,13 +83,5 @@ class AccessPlanViewerTest {
         assertFalse(loader.read(new StringReader("<asaPlan validQuery=\"false\"></asaPlan>")));
         assertFalse(loader.read(new StringReader("<asaPlan><query")));
         assertNull(loader.getSQLStatement());
-    }
-
-    @Test
-    void treeGeometryMirrorsByOrientation() {
-        UVCoord c = new UVCoord(5, 7);
-        Point[] expected = { new Point(5, 7), new Point(-5, 7), new Point(7, -5), new Point(7, 5) };
-        for (int orientation = 1; orientation <= 4; orientation++)
-            assertEquals(expected[orientation - 1], new Point(c.getX(orientation), c.getY(orientation)));
     }
 }

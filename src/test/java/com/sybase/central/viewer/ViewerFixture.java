@@ -1,6 +1,7 @@
 package com.sybase.central.viewer;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -9,6 +10,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /**
@@ -63,10 +65,15 @@ final class ViewerFixture {
     /** Exits every open window. */
     static void exit() throws Exception {
         onEdt(() -> {
-            while (SybaseCentral._program != null) {
-                ScjSession.getViewerFrame();
-                Viewer v = SybaseCentral._program._viewer;
-                v.getViewerManager().menuItemSelected(1000);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    w.dispose();
+                }
+            }
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JFrame && w.isShowing()) {
+                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                }
             }
             return null;
         });
@@ -114,5 +121,25 @@ final class ViewerFixture {
         for (int i = 0; i < 100 && onEdt(() -> d.isShowing()); i++) {
             Thread.sleep(50);
         }
+    }
+
+    /** The components of the type below the container, in tree order. */
+    static <T> java.util.List<T> find(java.awt.Container c, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<T>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof java.awt.Container) {
+                found.addAll(find((java.awt.Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    /** Lets the event thread finish what is queued. */
+    static void flush() throws Exception {
+        onEdt(() -> null);
+        onEdt(() -> null);
     }
 }

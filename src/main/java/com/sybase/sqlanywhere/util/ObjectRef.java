@@ -1,0 +1,9 @@
+package com.sybase.sqlanywhere.util;
+
+/**
+ * Holder through which a method hands back an object.
+ */
+public class ObjectRef {
+
+    public Object object;
+}

@@ -1,0 +1,69 @@
+package com.sybase.central.viewer;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.central.SCItem;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 5: edit commands, Select All, Invert Selection, Choose Columns and Sort. */
+class ViewerEditTest {
+
+    @AfterEach
+    void tearDown() throws Exception {
+        ViewerFixture.exit();
+    }
+
+    @Test
+    void editSelectSortAndChooseColumnsOnPluginItems() throws Exception {
+        ViewerFixture.prepare(true);
+        ViewerManager vm = ViewerFixture.start();
+        DetailsList list = ViewerFixture.onEdt(() -> {
+            vm.selectTreeItem(TestPlugin.last.top);
+            DetailsList dl = vm.getContentPane().getDetailsListForActiveDetailsPanel();
+            JTable table = dl.getJTable();
+            table.setRowSelectionInterval(0, 1); // alpha, beta
+            assertEquals(2, vm.getNumberOfSelectedDetailsItems());
+            vm.toolbarButtonClicked(SCItem.CUT);
+            vm.menuItemSelected(SCItem.DELETE);
+            assertEquals("item:101:alpha:2", TestPlugin.events.get(0));
+            assertEquals("item:106:alpha:2", TestPlugin.events.get(1));
+
+            vm.menuItemSelected(1023); // Select All
+            assertEquals(4, vm.getNumberOfSelectedDetailsItems());
+            table.setRowSelectionInterval(0, 0);
+            vm.menuItemSelected(1024); // Invert Selection
+            assertEquals(3, vm.getNumberOfSelectedDetailsItems());
+            assertTrue(!table.isRowSelected(0));
+
+            // Sort by the second column (Type): the items stay, the folder moves last
+            vm.menuItemSelected(1026, 1);
+            assertEquals(1, dl.getSortedColumn());
+            assertEquals("Sub", ((SCItem) table.getValueAt(3, 0)).getDisplayName(0));
+            return dl;
+        });
+
+        // Choose Columns: remove the second column in the dialog and press OK
+        ViewerFixture.withDialog(() -> vm.menuItemSelected(1025), dialog -> {
+            CustomizeDlgJPanel panel = ViewerFixture.find(dialog.getContentPane(), CustomizeDlgJPanel.class).get(0);
+            panel.chosenColumnsMultiList.selectRow(0);
+            panel.removeButton.doClick();
+            for (AbstractButton b : ViewerFixture.find(dialog.getContentPane(), AbstractButton.class)) {
+                if (ScjSession.getString("STR_DLG_OK_BUTTON").equals(b.getText())) {
+                    b.doClick();
+                }
+            }
+        });
+        ViewerFixture.onEdt(() -> {
+            assertArrayEquals(new int[] { 0 }, list.getVisibleColumns());
+            assertEquals(1, list.getJTable().getColumnCount());
+            return null;
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package com.welredex.textCompleter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The editor's completer offers what fits at the caret: statements at the start, tables after
+ * FROM, columns of the statement's tables (also through an alias), and the keyword and function
+ * lists of the server version.
+ */
+class TextCompleterTest {
+
+    private static Connection _connection;
+
+    @BeforeAll
+    static void open() throws Exception {
+        _connection = DriverManager.getConnection("jdbc:h2:mem:completer");
+        try (Statement s = _connection.createStatement()) {
+            s.execute("CREATE TABLE person (id INT PRIMARY KEY, name VARCHAR(20))");
+            s.execute("CREATE TABLE product (code INT, price INT)");
+        }
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        _connection.close();
+    }
+
+    /** The names the completer offers with the caret at the end of the text, or at the mark '|'. */
+    private static List<String> offered(String text) throws Exception {
+        List<String> names = new ArrayList<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            SCEditorWithTextCompleter editor = new SCEditorWithTextCompleter();
+            editor.setTextCompleterClient(new SATextCompleterClient(_connection));
+            editor.setText(text.replace("|", ""));
+            editor.setCaretPosition(text.contains("|") ? text.indexOf('|') : text.length());
+            for (TextCompletionListItem item : editor._textCompleter.buildList())
+                names.add(item.getName());
+            editor.destroy();
+        });
+        return names;
+    }
+
+    @Test
+    void completesFromMetadataAndVersionLists() throws Exception {
+        List<String> tables = offered("SELECT * FROM P");
+        assertTrue(tables.contains("PERSON") && tables.contains("PRODUCT"), tables.toString());
+
+        assertEquals(List.of("ID", "NAME"), offered("SELECT x.| FROM person x"));
+        assertEquals(List.of("NAME"), offered("SELECT n| FROM person"));
+
+        // The test database reports major version 2: the version 10 function list, which has
+        // "ceiling" but not the later "ceil".
+        List<String> functions = offered("SELECT cei");
+        assertTrue(functions.contains("ceiling"), functions.toString());
+        assertFalse(functions.contains("ceil"), functions.toString());
+        // Keywords of the SELECT context.
+        assertTrue(offered("SELECT * FROM person WHE").contains("WHERE"));
+
+        List<String> statements = offered("SELECT C");
+        assertTrue(statements.contains("char_length"), statements.toString());
+        assertEquals(List.of("SELECT", "SELECT * FROM", "SELECT COUNT(*) FROM"), offered("SEL"));
+    }
+
+    @Test
+    void openedListInsertsTheChosenItem() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SCEditorWithTextCompleter editor = new SCEditorWithTextCompleter();
+            editor.setTextCompleterClient(new SATextCompleterClient(_connection));
+            editor.setText("SELECT * FROM pe");
+            editor.setCaretPosition(editor.getText().length());
+            // A single match is completed at once.
+            editor.openCompleter();
+            assertFalse(editor.isCompleterOpen());
+            assertEquals("SELECT * FROM PERSON", editor.getText());
+
+            editor.setText("SELECT * FROM person; SELECT * FROM p");
+            editor.setCaretPosition(editor.getText().length());
+            editor.openCompleter();
+            assertTrue(editor.isCompleterOpen());
+            assertEquals(2, editor._textCompleter.getListItems().size());
+            editor.closeCompleter();
+            assertFalse(editor.isCompleterOpen());
+            assertEquals("SELECT * FROM person; SELECT * FROM p", editor.getText());
+            editor.destroy();
+        });
+    }
+}
