@@ -2755,7 +2755,7 @@ class AnalysisTab extends JPanel implements LoggingTab, Operations.Listener, Act
        * twice with the same processor. While connected, the refresh time is recorded and the age
        * timer runs. Otherwise refresh is disabled and the timer stops.
        */
-      void refresh()
+      public void refresh()
       {
          if (_operations == null)
             return;

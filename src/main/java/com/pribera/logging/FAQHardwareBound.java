@@ -1,5 +1,50 @@
 package com.pribera.logging;
 
+import com.sybase.util.HTMLUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Is performance limited by the server's hardware? Lists the longest intervals in which the
+ * server load graph shows the server bound by its CPU, disk or network. Each links to its time range.
+ */
 class FAQHardwareBound extends FAQ
 {
+	private static final int MAX_INTERVALS = 5;
+
+	FAQHardwareBound(int index)
+	{
+		super(index);
+	}
+
+	@Override
+	String getTitle()
+	{
+		return _bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_HEADING");
+	}
+
+	@Override
+	boolean isConfigurable()
+	{
+		return false;
+	}
+
+	@Override
+	String getHTMLResult(ServerLogWindow parent, Operations operations)
+	{
+		ArrayList<KPIProcessor.Interval> intervals = parent.getKPIProcessor().getBoundIntervals(KPIProcessor.Kind.CPU, MAX_INTERVALS);
+		if (intervals.isEmpty())
+			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_OK"));
+		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO")));
+		sb.append("<ul>");
+		for (KPIProcessor.Interval i : intervals)
+		{
+			sb.append("<li><a href='").append(buildURL("interval", i.start + "," + i.end, "selectGraphPreset", "presetCPUDiskNetwork")).append("'>")
+				.append(HTMLUtil.escape(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_CPU_BOUND", Operation.formatElapsedTime(i.end - i.start))))
+				.append("</a> ").append(HTMLUtil.escape(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_BOUND_STARTS_LABEL")))
+				.append(' ').append(HTMLUtil.escape(Operation.formatExecutionDate(System.currentTimeMillis(), i.start))).append("</li>");
+		}
+		sb.append("</ul>");
+		return sb.toString();
+	}
 }

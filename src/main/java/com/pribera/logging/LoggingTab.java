@@ -13,6 +13,11 @@ interface LoggingTab
 {
 	String getName();
 
+	/**
+	 * The operations the tab shows; null when none are open.
+	 */
+	void setOperations(Operations operations);
+
 	JComponent getComponent();
 
 	/**

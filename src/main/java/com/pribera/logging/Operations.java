@@ -2610,16 +2610,16 @@ class Operations
         {
             for (ProfilingSummaryData summaryData : _profilingSummaryData)
             {
-                summaryData.deltaCount = 0;
-                summaryData.deltaTime = 0;
+                summaryData.deltaCount = 0L;
+                summaryData.deltaTime = 0L;
             }
         }
         if (_profilingLineData != null)
         {
             for (ProfilingLineData lineData : _profilingLineData)
             {
-                lineData.deltaCount = 0;
-                lineData.deltaTime = 0;
+                lineData.deltaCount = 0L;
+                lineData.deltaTime = 0L;
                 lineData.deltaPercentage = 0;
             }
         }

@@ -28,8 +28,6 @@ public abstract class AbstractConnectionInfo implements Cloneable
     public abstract void setUserName( String userName );
     public abstract String getPassword();
     public abstract void setPassword( String password );
-    public abstract int getDatabaseType();
-    public abstract boolean canAttemptConnection();
     public abstract String getConnectionString();
     public abstract void mergeConnectionString( String connStr );
     public abstract Object clone();

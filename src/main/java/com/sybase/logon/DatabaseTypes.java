@@ -11,8 +11,9 @@ public final class DatabaseTypes
     public static final int IQ = 1;
     public static final int ASE = 2;
     public static final int HANA = 3;
-    public static final int ULTRALITE = 4;
-    public static final int DATA_LAKE = 5;
+    /** The earlier name of SQL Anywhere */
+    public static final int ADAPTIVE_SERVER_ANYWHERE = 4;
+    public static final int ULTRALITE = 5;
 
     private DatabaseTypes()
     {
@@ -24,14 +25,17 @@ public final class DatabaseTypes
             return UNKNOWN;
         }
         String p = productName.toLowerCase();
-        if( p.contains( "data lake" ) ) {
-            return DATA_LAKE;
-        }
-        if( p.contains( " iq" ) || p.startsWith( "iq" ) ) {
-            return IQ;
-        }
-        if( p.contains( "sql anywhere" ) || p.contains( "adaptive server anywhere" ) ) {
+        if( p.contains( "sql anywhere" ) ) {
             return SQL_ANYWHERE;
+        }
+        if( p.contains( "adaptive server anywhere" ) ) {
+            return ADAPTIVE_SERVER_ANYWHERE;
+        }
+        if( p.contains( "ultralite" ) ) {
+            return ULTRALITE;
+        }
+        if( p.contains( " iq" ) || p.startsWith( "iq" ) || p.contains( "data lake" ) ) {
+            return IQ;
         }
         if( p.contains( "adaptive server enterprise" ) || p.equals( "ase" ) ) {
             return ASE;
@@ -39,18 +43,15 @@ public final class DatabaseTypes
         if( p.contains( "hana" ) ) {
             return HANA;
         }
-        if( p.contains( "ultralite" ) ) {
-            return ULTRALITE;
-        }
         return UNKNOWN;
     }
 
     /**
-     * True for the products whose servers understand the tools' own extensions.
+     * True for the server products whose extensions (such as spatial data) the tools use.
      */
     public static boolean friendDBMS( String productName )
     {
         int kind = kindOf( productName );
-        return kind == SQL_ANYWHERE || kind == IQ;
+        return kind == SQL_ANYWHERE || kind == ADAPTIVE_SERVER_ANYWHERE;
     }
 }

@@ -77,6 +77,11 @@ public class Database
         return new LDAPServerSet(this);
     }
 
+    public AuthenticationPolicySet getAuthenticationPolicies()
+    {
+        return new AuthenticationPolicySet(this);
+    }
+
     public boolean hasUserCommitStateAndProgress()
     {
         return hasUserColumn("commit_state") && hasUserColumn("progress");

@@ -335,6 +335,11 @@ public class Project
         return _databases.toArray(new DatabaseInfo[0]);
     }
 
+    public void addDatabase(DatabaseInfo info)
+    {
+        _databases.add(info);
+    }
+
     public MLCmdLineInfo[] getMLCmdLines()
     {
         return _mlCmdLines.toArray(new MLCmdLineInfo[0]);

@@ -14,4 +14,9 @@ public class Subscription
         _user = user;
         _subscriptionId = subscriptionId;
     }
+
+    public String getSubscriptionId()
+    {
+        return _subscriptionId;
+    }
 }

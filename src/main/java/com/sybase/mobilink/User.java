@@ -115,6 +115,14 @@ public class User
         }
     }
 
+    /**
+     * Adds a user with the next free id and no authentication policy.
+     */
+    public static void create(Database database, String name) throws MLException
+    {
+        database.execute("INSERT INTO ml_user (user_id, name) SELECT COALESCE(MAX(user_id), 0) + 1, ? FROM ml_user", name);
+    }
+
     public void delete() throws MLException
     {
         _database.execute("DELETE FROM ml_user WHERE user_id = ?", _id);

@@ -43,7 +43,37 @@ public class ResultSetTable extends JPanel {
         }
     };
 
-    private final NullAwareTable _table = new NullAwareTable();
+    /** The table, whose popup menu gets the items that add and delete rows. */
+    private final NullAwareTable _table = new NullAwareTable() {
+        public JPopupMenu getComponentPopupMenu() {
+            JPopupMenu menu = super.getComponentPopupMenu();
+            if (_addItem == null) {
+                _addItem = new SybMenuItem(_bundle.get("Insert"));
+                _addItem.addActionListener(new ActionListener() {
+                    public void actionPerformed(ActionEvent ae) {
+                        addRow();
+                    }
+                });
+                _deleteItem = new SybMenuItem(_bundle.get("Delete"));
+                _deleteItem.addActionListener(new ActionListener() {
+                    public void actionPerformed(ActionEvent ae) {
+                        int[] rows = getSelectedRows();
+                        for (int i = 0; i < rows.length; i++)
+                            rows[i] = convertRowIndexToModel(rows[i]);
+                        deleteRows(rows);
+                    }
+                });
+                menu.addSeparator();
+                menu.add(_addItem);
+                menu.add(_deleteItem);
+            }
+            _addItem.setEnabled(isEditable() && _pendingRow == null);
+            _deleteItem.setEnabled(isEditable() && getSelectedRowCount() > 0);
+            return menu;
+        }
+    };
+    private SybMenuItem _addItem;
+    private SybMenuItem _deleteItem;
     private ResultSetTableModel _model;
     private ScrollableResultSet _rs;
     private ResultSetTableClient _client;
@@ -73,14 +103,6 @@ public class ResultSetTable extends JPanel {
                 if (e.getClickCount() == 2 && row >= 0 && column >= 0
                         && _table.getValueAt(row, column) instanceof LongValue)
                     viewLongValue(_table.convertRowIndexToModel(row), _table.convertColumnIndexToModel(column));
-            }
-
-            public void mousePressed(MouseEvent e) {
-                maybeShowPopup(e);
-            }
-
-            public void mouseReleased(MouseEvent e) {
-                maybeShowPopup(e);
             }
         });
         _table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
@@ -418,33 +440,5 @@ public class ResultSetTable extends JPanel {
         LongValueDialog dialog = new LongValueDialog(SwingUtilities.getWindowAncestor(this), _table, row, column);
         dialog.setVisible(true);
         return dialog;
-    }
-
-    private void maybeShowPopup(MouseEvent e) {
-        if (!e.isPopupTrigger() || !isEditable())
-            return;
-        int row = _table.rowAtPoint(e.getPoint());
-        if (row >= 0 && !_table.isRowSelected(row))
-            _table.changeSelection(row, Math.max(0, _table.columnAtPoint(e.getPoint())), false, false);
-        JPopupMenu popup = new JPopupMenu();
-        SybMenuItem add = new SybMenuItem(_bundle.get("Insert"));
-        add.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent ae) {
-                addRow();
-            }
-        });
-        popup.add(add);
-        SybMenuItem delete = new SybMenuItem(_bundle.get("Delete"));
-        delete.setEnabled(_table.getSelectedRowCount() > 0);
-        delete.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent ae) {
-                int[] rows = _table.getSelectedRows();
-                for (int i = 0; i < rows.length; i++)
-                    rows[i] = _table.convertRowIndexToModel(rows[i]);
-                deleteRows(rows);
-            }
-        });
-        popup.add(delete);
-        popup.show(_table, e.getX(), e.getY());
     }
 }

@@ -4,7 +4,6 @@ import com.sybase.resultSetTable.ResultSetTable;
 import com.sybase.util.Fortify;
 import com.sybase.util.SybButton;
 import com.sybase.util.SybOptionPane;
-import com.sybase.util.SybTextArea;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -270,7 +269,7 @@ class HANAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
      * quote. For example, "a; b;" with ";" gives "b". If no delimiter is found, s is returned
      * untrimmed.
      */
-    private static String getLastSQLStatement(String s, String s1)
+    static String getLastSQLStatement(String s, String s1)
     {
         boolean flag = false;
         int i = s1.length();
@@ -501,37 +500,6 @@ class HANAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
         return false;
     }
 	
-    /**
-     * Read-only text area. Focus that arrives through requestFocus keeps the current selection;
-     * any other focus grab, such as a mouse click, selects all the text.
-     */
-    static class MyTextArea extends SybTextArea
-    {
-
-        public void requestFocus()
-        {
-            _requestFocusCalled = true;
-            super.requestFocus();
-        }
-
-        public void grabFocus()
-        {
-            super.grabFocus();
-            if(!_requestFocusCalled)
-                super.selectAll();
-            else
-                _requestFocusCalled = false;
-        }
-
-        private boolean _requestFocusCalled;
-
-        MyTextArea()
-        {
-            _requestFocusCalled = false;
-            setEditable(false);
-        }
-    }
-
 	public boolean canOpenPlanFiles() {
 		
 		return false;

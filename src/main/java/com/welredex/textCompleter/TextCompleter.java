@@ -187,6 +187,8 @@ public class TextCompleter {
             insert(items.get(0));
             return;
         }
+        if (!_editor.isShowing())
+            return;
         if (items.isEmpty()) {
             TextCompletionListItem none = new TextCompletionListItem(TextCompletionListItem.NO_MATCHES, "");
             none._displayText = TextCompleterResourcesBase.getBundle().getFormatted("EMPTY_LIST_ITEM", "Ctrl+Space");
@@ -271,13 +273,8 @@ public class TextCompleter {
         ArrayList<TextCompletionListItem> items = new ArrayList<TextCompletionListItem>();
         if (_client == null)
             return items;
-        String text;
+        String text = _editor.getText();
         int caret = _editor.getCaretPosition();
-        try {
-            text = _editor.getDocument().getText(0, caret);
-        } catch (BadLocationException e) {
-            return items;
-        }
         int start = caret;
         while (start > 0 && (Character.isLetterOrDigit(text.charAt(start - 1)) || "_$#@".indexOf(text.charAt(start - 1)) >= 0))
             start--;
@@ -285,9 +282,15 @@ public class TextCompleter {
         _word = text.substring(start, caret);
         String prefix = _word.isEmpty() ? null : _word;
 
-        // The statement runs from the last ';' before the word.
+        // The statement runs from the last ';' before the word to the next one after it; the
+        // tokens before the word give the context, all of them name the statement's tables.
         int stmtStart = text.lastIndexOf(';', start - 1) + 1;
-        ArrayList<Token> tokens = tokenize(text.substring(stmtStart, start), text, stmtStart);
+        int stmtEnd = text.indexOf(';', caret);
+        ArrayList<Token> allTokens = tokenize(text.substring(stmtStart, stmtEnd < 0 ? text.length() : stmtEnd), text, stmtStart);
+        ArrayList<Token> tokens = new ArrayList<Token>();
+        for (Token t : allTokens)
+            if (t.beginsAt < start)
+                tokens.add(t);
         int line = 1;
         int lineStart = 0;
         for (int i = 0; i < caret; i++)
@@ -303,7 +306,7 @@ public class TextCompleter {
         String last = tokens.isEmpty() ? null : tokens.get(tokens.size() - 1).image;
         if (".".equals(last) && tokens.size() >= 2) {
             String qualifier = unquote(tokens.get(tokens.size() - 2).image);
-            addColumns(items, tableOf(tokens, qualifier), prefix, false);
+            addColumns(items, tableOf(allTokens, qualifier), prefix, false);
             if (items.isEmpty())
                 addTables(items, qualifier, prefix);
         } else if (tokens.isEmpty()) {
@@ -322,7 +325,7 @@ public class TextCompleter {
         } else if (isOneOf(last, PROCEDURE_CONTEXT)) {
             addProcedures(items, prefix);
         } else {
-            for (String[] table : tablesOf(tokens))
+            for (String[] table : tablesOf(allTokens))
                 addColumns(items, table, prefix, true);
             Vector<String> names = new Vector<String>();
             Vector<Integer> variants = new Vector<Integer>();
@@ -343,6 +346,7 @@ public class TextCompleter {
     /** Splits statement text into tokens without comments and white space. */
     private static ArrayList<Token> tokenize(String stmt, String text, int offset) {
         ArrayList<Token> tokens = new ArrayList<Token>();
+        // A new parser each time: its current token starts out blank, which ends the loop.
         WsqlParser parser = new WsqlParser();
         parser.ReInit(new StringReader(stmt));
         com.sybase.central.editor.Token previous = null;
@@ -383,11 +387,11 @@ public class TextCompleter {
         return new int[] { line, column };
     }
 
-    /** The keyword context: the statement's leading words that the client knows a list for. */
-    private String contextOf(ArrayList<Token> tokens) {
+    /** The keyword context: the statement's leading keywords, e.g. "create table". */
+    private static String contextOf(ArrayList<Token> tokens) {
         StringBuilder context = new StringBuilder();
         for (Token t : tokens) {
-            if (t.kind != 9 || context.length() > 40)
+            if (t.kind != 9 || !WsqlParser.getInstance().getKeywords().contains(t.image.toLowerCase()))
                 break;
             if (context.length() > 0)
                 context.append(' ');
@@ -446,8 +450,12 @@ public class TextCompleter {
         Vector<String> owners = new Vector<String>();
         Vector<String> names = new Vector<String>();
         Vector<String> types = new Vector<String>();
-        _client.getTables(owner, prefix, TextCompleterClient.SearchType.PREFIX, true, true,
-                _settings.showSystemObjects, owners, names, types);
+        for (String variant : caseVariants(prefix)) {
+            _client.getTables(owner, variant, TextCompleterClient.SearchType.PREFIX, true, true,
+                    _settings.showSystemObjects, owners, names, types);
+            if (!names.isEmpty())
+                break;
+        }
         for (int i = 0; i < names.size(); i++) {
             String type = types.get(i) == null ? "" : types.get(i).toLowerCase();
             int kind = type.contains("view") ? (type.contains("system") ? TextCompletionListItem.SYSTEM_VIEW
@@ -475,7 +483,10 @@ public class TextCompleter {
 
     private void addColumns(ArrayList<TextCompletionListItem> items, String[] table, String prefix, boolean addTable) {
         Vector<String> names = new Vector<String>();
-        _client.getColumns(table[0], table[1], prefix, _settings.showSystemObjects, null, null, names, null);
+        for (String name : caseVariants(table[1]))
+            for (String variant : caseVariants(prefix))
+                if (names.isEmpty())
+                    _client.getColumns(table[0], name, variant, _settings.showSystemObjects, null, null, names, null);
         for (String name : names) {
             TextCompletionListItem item = new TextCompletionListItem(TextCompletionListItem.COLUMN, null, null, name, 0,
                     TextCompletionListItem.DONT_ADD_OWNER | (addTable ? 0 : TextCompletionListItem.DONT_ADD_TABLE));
@@ -483,6 +494,21 @@ public class TextCompleter {
             if (!items.contains(item))
                 items.add(item);
         }
+    }
+
+    /**
+     * Unquoted names are not case sensitive in SQL, while the metadata may be: a name as typed,
+     * then in upper and in lower case.
+     */
+    private static ArrayList<String> caseVariants(String name) {
+        ArrayList<String> variants = new ArrayList<String>();
+        variants.add(name);
+        if (name != null) {
+            for (String variant : new String[] { name.toUpperCase(), name.toLowerCase() })
+                if (!variants.contains(variant))
+                    variants.add(variant);
+        }
+        return variants;
     }
 
     private static String unquote(String name) {

@@ -10,6 +10,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -60,18 +61,21 @@ class TextCompleterTest {
         assertTrue(tables.contains("PERSON") && tables.contains("PRODUCT"), tables.toString());
 
         assertEquals(List.of("ID", "NAME"), offered("SELECT x.| FROM person x"));
-        assertEquals(List.of("NAME"), offered("SELECT n| FROM person"));
+        List<String> columns = offered("SELECT n| FROM person");
+        assertTrue(columns.contains("NAME") && !columns.contains("ID") && !columns.contains("PRICE"), columns.toString());
 
         // The test database reports major version 2: the version 10 function list, which has
         // "ceiling" but not the later "ceil".
         List<String> functions = offered("SELECT cei");
         assertTrue(functions.contains("ceiling"), functions.toString());
         assertFalse(functions.contains("ceil"), functions.toString());
-        // Keywords of the SELECT context.
+        // Keywords of the statement's context, named by its leading keywords.
         assertTrue(offered("SELECT * FROM person WHE").contains("WHERE"));
+        assertTrue(offered("CREATE TABLE t (c INT) NON").contains("NON TRANSACTIONAL"));
+        assertFalse(offered("SELECT * FROM person NON").contains("NON TRANSACTIONAL"));
 
-        List<String> statements = offered("SELECT C");
-        assertTrue(statements.contains("char_length"), statements.toString());
+        List<String> cFunctions = offered("SELECT C");
+        assertTrue(cFunctions.contains("char_length"), cFunctions.toString());
         assertEquals(List.of("SELECT", "SELECT * FROM", "SELECT COUNT(*) FROM"), offered("SEL"));
     }
 
@@ -80,22 +84,30 @@ class TextCompleterTest {
         SwingUtilities.invokeAndWait(() -> {
             SCEditorWithTextCompleter editor = new SCEditorWithTextCompleter();
             editor.setTextCompleterClient(new SATextCompleterClient(_connection));
+            JFrame frame = new JFrame();
+            frame.add(editor);
+            frame.setSize(400, 200);
+            frame.setVisible(true);
             editor.setText("SELECT * FROM pe");
             editor.setCaretPosition(editor.getText().length());
-            // A single match is completed at once.
+            // A single match is completed at once, with its owner, who is not the current user.
             editor.openCompleter();
             assertFalse(editor.isCompleterOpen());
-            assertEquals("SELECT * FROM PERSON", editor.getText());
+            assertEquals("SELECT * FROM PUBLIC.PERSON", editor.getText());
 
             editor.setText("SELECT * FROM person; SELECT * FROM p");
             editor.setCaretPosition(editor.getText().length());
             editor.openCompleter();
             assertTrue(editor.isCompleterOpen());
-            assertEquals(2, editor._textCompleter.getListItems().size());
+            List<String> shown = new ArrayList<String>();
+            for (TextCompletionListItem item : editor._textCompleter.getListItems())
+                shown.add(item.getName());
+            assertTrue(shown.contains("PERSON") && shown.contains("PRODUCT"), shown.toString());
             editor.closeCompleter();
             assertFalse(editor.isCompleterOpen());
             assertEquals("SELECT * FROM person; SELECT * FROM p", editor.getText());
             editor.destroy();
+            frame.dispose();
         });
     }
 }

@@ -956,7 +956,7 @@ public class DebugExpression implements IDebugConstants {
   DebugValue arrayExpression(DebugValue value) throws DebugException {
     Util.debugln("ArrayExpression " + _token);
     
-    DebugClass arrayType = value.getDebugClass();
+    DebugClass arrayType = (DebugClass) value.getDebugClass();
     // Only values whose class Classify() returns 8 can be subscripted.
     if(arrayType.Classify() != 8) {
       oops(Util.rs("ErrorNotSubscriptable"));

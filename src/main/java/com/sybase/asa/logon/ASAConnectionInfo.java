@@ -319,7 +319,8 @@ public class ASAConnectionInfo extends AbstractConnectionInfo
     }
 
     /**
-     * Values holding ';', quotes, braces or parentheses are put in double quotes (a '"' inside is doubled) so that they read back unchanged.
+     * Values holding ';', quotes, braces or parentheses are put in double quotes (a '"' inside
+     * is doubled) so that they read back unchanged.
      */
     private static void add( StringBuilder sb, String name, String value )
     {

@@ -19,11 +19,6 @@ public class HANAConnectionInfo extends ParameterConnectionInfo
         setParameter( "DSN", dsn );
     }
 
-    public int getDatabaseType()
-    {
-        return 5;
-    }
-
     public Object clone()
     {
         HANAConnectionInfo info = new HANAConnectionInfo();

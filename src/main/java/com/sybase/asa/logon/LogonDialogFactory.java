@@ -1,6 +1,8 @@
 package com.sybase.asa.logon;
 
+import com.sybase.mobilink.plugin.Preferences;
 import com.sybase.util.SybButton;
+import com.sybase.util.SybMenuItem;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -13,7 +15,6 @@ import java.awt.event.WindowEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
@@ -55,7 +56,7 @@ public final class LogonDialogFactory
         private final SybButton _ok;
         private final SybButton _tools;
         private final SybButton _help;
-        private int _current;
+        private int _current = -1;
 
         LogonDialog( Window owner, String title, Image icon, LogonSource[] sources, int selected,
                      LogonTool[][] tools, LogonDialogClient client )
@@ -112,10 +113,12 @@ public final class LogonDialogFactory
 
         private void select( int index )
         {
-            if( index < 0 ) {
+            if( index < 0 || index == _current ) {
                 return;
             }
-            _sources[_current].notifyLogonSourceSelected( false );
+            if( _current >= 0 ) {
+                _sources[_current].notifyLogonSourceSelected( false );
+            }
             _current = index;
             _cards.show( _cardPanel, Integer.toString( index ) );
             LogonSource source = _sources[index];
@@ -140,13 +143,13 @@ public final class LogonDialogFactory
             Object[] tools = source.getTools();
             for( int i = 0; tools != null && i < tools.length; i++ ) {
                 final int index = i;
-                JMenuItem item = new JMenuItem( tools[i].toString() );
+                SybMenuItem item = new SybMenuItem( tools[i].toString() );
                 item.addActionListener( e -> source.notifyToolClicked( index ) );
                 menu.add( item );
             }
             if( _extraTools != null && _current < _extraTools.length && _extraTools[_current] != null ) {
                 for( final LogonTool tool : _extraTools[_current] ) {
-                    JMenuItem item = new JMenuItem( tool.getText() );
+                    SybMenuItem item = new SybMenuItem( tool.getText() );
                     item.addActionListener( e -> tool.toolClicked( this, source ) );
                     menu.add( item );
                 }
@@ -162,6 +165,7 @@ public final class LogonDialogFactory
             }
             if( _client == null || _client.handleOK( this, source ) ) {
                 source.notifyConnectOK();
+                Preferences.makePermanent();
                 close();
             }
         }

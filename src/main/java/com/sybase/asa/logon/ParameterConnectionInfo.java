@@ -56,11 +56,6 @@ abstract class ParameterConnectionInfo extends AbstractConnectionInfo
     public String getPassword() { return getParameter( "PWD" ); }
     public void setPassword( String password ) { setParameter( "PWD", password ); }
 
-    public boolean canAttemptConnection()
-    {
-        return !_params.isEmpty();
-    }
-
     public String getConnectionString()
     {
         StringBuilder sb = new StringBuilder();

@@ -10,11 +10,6 @@ public class UltraLiteConnectionInfo extends ParameterConnectionInfo
         return "UltraLite 17";
     }
 
-    public int getDatabaseType()
-    {
-        return 3;
-    }
-
     public Object clone()
     {
         UltraLiteConnectionInfo info = new UltraLiteConnectionInfo();

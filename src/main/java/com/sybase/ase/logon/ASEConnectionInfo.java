@@ -189,11 +189,6 @@ public class ASEConnectionInfo extends AbstractConnectionInfo
         return host + ":" + port;
     }
 
-    public int getDatabaseType()
-    {
-        return 2;
-    }
-
     /**
      * True once the server's TCP address is known.
      */

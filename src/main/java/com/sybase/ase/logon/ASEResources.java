@@ -13,10 +13,10 @@ public class ASEResources extends ASEResourcesBase
         , { "ServerName", "&Server:" }
         , { "SERVER_INFO", "Server information:" }
         , { "SETTINGS", "Se&ttings..." }
-        , { "DETAILS", "&Details" }
+        , { "DETAILS", "Details" }
         , { "HOST", "&Host:" }
         , { "PORT", "P&ort:" }
-        , { "SSL", "Use &SSL" }
+        , { "SSL", "Use SSL" }
         , { "AboutCharLang", "The character set and language of the connection." }
         , { "CharacterSet", "&Character set:" }
         , { "Language", "&Language:" }

@@ -526,7 +526,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             break;
         case 1011:
             SCDialogSupport about = dialogSupport();
-            showDialog(about, new HelpAboutDlg(about, _session, _vsupport), "STR_ABOUT_TITLE");
+            showDialog(about, new HelpAboutDlg(about, _session, _vsupport), "STR_ABOUT_TITLE", false);
             break;
         case 1012:
             goTo(_history.back());
@@ -557,7 +557,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         case 1020:
             if (getContentPane().notifyCurrentPageOfOnKillActive(false)) {
                 SCDialogSupport disconnect = dialogSupport();
-                showDialog(disconnect, new DisconnectDlg(disconnect, _session, _vsupport), "STR_CONNECTIONS_DISCONNECT");
+                showDialog(disconnect, new DisconnectDlg(disconnect, _session, _vsupport), "STR_DISCONN_DLG_TITLE", true);
             }
             break;
         case 1021:
@@ -565,7 +565,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             break;
         case 1022:
             SCDialogSupport plugins = dialogSupport();
-            showDialog(plugins, new PluginDlg(plugins, _session, _vsupport), "STR_PLUGIN_TITLE");
+            showDialog(plugins, new PluginDlg(plugins, _session, _vsupport), "STR_PLUGIN_TITLE", false);
             break;
         case 1023:
             getContentPane().selectAllItemsInDetailsPanel();
@@ -606,10 +606,11 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
     }
 
     /** Shows a one-page modal dialog of the viewer. */
-    private boolean showDialog(SCDialogSupport ds, SCPageController page, String titleKey) {
+    private boolean showDialog(SCDialogSupport ds, SCPageController page, String titleKey,
+            boolean standardButtons) {
         ds.setDialogController(new DefaultSCDialogController(ds, new SCPageController[] { page }, 0));
         ds.setTitle(MenuManager.text(titleKey));
-        ds.setStandardButtons(false);
+        ds.setStandardButtons(standardButtons);
         ds.setResizable(true);
         ds.setModal(true);
         return ds.render();

@@ -217,6 +217,6 @@ public class Preferences
     /** gets the name of the file to look for settings  **/
     private static String getSettingsFileName()
     {
-        return Platform.getUserConfigurationDirectory( "MobiLink17" );
+        return Platform.getUserConfigurationDirectory( "MobiLink17" ) + ".preferences";
     }
 }

@@ -464,6 +464,12 @@ public class SQLAnyResourceBundle extends ListResourceBundle
     {"TASKDIALOG_SENT_FAILED",                          "Failed."},
     {"TASKDIALOG_MESSAGES_CHKB_CLOSE_WHEN_COMPLETED",   "&Close this window when the operation completes"},
     {"TASKDIALOG_MESSAGES_DLG_LBCM_MESSAGES",           "&Messages:"},
+
+    {"PLUGIN_NAME",                 "Database Services"},
+    {"PLUGIN_VERSION",              "17.0"},
+    {"TASK_LIST_SERVICES",          "Service Tasks"},
+    {"TASK_CREATE_SERVICE",         "Create a service"},
+    {"SERVICE_SEARCH_TYPE",         "Service"},
     };
 
 

@@ -200,7 +200,7 @@ public abstract class SQLAnyBaseDetailsContainer implements
             final Transferable thisTransferable = (Transferable) dragEnum
                     .nextElement();
 
-            final String sqlTypeName = SQLAnyBaseItem.findPastableDataFlavor(
+            final Object sqlTypeName = SQLAnyBaseItem.findPastableDataFlavor(
                     this, thisTransferable, dataFlavorArg, allowCompatible,
                     null);
 

@@ -663,6 +663,13 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
         deleteItems(frame, selectedItems, true);
     }
 
+    /**
+     * Deletes the given items, after asking the user when showDialog is true. Does nothing by
+     * default; items that can be deleted override it.
+     */
+    public void deleteItems(JFrame frame, ArrayList items, boolean showDialog) {
+    }
+
     public void pasteItems(JFrame frame, Enumeration enumeration, String[] pastableDataFlavorNames) throws SQLAnyException {
         //
         // Non-empty enumeration required...

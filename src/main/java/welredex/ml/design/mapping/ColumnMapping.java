@@ -46,6 +46,14 @@ public class ColumnMapping
         return _consolidatedColumn;
     }
 
+    /**
+     * The value of a value mapping, else null.
+     */
+    public String getValue()
+    {
+        return _value;
+    }
+
     public DColumnReference getRemoteColumn()
     {
         return _remoteColumn;

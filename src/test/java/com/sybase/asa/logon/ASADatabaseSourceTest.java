@@ -13,6 +13,7 @@ import com.sybase.util.DetailsErrorDialog;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -30,12 +32,21 @@ import org.junit.jupiter.api.Test;
  */
 class ASADatabaseSourceTest
 {
+    private static String _home;
+
     @BeforeAll
-    static void useEmbeddedDatabases()
+    static void useEmbeddedDatabases() throws Exception
     {
         System.setProperty( "welredex.jdbcodbc.h2", "mem:" );
-        System.setProperty( "user.home", System.getProperty( "java.io.tmpdir" ) );
+        _home = System.getProperty( "user.home" );
+        System.setProperty( "user.home", Files.createTempDirectory( "logon" ).toString() );
         ASAConnect.disableDBLIBLoading();
+    }
+
+    @AfterAll
+    static void restoreHome()
+    {
+        System.setProperty( "user.home", _home );
     }
 
     @Test
@@ -82,5 +93,32 @@ class ASADatabaseSourceTest
             assertTrue( rs.next() );
             assertEquals( "DBA", rs.getString( 1 ) );
         }
+    }
+
+    @Test
+    void aRefusedLogonIsReportedWithoutThePasswordAndTheDialogStaysOpen() throws Exception
+    {
+        ASAConnectionInfo owner = new ASAConnectionInfo();
+        owner.mergeConnectionString( "UID=dba;PWD=sql;Server=logon2;DBN=logon2" );
+        JDBCDrivers.connect( owner ).close();
+
+        ASADatabaseSource source = new ASADatabaseSource();
+        ASAConnectionInfo wrong = new ASAConnectionInfo( owner );
+        wrong.setPassword( "wrong" );
+        source.setInitialConnectionInfo( wrong );
+        LogonDialogClient client = ( dlg, src ) -> src.connect( new ArrayList<>(), null, null ) != null;
+        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
+                new LogonSource[] { source }, 0, null, client, 0, null ) );
+        LogonDialogFactory.LogonDialog dialog = waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+        SwingUtilities.invokeLater( dialog::simulateOKButtonClick );
+
+        DetailsErrorDialog error = waitForWindow( DetailsErrorDialog.class, d -> true );
+        String text = onEdt( () -> allText( error ) );
+        onEdt( () -> { error.dispose(); return null; } );
+        assertTrue( text.contains( "Invalid user ID or password" ), text );
+        assertTrue( text.contains( "SQLCODE=-103" ), text );
+        assertFalse( text.contains( "wrong" ), text );
+        assertTrue( onEdt( dialog::isShowing ) );
+        onEdt( () -> { dialog.dispose(); return null; } );
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.sybase.asa.common.ChangePasswordDialog;
 
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -30,12 +32,21 @@ import org.junit.jupiter.api.Test;
  */
 class ExpiredPasswordTest
 {
+    private static String _home;
+
     @BeforeAll
-    static void useEmbeddedDatabases()
+    static void useEmbeddedDatabases() throws Exception
     {
         System.setProperty( "welredex.jdbcodbc.h2", "mem:" );
-        System.setProperty( "user.home", System.getProperty( "java.io.tmpdir" ) );
+        _home = System.getProperty( "user.home" );
+        System.setProperty( "user.home", Files.createTempDirectory( "logon" ).toString() );
         ASAConnect.disableDBLIBLoading();
+    }
+
+    @AfterAll
+    static void restoreHome()
+    {
+        System.setProperty( "user.home", _home );
     }
 
     @Test

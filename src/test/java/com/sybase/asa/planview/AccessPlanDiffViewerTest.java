@@ -52,4 +52,17 @@ class AccessPlanDiffViewerTest {
             assertEquals(4, selections.get());
         });
     }
+
+    @Test
+    void unrelatedPlansArePairedAtTheirRoots() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            AccessPlanDiffViewer diff = new AccessPlanDiffViewer();
+            diff.setPlan(1, new StringReader(PlanTestData.plan("50")), "join.saplan");
+            diff.setPlan(2, new StringReader(PlanTestData.scanPlan()), "scan.saplan");
+            diff.comparePlans();
+            assertTrue(diff.hasNextDifference());
+            diff.showNextDifference();
+            assertNotNull(diff.getPrevRowDescription());
+        });
+    }
 }

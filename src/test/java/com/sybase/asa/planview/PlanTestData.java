@@ -33,4 +33,13 @@ final class PlanTestData {
              + scan("a", "10") + scan("b", rowsB)
              + "</operator></operator></query></asaPlan>";
     }
+
+    /** A plan of "SELECT ... FROM a": the root over one scan. */
+    static String scanPlan() {
+        return "<?xml version=\"1.0\"?>\n"
+             + "<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
+             + "<operator ltype=\"Root\" ptype=\"Root\" name=\"SELECT\" sname=\"SELECT\" lname=\"Root of the query\""
+             + " rowCount=\"10\" percentCost=\"100\" runtime=\"0.2\">" + details("Root details")
+             + scan("a", "10") + "</operator></query></asaPlan>";
+    }
 }

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.LogonSourceHost;
+import com.sybase.mobilink.plugin.Preferences;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -26,6 +28,20 @@ class ASEDatabaseSourceTest
     @TempDir
     static File _sybase;
 
+    private static String _userHome;
+
+    @BeforeAll
+    static void saveHome()
+    {
+        _userHome = System.getProperty( "user.home" );
+    }
+
+    @AfterAll
+    static void restoreHome()
+    {
+        System.setProperty( "user.home", _userHome );
+    }
+
     @Test
     void theInfoComesFromTheInterfacesEntryOfTheNamedServer() throws Exception
     {
@@ -36,6 +52,8 @@ class ASEDatabaseSourceTest
                 + "\tquery tcp ether backuphost 5001 ssl\n" );
         System.setProperty( "sybase.path", _sybase.getAbsolutePath() );
         System.setProperty( "user.home", _sybase.getAbsolutePath() );
+        // no server remembered from an earlier logon
+        Preferences.delete( ASEDatabaseSource.ASE_SAVE_PREFIX, ASEDatabaseSource.SAVE_CONNECTION_INFO + 0 );
 
         ASEConnectionInfo initial = new ASEConnectionInfo();
         initial.setUserName( "sa" );
@@ -58,8 +76,8 @@ class ASEDatabaseSourceTest
         assertEquals( 5000, info.port );
         List others = info.getOtherServices();
         assertEquals( 1, others.size() );
-        assertEquals( "backuphost", new ServiceProxy( others.get( 0 ) ).getHost() );
-        assertEquals( "ssl", new ServiceProxy( others.get( 0 ) ).getFilter() );
+        assertEquals( "backuphost", ( (ServiceProxy) others.get( 0 ) ).getHost() );
+        assertEquals( "ssl", ( (ServiceProxy) others.get( 0 ) ).getFilter() );
     }
 
     private static class NoHost implements LogonSourceHost

@@ -88,7 +88,8 @@ public class TestPlugin implements SCProvider4, SCWelcomeTaskDialog {
     }
 
     public boolean restoreConnection(JFrame parent, SCProfile profile) {
-        events.add("restore:" + profile.readString("ConnectionProfileName"));
+        events.add("restore:" + profile.readString("ConnectionProfileName") + ":"
+                + profile.readEncryptedString("password"));
         support.registerConnection(this, "Test", profile.readString("ConnectionProfileName"), profile);
         return true;
     }

@@ -142,4 +142,53 @@ final class ViewerFixture {
         onEdt(() -> null);
         onEdt(() -> null);
     }
+
+    /** Waits for a showing dialog with the title (any dialog for null) and returns it. */
+    static JDialog waitDialog(String title) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            JDialog d = onEdt(() -> {
+                Window[] windows = Window.getWindows();
+                for (int j = windows.length - 1; j >= 0; j--) {
+                    Window w = windows[j];
+                    if (w instanceof JDialog && w.isShowing()
+                            && (title == null || title.equals(((JDialog) w).getTitle()))) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (d != null) {
+                flush();
+                return d;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** Waits until the dialog has closed. */
+    static void waitClosed(JDialog d) throws Exception {
+        for (int i = 0; i < 200 && onEdt(() -> d.isShowing()); i++) {
+            Thread.sleep(50);
+        }
+        flush();
+    }
+
+    /** Clicks the button later, on the event thread, so a modal dialog it opens does not block. */
+    static void clickLater(javax.swing.AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** The button below the container showing the text, '&' markers left out. */
+    static javax.swing.AbstractButton button(java.awt.Container c, String text) throws Exception {
+        String plain = text.replace("&", "");
+        return onEdt(() -> {
+            for (javax.swing.AbstractButton b : find(c, javax.swing.AbstractButton.class)) {
+                if (plain.equals(b.getText())) {
+                    return b;
+                }
+            }
+            throw new AssertionError("no button " + plain);
+        });
+    }
 }

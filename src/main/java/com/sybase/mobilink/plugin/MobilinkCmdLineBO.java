@@ -1,0 +1,5 @@
+package com.sybase.mobilink.plugin;
+
+class MobilinkCmdLineBO
+{
+}

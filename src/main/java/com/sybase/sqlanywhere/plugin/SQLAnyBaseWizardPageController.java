@@ -1,0 +1,56 @@
+package com.sybase.sqlanywhere.plugin;
+
+import com.sybase.central.SCDialogSupport;
+import com.sybase.central.SCPageController2;
+
+import javax.swing.Icon;
+
+/**
+ * Base of a wizard page, with its icon, title and description shown above the page.
+ */
+public class SQLAnyBaseWizardPageController extends SQLAnyBasePageController implements SCPageController2 {
+
+    private Icon _icon;
+    private String _description;
+    private int _enabledButtons;
+
+    /**
+     * @param enabledButtons the standard buttons enabled on the page (SCDialogSupport's ids)
+     */
+    public SQLAnyBaseWizardPageController(SCDialogSupport dialogSupport, Icon icon, String title,
+                                          String description, int enabledButtons) {
+        super(dialogSupport, title);
+        _icon = icon;
+        _description = description;
+        _enabledButtons = enabledButtons;
+    }
+
+    @Override
+    public int getEnabledStandardButtons() {
+        return _enabledButtons;
+    }
+
+    public Icon getQuickWizardPageIcon() {
+        return _icon;
+    }
+
+    public String getQuickWizardPageTitleToolTip() {
+        return getPageTitle();
+    }
+
+    public String getQuickWizardPageName() {
+        return getPageTitle();
+    }
+
+    public String getQuickWizardPageDescription() {
+        return _description;
+    }
+
+    public boolean canQuickWizardPageBeShown() {
+        return true;
+    }
+
+    public boolean doesQuickWizardPageContainManditoryInformation() {
+        return false;
+    }
+}
