@@ -21,11 +21,10 @@ import javax.swing.JPanel;
 class AboutBox {
     private static LoggingBundleBase _bundle = LoggingBundle.getBundle();
 
-    static void show(Component parent) {
-        JPanel message = new JPanel(new GridBagLayout());
-        message.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        int row = 0;
-
+    /**
+     * The program's name, version and build, as the About box and the -version option show it.
+     */
+    static String getVersionText() {
         // The version text is built from its parts as major.minor.patch, giving "17.0.11" here.
         StringBuilder version = new StringBuilder();
         {
@@ -39,8 +38,15 @@ class AboutBox {
 
         // The bundle's ABOUT_BOX_VERSION text takes the version string and the build number 7458
         // as its two arguments.
-        JLabel titleLabel = new JLabel(
-            _bundle.get("ABOUT_BOX_VERSION", version.toString(), Integer.toString(7458)));
+        return _bundle.get("ABOUT_BOX_VERSION", version.toString(), Integer.toString(7458));
+    }
+
+    static void show(Component parent) {
+        JPanel message = new JPanel(new GridBagLayout());
+        message.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        int row = 0;
+
+        JLabel titleLabel = new JLabel(getVersionText());
         // Column 1 is used for both rows so the dialog icon stays on the left, outside this panel.
         message.add(titleLabel,
             new GridBagConstraints(1, row, 1, 1, 0, 0,

@@ -35,7 +35,7 @@ class FAQBlocking extends FAQ
 		ArrayList<SQLTab.StatementProfileAndIndex> profiles = parent.getMostBlockedStatementProfiles(MAX_STATEMENTS, -1);
 		if (profiles.isEmpty())
 			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_BLOCKING_OK"));
-		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_BLOCKING_INTRO")));
+		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_BLOCKING_INTRO", profiles.size())));
 		sb.append("<ul>");
 		for (SQLTab.StatementProfileAndIndex p : profiles)
 		{

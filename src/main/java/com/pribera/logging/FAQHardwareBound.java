@@ -36,6 +36,7 @@ class FAQHardwareBound extends FAQ
 		if (intervals.isEmpty())
 			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_OK"));
 		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO")));
+		sb.append(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO2", intervals.size())));
 		sb.append("<ul>");
 		for (KPIProcessor.Interval i : intervals)
 		{

@@ -30,6 +30,7 @@ class FAQReducedPerformanceIntervals extends FAQ
 	{
 		SuboptimalPerformanceInterval[] intervals = operations == null ? null : operations.getSuboptimalPerformanceIntervals(0, 0);
 		StringBuilder sb = new StringBuilder();
+		int count = 0;
 		if (intervals != null)
 		{
 			long now = System.currentTimeMillis();
@@ -37,6 +38,7 @@ class FAQReducedPerformanceIntervals extends FAQ
 			{
 				if (!i.shouldDisplay())
 					continue;
+				count++;
 				sb.append("<li><a href='").append(buildURL("interval", i.getStartTime() + "," + i.getEndTime())).append("'>")
 					.append(HTMLUtil.escape(i.getSuboptimalPerformanceTasks(false))).append("</a> ")
 					.append(HTMLUtil.escape(_bundle.get("ANALYSIS_TAB_SUMMARY_RPI_INTERNAL_STARTED_LABEL") + " "
@@ -48,6 +50,6 @@ class FAQReducedPerformanceIntervals extends FAQ
 		}
 		if (sb.length() == 0)
 			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_RPI_OK"));
-		return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_RPI_INTRO")) + "<ul>" + sb + "</ul>";
+		return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_RPI_INTRO", count)) + "<ul>" + sb + "</ul>";
 	}
 }

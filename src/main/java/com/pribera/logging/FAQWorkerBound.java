@@ -36,6 +36,7 @@ class FAQWorkerBound extends FAQ
 		if (intervals.isEmpty())
 			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_WORKER_OK"));
 		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_WORKER_INTRO")));
+		sb.append(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_WORKER_LIST_LABEL", intervals.size())));
 		sb.append("<ul>");
 		for (KPIProcessor.Interval i : intervals)
 		{

@@ -340,6 +340,11 @@ public class Project
         _databases.add(info);
     }
 
+    public void addMLCmdLine(MLCmdLineInfo info)
+    {
+        _mlCmdLines.add(info);
+    }
+
     public MLCmdLineInfo[] getMLCmdLines()
     {
         return _mlCmdLines.toArray(new MLCmdLineInfo[0]);

@@ -21,4 +21,12 @@ public class SybSplitPane extends JSplitPane
         super.updateUI();
         setBorder(BorderFactory.createEmptyBorder());
     }
+
+    /**
+     * Releases both sides when the owner is closed.
+     */
+    public void destroy()
+    {
+        removeAll();
+    }
 }

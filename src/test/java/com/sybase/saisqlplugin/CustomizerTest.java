@@ -54,8 +54,7 @@ class CustomizerTest
             commands.acceptChanges();
         });
 
-        assertEquals("-", plugin.getStringPreference(null, "nulls"));
-        assertEquals("1", plugin.getStringPreference(null, "commitOnExit"));
+        assertEquals(List.of("-", "1"), List.of(plugin.getPreferenceValues(null, "nulls", "commitOnExit")));
         Properties stored = new Properties();
         try (InputStream in = new FileInputStream(file.toFile())) {
             stored.load(in);
@@ -102,7 +101,7 @@ class CustomizerTest
     static AbstractButton button(Container c, String text)
     {
         for (AbstractButton b : find(c, AbstractButton.class)) {
-            if (text.equals(b.getText())) {
+            if (text.replace("&", "").equals(b.getText())) {
                 return b;
             }
         }

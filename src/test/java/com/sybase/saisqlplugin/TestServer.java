@@ -1,7 +1,7 @@
 package com.sybase.saisqlplugin;
 
 import com.sybase.asa.logon.ASAConnect;
-import com.sybase.asa.logon.ASAConnectionInfo;
+import com.sybase.logon.AbstractConnectionInfo;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -24,7 +24,7 @@ import sybase.isql.ISQLPlugin;
  * answered from the embedded database's own state. A host that records what it writes and answers
  * prompts from a script stands in for the user.
  */
-final class TestServer
+public final class TestServer
 {
     /** Plans asked for through graphical_plan, as "sql|level|cursor|update". */
     static final List<String> PLAN_REQUESTS = new ArrayList<String>();
@@ -50,6 +50,7 @@ final class TestServer
             s.execute("CREATE ALIAS sa_conn_info FOR '" + cls + ".saConnInfo'");
             s.execute("CREATE ALIAS graphical_plan FOR '" + cls + ".graphicalPlan'");
             s.execute("CREATE ALIAS explanation FOR '" + cls + ".explanation'");
+            s.execute("CREATE ALIAS isnull FOR '" + cls + ".isnull'");
         }
         return c;
     }
@@ -57,7 +58,7 @@ final class TestServer
     /** Connects a host connection through the plug-in, as the host does after the logon panel. */
     static ExampleHost.HostConnection connect(ISQLPlugin plugin, String db) throws Exception
     {
-        ASAConnectionInfo info = new ASAConnectionInfo();
+        AbstractConnectionInfo info = plugin.getConnectionInfo();
         info.mergeConnectionString("UID=dba;PWD=sql;DBN=" + db);
         ExampleHost.HostConnection c = new ExampleHost.HostConnection();
         c.connect(plugin, info);
@@ -147,6 +148,11 @@ final class TestServer
     public static String explanation(Connection c, String sql) throws SQLException
     {
         return query(c, "EXPLAIN " + sql);
+    }
+
+    public static String isnull(String value, String otherwise)
+    {
+        return value != null ? value : otherwise;
     }
 
     private static String query(Connection c, String sql) throws SQLException

@@ -27,6 +27,7 @@ public abstract class DebuggerFactory {
      * Creates a debugger using the given JDBC connection.
      */
     public static Debugger create(Connection conn, String scope) throws DebugException {
+        Util.initResources();
         JDBCConnection dbConn = new JDBCConnection(conn, scope);
         return new API(dbConn);
     }

@@ -1,6 +1,7 @@
 package com.sybase.mobilink.plugin;
 
 import com.sybase.central.SCProfile;
+import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.mobilink.Database;
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer;
@@ -39,6 +40,14 @@ class DatabaseBO extends SQLAnyBaseContainer
     Database getDatabase()
     {
         return _info.getDatabase();
+    }
+
+    /**
+     * The connection info the database is connected with.
+     */
+    AbstractConnectionInfo getFullConnectionInfo()
+    {
+        return _info.getConnectionInfo();
     }
 
     UserSetBO getUserSetBO()

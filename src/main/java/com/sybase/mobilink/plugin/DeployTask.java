@@ -1,5 +1,132 @@
 package com.sybase.mobilink.plugin;
 
-class DeployTask
+import com.sybase.sqlanywhere.plugin.SQLAnyBaseTask;
+
+import welredex.ml.design.DatabaseSyncModel;
+import welredex.ml.design.deploy.DeployItem;
+import welredex.ml.design.deploy.DeploySettings;
+import welredex.ml.design.deploy.FileLocation;
+import welredex.ml.design.mapping.TableMapping;
+import welredex.ml.design.schema.DColumn;
+import welredex.ml.design.schema.DTable;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.Map;
+
+/**
+ * Writes the SQL files of a deployment that its settings enable: the consolidated file installs
+ * the model's event scripts, a remote file creates the remote tables and the publication. Each
+ * statement ends with a line "go". The result is the number of files written.
+ */
+class DeployTask extends SQLAnyBaseTask<Integer>
 {
+    /** the line that ends each statement of the files */
+    static final String STATEMENT_END = "go";
+
+    private final DeploySettings _settings;
+
+    private final DatabaseSyncModel _syncModel;
+
+    /**
+     * @param connection the consolidated database, or null; the files are made from the model
+     * @param overwrite not used: the files are always written anew
+     */
+    DeployTask(DeploySettings settings, DatabaseSyncModel syncModel, Connection connection, boolean overwrite)
+    {
+        _settings = settings;
+        _syncModel = syncModel;
+    }
+
+    protected Integer execute() throws Exception
+    {
+        int count = 0;
+        if (_settings.isDeployEnabled(DeployItem.CONSOLIDATED_FILE))
+        {
+            StringBuilder sql = new StringBuilder();
+            for (Map.Entry<String, String> script : ScriptGenerationTask.generate(_syncModel).entrySet())
+            {
+                String[] tableAndEvent = script.getKey().split("\\.");
+                _statement(sql, "CALL ml_add_table_script(" + _quote(_syncModel.getScriptVersion()) + ", "
+                                + _quote(tableAndEvent[0]) + ", " + _quote(tableAndEvent[1]) + ", "
+                                + _quote(script.getValue()) + ")");
+            }
+            _write(_settings.getDeployLocation(DeployItem.CONSOLIDATED_FILE), sql);
+            count++;
+        }
+        for (DeployItem item : new DeployItem[] { DeployItem.SA_REMOTE_FILE, DeployItem.UL_REMOTE_FILE })
+        {
+            if (_settings.isDeployEnabled(item))
+            {
+                _write(_settings.getDeployLocation(item), _remoteSchema());
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private StringBuilder _remoteSchema()
+    {
+        StringBuilder sql = new StringBuilder();
+        StringBuilder publication = new StringBuilder();
+        for (TableMapping tableMapping : _syncModel.getTableMappings())
+        {
+            DTable table = tableMapping.isEnabled() ? _syncModel.getASARemoteSchema().findTable(tableMapping.getRemoteTable()) : null;
+            if (table == null)
+            {
+                continue;
+            }
+            StringBuilder columns = new StringBuilder();
+            StringBuilder keys = new StringBuilder();
+            for (DColumn column : table.getColumns())
+            {
+                columns.append(columns.length() > 0 ? ", " : "").append(column.getName()).append(' ').append(column.getType().getTypeName());
+                if (column.isPrimaryKey())
+                {
+                    keys.append(keys.length() > 0 ? ", " : "").append(column.getName());
+                }
+            }
+            if (keys.length() > 0)
+            {
+                columns.append(", PRIMARY KEY (").append(keys).append(')');
+            }
+            _statement(sql, "CREATE TABLE " + table.getTableName() + " (" + columns + ")");
+            publication.append(publication.length() > 0 ? ", " : "").append("TABLE ").append(table.getTableName());
+        }
+        _statement(sql, "CREATE PUBLICATION " + _syncModel.getPublicationName() + " (" + publication + ")");
+        return sql;
+    }
+
+    private static void _statement(StringBuilder sql, String statement)
+    {
+        sql.append(statement).append('\n').append(STATEMENT_END).append('\n');
+    }
+
+    private static String _quote(String value)
+    {
+        return "'" + value.replace("'", "''") + "'";
+    }
+
+    private void _write(FileLocation location, StringBuilder sql) throws IOException
+    {
+        File file = location.getFile();
+        if (file.getParentFile() != null)
+        {
+            file.getParentFile().mkdirs();
+        }
+        try (Writer writer = new OutputStreamWriter(Files.newOutputStream(file.toPath()),
+                                                    location.getEncoding() != null ? location.getEncoding() : "utf-8"))
+        {
+            if (_settings.getGeneratedBy() != null)
+            {
+                writer.write("-- " + _settings.getGeneratedBy() + "\n");
+            }
+            writer.write(sql.toString());
+        }
+        fireMessage(file.getPath());
+    }
 }

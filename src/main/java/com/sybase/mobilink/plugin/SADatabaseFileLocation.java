@@ -1,5 +1,16 @@
 package com.sybase.mobilink.plugin;
 
-class SADatabaseFileLocation
+import welredex.ml.design.deploy.FileLocation;
+
+import java.io.File;
+
+/**
+ * Where a deployment creates a new SQL Anywhere remote database file.
+ */
+class SADatabaseFileLocation extends FileLocation
 {
+    SADatabaseFileLocation(File file)
+    {
+        super(file, null);
+    }
 }

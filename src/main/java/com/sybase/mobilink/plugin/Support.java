@@ -15,11 +15,12 @@ import com.sybase.util.Fortify;
 import com.welredex.helpManager.FactoryHelp;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -32,15 +33,15 @@ import javax.swing.SwingUtilities;
  */
 class Support
 {
-    static final Icon ICON_COPY = MLPluginImageConstants.ICON_COPY;
+    static final ImageIcon ICON_COPY = MLPluginImageConstants.ICON_COPY;
 
-    static final Icon ICON_DELETE = MLPluginImageConstants.ICON_DELETE;
+    static final ImageIcon ICON_DELETE = MLPluginImageConstants.ICON_DELETE;
 
-    static final Icon ICON_PROPERTIES = MLPluginImageConstants.ICON_PROPERTIES;
+    static final ImageIcon ICON_PROPERTIES = MLPluginImageConstants.ICON_PROPERTIES;
 
-    static final Icon ICON_SAVE = MLPluginImageConstants.ICON_SAVE;
+    static final ImageIcon ICON_SAVE = MLPluginImageConstants.ICON_SAVE;
 
-    static final Icon ICON_BLANK = MLPluginImageConstants.ICON_BLANK;
+    static final ImageIcon ICON_BLANK = MLPluginImageConstants.ICON_BLANK;
 
     // the texts: the base bundle first, then the second bundle
     private static final ResourceBundle[] _bundles =
@@ -208,7 +209,8 @@ class Support
     {
         if (_viewerSupport instanceof SCViewerSupport2)
         {
-            ((SCViewerSupport2) _viewerSupport).showDetailsErrorDialog(parent, message, cause);
+            ((SCViewerSupport2) _viewerSupport).showDetailsErrorDialog(
+                parent instanceof Container ? (Container) parent : getViewerFrame(), message, cause);
         }
         else
         {

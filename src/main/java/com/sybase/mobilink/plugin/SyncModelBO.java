@@ -1,5 +1,247 @@
 package com.sybase.mobilink.plugin;
 
-class SyncModelBO
+import com.sybase.central.SCMenu;
+import com.sybase.central.SCProfile;
+import com.sybase.mobilink.Database;
+import com.sybase.mobilink.Project;
+import com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer;
+import com.sybase.sqlanywhere.plugin.SQLAnyMenu;
+import com.sybase.sqlanywhere.plugin.SQLAnyMenuItem;
+import com.sybase.sqlanywhere.util.SQLAnyException;
+
+import welredex.ml.design.DatabaseSyncModel;
+import welredex.ml.design.common.StatusCallback;
+import welredex.ml.design.jdbc.DatabaseKind;
+import welredex.ml.design.jdbc.SchemaFactory;
+import welredex.ml.design.schema.DColumn;
+import welredex.ml.design.schema.DColumnType;
+import welredex.ml.design.schema.DSchema;
+import welredex.ml.design.schema.DTable;
+import welredex.ml.design.schema.DTableReference;
+
+import java.io.File;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Icon;
+import javax.swing.JFrame;
+
+/**
+ * A synchronization model of a project, with its mapping editor as details panel.
+ */
+class SyncModelBO extends SQLAnyBaseContainer
 {
+    /** the suffix of a model's file name */
+    static final String FILE_SUFFIX = ".mlsm";
+
+    private DatabaseSyncModel _syncModel;
+
+    private File _file;
+
+    private MappingEditorPanel _mappingEditorPanel;
+
+    private boolean _isReverting;
+
+    // the consolidated databases the model was deployed to
+    private Set<String> _deployments = new LinkedHashSet<String>();
+
+    SyncModelBO(ProjectBO projectBO, DatabaseSyncModel syncModel, File file)
+    {
+        super(syncModel.getName(), false, projectBO);
+        _syncModel = syncModel;
+        _file = file;
+    }
+
+    /**
+     * A new model of the tables of the consolidated database: the remote schema starts as the
+     * same tables.
+     */
+    static DatabaseSyncModel createSyncModel(String name, Database database) throws SQLException
+    {
+        DatabaseMetaData meta = database.getConnection().getMetaData();
+        List<DTable> tables = new ArrayList<DTable>();
+        try (ResultSet rs = meta.getTables(null, null, "%", new String[] { "TABLE" }))
+        {
+            while (rs.next())
+            {
+                String owner = rs.getString("TABLE_SCHEM");
+                String table = rs.getString("TABLE_NAME");
+                if (!table.toLowerCase().startsWith("ml_") && !"INFORMATION_SCHEMA".equalsIgnoreCase(owner))
+                {
+                    tables.add(_readTable(meta, owner, table));
+                }
+            }
+        }
+        DTable[] array = tables.toArray(new DTable[0]);
+        return new DatabaseSyncModel(name, new DSchema(new SchemaFactory(DatabaseKind.SA), array),
+                                     new DSchema(new SchemaFactory(DatabaseKind.ASA), array));
+    }
+
+    private static DTable _readTable(DatabaseMetaData meta, String owner, String table) throws SQLException
+    {
+        DTableReference reference = new DTableReference(owner, table);
+        Set<String> keys = new HashSet<String>();
+        try (ResultSet rs = meta.getPrimaryKeys(null, owner, table))
+        {
+            while (rs.next())
+            {
+                keys.add(rs.getString("COLUMN_NAME"));
+            }
+        }
+        List<DColumn> columns = new ArrayList<DColumn>();
+        try (ResultSet rs = meta.getColumns(null, owner, table, "%"))
+        {
+            while (rs.next())
+            {
+                String column = rs.getString("COLUMN_NAME");
+                columns.add(new DColumn(reference, column, new DColumnType(rs.getString("TYPE_NAME"), _kind(rs.getInt("DATA_TYPE"))),
+                                        rs.getInt("ORDINAL_POSITION"), keys.contains(column)));
+            }
+        }
+        return new DTable(reference, columns.toArray(new DColumn[0]), false);
+    }
+
+    private static DColumnType.Kind _kind(int sqlType)
+    {
+        switch (sqlType)
+        {
+            case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT:
+            case Types.DECIMAL: case Types.NUMERIC: case Types.REAL: case Types.FLOAT: case Types.DOUBLE:
+                return DColumnType.Kind.NUMERIC;
+            case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR: case Types.NCHAR: case Types.NVARCHAR:
+                return DColumnType.Kind.CHARACTER;
+            case Types.DATE: case Types.TIME: case Types.TIMESTAMP: case Types.TIMESTAMP_WITH_TIMEZONE:
+                return DColumnType.Kind.PERIOD;
+            case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB:
+                return DColumnType.Kind.BINARY;
+            default:
+                return DColumnType.Kind.OTHER;
+        }
+    }
+
+    /**
+     * The model's event scripts are made from its mappings when asked for, so there is nothing
+     * to redo: true.
+     */
+    static boolean regenerateEventScripts(JFrame frame, DatabaseSyncModel syncModel, StatusCallback callback, int flags)
+    {
+        return syncModel != null;
+    }
+
+    DatabaseSyncModel getSyncModel()
+    {
+        return _syncModel;
+    }
+
+    String getSyncModelName()
+    {
+        return _syncModel.getName();
+    }
+
+    String getFileName()
+    {
+        return _file.getPath();
+    }
+
+    boolean isReverting()
+    {
+        return _isReverting;
+    }
+
+    /**
+     * Notes that the model's scripts were deployed to the named consolidated database.
+     */
+    void recordDeployment(String databaseName)
+    {
+        _deployments.add(databaseName);
+    }
+
+    MappingEditorPanel getMappingEditorPanel()
+    {
+        if (_mappingEditorPanel == null)
+        {
+            _mappingEditorPanel = new MappingEditorPanel(this);
+        }
+        return _mappingEditorPanel;
+    }
+
+    public void populate() throws SQLAnyException
+    {
+        setOpened(true);
+    }
+
+    public SCProfile getSCProfile()
+    {
+        return Support.getProfile();
+    }
+
+    public Icon getImage(boolean large)
+    {
+        return MLPluginImageConstants.ICON_SYNCMODEL;
+    }
+
+    public Object[] getDetailsPanels(JFrame frame)
+    {
+        if (_detailsPanels == null)
+        {
+            _detailsPanels = new Object[] { getMappingEditorPanel() };
+        }
+        return _detailsPanels;
+    }
+
+    public SCMenu getContextMenu(boolean isPopup, Enumeration selectedItems)
+    {
+        if (_contextMenu == null)
+        {
+            _contextMenu = new SQLAnyMenu();
+            _contextMenu.addItem(new SQLAnyMenuItem(4301, Support.ICON_SAVE, Support.getString("SYNCMODEL_CTXT_MENU_SAVE"),
+                                                    Support.getString("TTIP_SAVE")));
+            _contextMenu.addItem(new SQLAnyMenuItem(4370, Support.getString("SYNCMODEL_CTXT_MENU_TEST"),
+                                                    Support.getString("SYNCMODEL_CTXT_MHNT_TEST")));
+        }
+        return _contextMenu;
+    }
+
+    public void onCommand(JFrame frame, int command, Enumeration e, int invokedFrom)
+    {
+        ProjectBO projectBO = Support.getProjectBO(this);
+        switch (command)
+        {
+            case 4301:
+                getMappingEditorPanel().getMappingEditor().saveToMemory();
+                break;
+            case 4320:
+                getMappingEditorPanel().getMappingEditor().getTableMappingEditor().addTableMappings();
+                break;
+            case 4019:
+                projectBO.onCommand(frame, command, e, invokedFrom);
+                break;
+            case 4370:
+                getMappingEditorPanel().getMappingEditor().saveToMemory();
+                Project project = projectBO.getProject();
+                TestWindow.openTestWindow(project, this, project.getRemoteDatabaseType() == Project.Type.ULTRALITE);
+                break;
+            default:
+                Support.getProviderBO().defaultOnCommand(this, frame, command, e, invokedFrom);
+        }
+    }
+
+    public void releaseResources()
+    {
+        if (_mappingEditorPanel != null)
+        {
+            _mappingEditorPanel.destroy();
+        }
+        _mappingEditorPanel = null;
+        _syncModel = null;
+        super.releaseResources();
+    }
 }

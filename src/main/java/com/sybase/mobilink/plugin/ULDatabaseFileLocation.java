@@ -1,5 +1,16 @@
 package com.sybase.mobilink.plugin;
 
-class ULDatabaseFileLocation
+import welredex.ml.design.deploy.FileLocation;
+
+import java.io.File;
+
+/**
+ * Where a deployment creates a new UltraLite remote database file.
+ */
+class ULDatabaseFileLocation extends FileLocation
 {
+    ULDatabaseFileLocation(File file)
+    {
+        super(file, null);
+    }
 }

@@ -75,6 +75,11 @@ public class DeploySettings
     private StreamType _clientStreamType;
 
     public DatabaseDeploy getConsDeploy() { return _consDeploy; }
+    public boolean isDeployEnabled(DeployItem item) { return Boolean.TRUE.equals(_deployEnabled.get(item)); }
+    public FileLocation getDeployLocation(DeployItem item) { return _deployLocations.get(item); }
+    public ConsDeployAction getConsDeployAction() { return _consDeployAction; }
+    public RemoteDeployAction getRemoteDeployAction() { return _remoteDeployAction; }
+    public String getGeneratedBy() { return _generatedBy; }
     public DatabaseDeploy getRemoteDeploy() { return _remoteDeploy; }
     public void setDeployEnabled(DeployItem item, boolean enabled) { _deployEnabled.put(item, enabled); }
     public void setDeployLocation(DeployItem item, FileLocation location) { _deployLocations.put(item, location); }

@@ -16,4 +16,14 @@ public class FileLocation
         _file = file;
         _encoding = encoding;
     }
+
+    public File getFile()
+    {
+        return _file;
+    }
+
+    public String getEncoding()
+    {
+        return _encoding;
+    }
 }

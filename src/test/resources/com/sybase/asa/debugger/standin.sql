@@ -61,14 +61,11 @@ CREATE ALIAS sa_proc_debug_version AS $$
 import java.sql.*;
 @CODE
 byte[] version( Connection c, byte[] out ) throws SQLException {
-    int v = Integer.parseInt( property( c, "DebuggerVersion" ) );
+    ResultSet rs = c.createStatement().executeQuery(
+            "SELECT prop_value FROM standin_property WHERE scope = 'server' AND name = 'DebuggerVersion'" );
+    rs.next();
+    int v = Integer.parseInt( rs.getString( 1 ) );
     return new byte[] { (byte) ( v >> 24 ), (byte) ( v >> 16 ), (byte) ( v >> 8 ), (byte) v };
-}
-static String property( Connection c, String name ) throws SQLException {
-    PreparedStatement ps = c.prepareStatement( "SELECT prop_value FROM standin_property WHERE scope = 'server' AND name = ?" );
-    ps.setString( 1, name );
-    ResultSet rs = ps.executeQuery();
-    return rs.next() ? rs.getString( 1 ) : null;
 }
 $$;
 
@@ -80,14 +77,11 @@ CREATE ALIAS sa_proc_debug_wait_for_connection AS $$ byte[] waitForConnection( b
 
 CREATE ALIAS sa_proc_debug_request AS $$
 import java.sql.*;
-import org.h2.tools.SimpleResultSet;
 @CODE
-ResultSet request( Connection c, byte[] debugger, byte[] request, byte[] reply ) {
-    SimpleResultSet rs = new SimpleResultSet();
-    rs.addColumn( "DEBUGGER", Types.VARBINARY, 4, 0 );
-    rs.addColumn( "REQUEST", Types.VARBINARY, 0, 0 );
-    rs.addColumn( "REPLY", Types.VARBINARY, 8, 0 );
-    rs.addRow( debugger, request, new byte[8] );
-    return rs;
+ResultSet request( Connection c, byte[] debugger, byte[] request, byte[] reply ) throws SQLException {
+    PreparedStatement ps = c.prepareStatement( "SELECT CAST( ? AS VARBINARY ), CAST( ? AS VARBINARY ), X'0000000000000000'" );
+    ps.setBytes( 1, debugger );
+    ps.setBytes( 2, request );
+    return ps.executeQuery();
 }
 $$;

@@ -1,0 +1,149 @@
+package com.sybase.sqlanywhere.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.central.SCHeader;
+import com.sybase.central.SCMenuItem;
+import com.sybase.sqlanywhere.util.SQLAnyTable;
+import com.sybase.sqlanywhere.util.SQLAnyTextField;
+import com.sybase.sqlanywhere.util.Service;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JRadioButton;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 2: the services folder of the plug-in started by the viewer. */
+class ServicesFolderTest {
+
+    static ServiceSetBO folder;
+
+    @BeforeAll
+    static void start() throws Exception {
+        PluginFixture.start();
+        folder = PluginFixture.provider().getProviderBO().getServiceSetBO();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        PluginFixture.exit();
+    }
+
+    private static ServiceBO item(String name) {
+        return (ServiceBO) folder.findItem(name);
+    }
+
+    @Test
+    void listShowsServicesUnderTheFolderHeaders() throws Exception {
+        folder.getServices().create("ListedOne", "ListedOne", 1, Service.STARTUP_MANUAL, "", "");
+        PluginFixture.onEdt(() -> {
+            folder.refresh();
+            List<String> headers = new ArrayList<String>();
+            for (SCHeader h : folder.getHeadingInfo()) {
+                headers.add(h.getText());
+            }
+            assertEquals(List.of("Name", "Service Name", "Type", "Status", "Startup"), headers);
+            assertArrayEquals(new int[] { 1, 3, 4, 5 }, folder.getVisibleColumns());
+            ServiceBO bo = item("ListedOne");
+            assertEquals("Network Database Server", bo.getDisplayName(ServiceSetBO.COL_TYPE));
+            assertEquals("Stopped", bo.getDisplayName(ServiceSetBO.COL_STATUS));
+            assertEquals("Manual", bo.getDisplayName(ServiceSetBO.COL_STARTUP));
+            return null;
+        });
+    }
+
+    @Test
+    void pollingFollowsTheViewerNotifications() throws Exception {
+        PluginFixture.onEdt(() -> {
+            folder.onNotify(PluginFixture.frame(), 207, Collections.emptyEnumeration(), 0);
+            assertTrue(folder.isPolling());
+            folder.onNotify(PluginFixture.frame(), 214, Collections.emptyEnumeration(), 0);
+            assertFalse(folder.isPolling());
+            folder.getSCProfile().writeString(SQLAnySupport.PROFILE_POLLING_ENABLED, "false");
+            folder.onNotify(PluginFixture.frame(), 100, Collections.emptyEnumeration(), 0);
+            assertFalse(folder.isPolling());
+            folder.getSCProfile().writeString(SQLAnySupport.PROFILE_POLLING_ENABLED, "true");
+            return null;
+        });
+    }
+
+    @Test
+    void creationMenuAndButtonRunTheWizard() throws Exception {
+        SCMenuItem menuItem = folder.getCreationMenu().getMenuItems()[0];
+        assertEquals(3001, menuItem.getCommandId());
+        assertEquals("Service...", menuItem.getName());
+        assertEquals(3001, folder.getCreationToolBarButtons()[0].getCommandId());
+
+        PluginFixture.withDialog(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0),
+            d -> {
+                PluginFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("Made");
+                PluginFixture.button(d.getContentPane(), "Next").doClick();
+                PluginFixture.button(d.getContentPane(), "Finish").doClick();
+            });
+        PluginFixture.onEdt(() -> {
+            ServiceBO made = item("Made");
+            assertEquals(Service.STARTUP_MANUAL, made.getService().getStartupType());
+            return null;
+        });
+    }
+
+    @Test
+    void startStopDeleteAndPropertiesOnAService() throws Exception {
+        Service service = folder.getServices().create("Acting", "Acting", 2, Service.STARTUP_MANUAL, "", "");
+        folder.getServices().create("Needed", "Needed", 2, Service.STARTUP_MANUAL, "", "");
+        PluginFixture.onEdt(() -> {
+            folder.refresh();
+            ServiceBO bo = item("Acting");
+            bo.onCommand(PluginFixture.frame(), ServiceBO.CMD_START, Collections.emptyEnumeration(), 0);
+            assertEquals("Running", bo.getDisplayName(ServiceSetBO.COL_STATUS));
+            bo.onCommand(PluginFixture.frame(), ServiceBO.CMD_STOP, Collections.emptyEnumeration(), 0);
+            assertEquals(Service.STATUS_STOPPED, service.getStatus());
+            return null;
+        });
+
+        PluginFixture.withDialog(() -> item("Acting").onCommand(PluginFixture.frame(), 107,
+                                                                Collections.emptyEnumeration(), 0),
+            d -> {
+                for (JRadioButton b : PluginFixture.find(d.getContentPane(), JRadioButton.class)) {
+                    if (b.getText().equals("Disabled")) {
+                        b.doClick();
+                    }
+                }
+                PluginFixture.button(d.getContentPane(), "OK").doClick();
+            });
+        assertEquals(Service.STARTUP_DISABLED, service.getStartupType());
+
+        ArrayList<String[]> chosen = new ArrayList<String[]>();
+        PluginFixture.withDialog(() -> ServiceAddDependenciesDialog.showDialog(PluginFixture.frame(), true, chosen),
+            d -> {
+                SQLAnyTable table = PluginFixture.find(d.getContentPane(), SQLAnyTable.class).get(0);
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    if (table.getValueAt(row, 0).toString().equals("Needed")) {
+                        table.setRowSelectionInterval(row, row);
+                    }
+                }
+                PluginFixture.button(d.getContentPane(), "OK").doClick();
+            });
+        assertEquals(1, chosen.size());
+        assertEquals("Needed", chosen.get(0)[0]);
+
+        PluginFixture.onEdt(() -> {
+            ServiceBO bo = item("Acting");
+            ArrayList<ServiceBO> items = new ArrayList<ServiceBO>();
+            items.add(bo);
+            bo.deleteItems(PluginFixture.frame(), items, false);
+            assertNull(item("Acting"));
+            assertFalse(Collections.list(folder.getServices().open()).contains(service));
+            return null;
+        });
+    }
+}
