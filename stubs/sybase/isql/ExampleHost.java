@@ -9,6 +9,7 @@
  */
 package sybase.isql;
 
+import com.sybase.asa.logon.ASAConnect;
 import com.sybase.asa.logon.LogonDialogFactory;
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.customization.Customizable;
@@ -212,6 +213,19 @@ public class ExampleHost implements ISQLHost, ISQLIO
     }
 
     /**
+     * Hands the plug-in this host and reads its preferences, as the host does at start; false when
+     * the plug-in does not work with this host.
+     */
+    public boolean start( ISQLPlugin plugin )
+    {
+        if( !plugin.setISQLHost( this ) ) {
+            return false;
+        }
+        plugin.getPreferences( null );
+        return true;
+    }
+
+    /**
      * Shows the plug-in's logon panel; OK connects through the plug-in. Returns the connection, or
      * null when the user cancelled.
      */
@@ -279,7 +293,7 @@ public class ExampleHost implements ISQLHost, ISQLIO
                 c._worker.shutdown();
             }
         } );
-        frame.pack();
+        frame.setSize( 900, 600 );
         frame.setVisible( true );
         return frame;
     }
@@ -345,10 +359,11 @@ public class ExampleHost implements ISQLHost, ISQLIO
 
     public static void main( String[] args ) throws Exception
     {
+        ASAConnect.disableDBLIBLoading();      // this host ships no native client library
         ISQLPlugin plugin = (ISQLPlugin) Class.forName( args[0] ).getDeclaredConstructor().newInstance();
         String file = System.getProperty( "isql.host.preferences" );
         ExampleHost host = new ExampleHost( file == null ? null : new File( file ) );
-        if( !plugin.setISQLHost( host ) ) {
+        if( !host.start( plugin ) ) {
             System.err.println( plugin.getPluginName() + " does not work with this host version" );
             System.exit( 1 );
         }

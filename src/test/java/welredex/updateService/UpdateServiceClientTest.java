@@ -70,6 +70,20 @@ class UpdateServiceClientTest
     }
 
     @Test
+    void anUnreachableServerIsReportedAsAnError() throws Exception
+    {
+        String server = System.getProperty(UpdateHelper.SERVER_PROPERTY);
+        HttpServer stopped = UpdateServer.start(0, _news.toFile());
+        stopped.stop(0);
+        System.setProperty(UpdateHelper.SERVER_PROPERTY, "http://localhost:" + stopped.getAddress().getPort() + "/");
+        try {
+            assertEquals(UpdateServiceClient.getI18NMessage(UpdateServiceClient.COULD_NOT_CHECK_FOR_UPDATES), check());
+        } finally {
+            System.setProperty(UpdateHelper.SERVER_PROPERTY, server);
+        }
+    }
+
+    @Test
     void theCustomizerPageSavesTheSettings() throws Exception
     {
         UpdateServiceClient client = UpdateServiceClient.getInstance();
@@ -106,7 +120,8 @@ class UpdateServiceClientTest
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isVisible()) {
                         String title = UpdateServiceClient.getI18NMessage(UpdateServiceClient.YOU_ARE_UP_TO_DATE_TITLE);
-                        for (String t : new String[] { "Updates Are Available", title }) {
+                        String error = UpdateServiceClient.getI18NMessage(UpdateServiceClient.COULD_NOT_CHECK_FOR_UPDATES);
+                        for (String t : new String[] { "Updates Are Available", title, error }) {
                             if (find((Container) w, JLabel.class, t) != null) {
                                 heading[0] = t;
                                 ((JDialog) w).dispose();

@@ -9,7 +9,7 @@ import com.sybase.sqlanywhere.lang.SQLAnyResourceBundle;
 import java.util.ResourceBundle;
 
 /**
- * One service: its names, type, startup type, state, executable, parameters, account, group and
+ * One service: its names, type, startup type, state, executable, parameters, group and
  * the services and groups it depends on.
  */
 public class Service {
@@ -29,7 +29,6 @@ public class Service {
     private int _status = STATUS_STOPPED;
     private String _executable;
     private String _parameters;
-    private String _account;
     private String _group;
     private String[] _dependencies = new String[0];
     private String[] _groupDependencies = new String[0];
@@ -80,27 +79,8 @@ public class Service {
         return _executable;
     }
 
-    public void setExecutable(String executable) {
-        _executable = executable;
-    }
-
     public String getParameters() {
         return _parameters;
-    }
-
-    public void setParameters(String parameters) {
-        _parameters = parameters;
-    }
-
-    /**
-     * @return the account the service runs under; null for the local system account
-     */
-    public String getAccount() {
-        return _account;
-    }
-
-    public void setAccount(String account) {
-        _account = account;
     }
 
     public String getGroup() {

@@ -5,8 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.sybase.util.HypertextButton;
 
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -100,5 +109,134 @@ class ProfilerFileJobsTest
 		}
 		original.close();
 		saved.close();
+	}
+
+	@Test
+	void filterFieldAndFilterDialogNarrowTheTabsAndABadValueIsReportedNotApplied() throws Exception
+	{
+		ServerLogWindow window = open(writeSqlap(new File(_dir, "filter.sqlap")));
+		OperationsTab operations = tab(window, OperationsTab.class);
+		SQLTab sql = tab(window, SQLTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+
+		onEdt(() -> { window.setFilterExpression("type=execute executiontime>5 s"); return null; });
+		waitFor("filtered operations", () -> operations.getDefaultTable().getRowCount() == 1);
+		assertEquals(1, (int)onEdt(() -> sql.getDefaultTable().getRowCount()));
+
+		onEdt(() -> { window.setFilterExpression(""); return null; });
+		waitFor("unfiltered", () -> operations.getDefaultTable().getRowCount() == 5);
+		clickMenu(window, "FILTER_MENU");
+		FilterDialog dialog = (FilterDialog)waitForWindow("filter dialog", w -> w instanceof FilterDialog);
+		onEdt(() -> {
+			field(dialog, "_plainTextField", javax.swing.JTextField.class).setText("Customers");
+			field(dialog, "_okButton", javax.swing.AbstractButton.class).doClick();
+			return null;
+		});
+		waitFor("dialog filter", () -> operations.getDefaultTable().getRowCount() == 1);
+		assertEquals("Customers", onEdt(() -> window.getFilterExpression()));
+
+		clickMenu(window, "FILTER_MENU");
+		FilterDialog bad = (FilterDialog)waitForWindow("filter dialog", w -> w instanceof FilterDialog);
+		SwingUtilities.invokeLater(() -> {
+			field(bad, "_executionTime", javax.swing.JTextField.class).setText("-5");
+			field(bad, "_okButton", javax.swing.AbstractButton.class).doClick();
+		});
+		String message = LoggingBundle.getBundle().get("FILTER_DIALOG_ERR_BAD_EXECUTION_TIME");
+		Window warning = waitForWindow("warning", w -> w instanceof JDialog && findAll(w, JOptionPane.class).stream()
+			.anyMatch(p -> message.equals(p.getMessage())));
+		onEdt(() -> { warning.dispose(); return null; });
+		assertTrue(onEdt(() -> bad.isShowing()));
+		onEdt(() -> { bad.setVisible(false); return null; });
+		assertEquals("Customers", onEdt(() -> window.getFilterExpression()));
+	}
+
+	@Test
+	void highlightingColoursMatchingRowsAndPreferencesAreSavedOnExitAndReadAtTheNextStart() throws Exception
+	{
+		File file = writeSqlap(new File(_dir, "highlight.sqlap"));
+		ServerLogWindow window = open(file);
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		onEdt(() -> { Preferences.setString("redHighlightingRule", "executiontime>5 s"); return null; });
+		assertEquals(HighlightingDialog.RED_COLOR, background(operations, 2));
+		assertNotEquals(HighlightingDialog.RED_COLOR, background(operations, 1));
+
+		onEdt(() -> window.close());
+		File prefs = new File(com.sybase.util.Platform.getUserConfigurationDirectory(null) + ".serverLogPreferences17");
+		assertTrue(Files.readString(prefs.toPath()).contains("executiontime&gt;5 s"));
+		// Another program run changes the saved rule; the next start reads it.
+		Files.writeString(prefs.toPath(), Files.readString(prefs.toPath()).replace("executiontime&gt;5 s", "type=connect"));
+		prefs.setLastModified(prefs.lastModified() + 2000);
+		ServerLogWindow next = open(file);
+		OperationsTab nextOperations = tab(next, OperationsTab.class);
+		waitFor("operations", () -> nextOperations.getDefaultTable().getRowCount() == 5);
+		assertEquals(HighlightingDialog.RED_COLOR, background(nextOperations, 0));
+		assertNotEquals(HighlightingDialog.RED_COLOR, background(nextOperations, 2));
+		onEdt(() -> { Preferences.setString("redHighlightingRule", ""); return null; });
+	}
+
+	@Test
+	void propertySheetShowsTheOperationsTabsAndThePlanFrameSavesItsPlan() throws Exception
+	{
+		ServerLogWindow window = open(writeSqlap(new File(_dir, "sheet.sqlap")));
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		Operation update = (Operation)onEdt(() -> operations.getDefaultTable().getValueAt(2, 0));
+		SwingUtilities.invokeLater(() -> OperationPropertySheet.show(window, operations.getOperations(), update));
+		Window sheet = waitForWindow("property sheet", w -> w instanceof OperationPropertySheet);
+		JTabbedPane tabs = find((Container)sheet, JTabbedPane.class);
+		java.util.List<String> titles = onEdt(() -> {
+			java.util.List<String> list = new java.util.ArrayList<String>();
+			for (int i = 0; i < tabs.getTabCount(); i++)
+				list.add(tabs.getTitleAt(i));
+			return list;
+		});
+		assertEquals(java.util.List.of("General", "SQL", "Plan", "Stored SQL", "Blocking", "Connection"), titles);
+		onEdt(() -> { sheet.setVisible(false); return null; });
+
+		String xml = "<?xml version=\"1.0\"?>\n<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
+			+ "<originalquery>SELECT * FROM Customers</originalquery>"
+			+ "<operator ltype=\"Root\" ptype=\"Root\" name=\"SELECT\" sname=\"SELECT\" lname=\"Root of the query\" rowCount=\"10\""
+			+ " percentCost=\"100\" runtime=\"0.2\"><details>root</details>"
+			+ "<operator ltype=\"Scan\" ptype=\"Sequential\" name=\"Customers\" sname=\"Customers\" lname=\"Table Scan\""
+			+ " tableName=\"Customers\" creatorName=\"DBA\" rowCount=\"10\" percentCost=\"20\" runtime=\"0.2\"><details>scan</details>"
+			+ "</operator></operator></query></asaPlan>";
+		SwingUtilities.invokeLater(() -> SAPlanFrame.show(window, xml));
+		Window frame = waitForWindow("plan frame", w -> w instanceof SAPlanFrame);
+		File saved = new File(_dir, "plan.saplan");
+		onEdt(() -> {
+			for (javax.swing.AbstractButton b : findAll((Container)frame, javax.swing.AbstractButton.class))
+			{
+				if (LoggingBundle.getBundle().get("GRAPHICAL_PLAN_FRAME_SAVE_AS_BUTTON").equals(b.getText()))
+					SwingUtilities.invokeLater(b::doClick);
+			}
+			return null;
+		});
+		chooseFile(saved);
+		waitFor("saved plan", () -> ((SAPlanFrame)frame).getTitle().contains("plan.saplan"));
+		assertEquals(xml, Files.readString(saved.toPath()));
+	}
+
+	private static Color background(OperationsTab tab, int row) throws Exception
+	{
+		return onEdt(() -> {
+			JTable table = tab.getDefaultTable();
+			table.clearSelection();
+			return table.prepareRenderer(table.getCellRenderer(row, 0), row, 0).getBackground();
+		});
+	}
+
+	private static <T> T field(Object o, String name, Class<T> type)
+	{
+		try
+		{
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return type.cast(f.get(o));
+		}
+		catch (ReflectiveOperationException ex)
+		{
+			throw new AssertionError(ex);
+		}
 	}
 }

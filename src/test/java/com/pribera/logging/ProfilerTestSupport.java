@@ -173,7 +173,16 @@ final class ProfilerTestSupport
 		while (!onEdt(() -> condition.getAsBoolean()))
 		{
 			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out waiting for " + what);
+			{
+				StringBuilder sb = new StringBuilder();
+				for (Window w : Window.getWindows())
+					{
+					sb.append(' ').append(w.getClass().getSimpleName()).append(w.isShowing() ? "+" : "-");
+					for (javax.swing.JOptionPane p : findAll(w, javax.swing.JOptionPane.class))
+						sb.append("[").append(p.getMessage()).append("]");
+				}
+				throw new AssertionError("timed out waiting for " + what + "; windows:" + sb);
+			}
 			Thread.sleep(50);
 		}
 	}

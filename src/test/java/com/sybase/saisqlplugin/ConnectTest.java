@@ -54,7 +54,7 @@ class ConnectTest
         new SAISQLPlugin();
         SAISQLPlugin plugin = SAISQLPlugin.getPlugin();
         TestServer.ScriptedHost host = new TestServer.ScriptedHost();
-        assertTrue(plugin.setISQLHost(host));
+        assertTrue(host.start(plugin));
 
         for (int answer = 0; answer < 2; answer++) {
             ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_connect");
@@ -86,7 +86,7 @@ class ConnectTest
     {
         TestServer.createDatabase("isql_badlogon").close();
         SAISQLPlugin plugin = new SAISQLPlugin();
-        plugin.setISQLHost(new TestServer.ScriptedHost());
+        new TestServer.ScriptedHost().start(plugin);
         com.sybase.asa.logon.ASAConnectionInfo info = new com.sybase.asa.logon.ASAConnectionInfo();
         info.mergeConnectionString("UID=dba;PWD=wrong;DBN=isql_badlogon");
         ISQLPluginException ex = org.junit.jupiter.api.Assertions.assertThrows(ISQLPluginException.class,

@@ -38,7 +38,7 @@ class CustomizerTest
         ExampleHost host = new ExampleHost(file.toFile());
         new SAISQLPlugin();
         SAISQLPlugin plugin = new SAISQLPlugin();
-        plugin.setISQLHost(host);
+        host.start(plugin);
 
         SwingUtilities.invokeAndWait(() -> {
             ResultsCustomizerPage results = new ResultsCustomizerPage(plugin, null);
@@ -71,7 +71,7 @@ class CustomizerTest
         if (plugin == null) {
             plugin = new SAISQLPlugin();
         }
-        plugin.setISQLHost(new ExampleHost(null));
+        new ExampleHost(null).start(plugin);
         List<String> titles = new ArrayList<String>();
         boolean[] before = new boolean[2];
         SwingUtilities.invokeAndWait(() -> {

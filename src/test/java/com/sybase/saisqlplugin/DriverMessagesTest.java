@@ -23,7 +23,7 @@ class DriverMessagesTest
         TestServer.createDatabase("isql_messages").close();
         SAISQLPlugin plugin = new SAISQLPlugin();
         TestServer.ScriptedHost host = new TestServer.ScriptedHost();
-        plugin.setISQLHost(host);
+        host.start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_messages");
         WelreDexDriverMessageHandler handler = new WelreDexDriverMessageHandler(plugin, c);
 
@@ -46,7 +46,7 @@ class DriverMessagesTest
         TestServer.createDatabase("isql_transfer").close();
         SAISQLPlugin plugin = new SAISQLPlugin();
         TestServer.ScriptedHost host = new TestServer.ScriptedHost();
-        plugin.setISQLHost(host);
+        host.start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_transfer");
         WelreDexDriverMessageHandler handler = new WelreDexDriverMessageHandler(plugin, c);
 

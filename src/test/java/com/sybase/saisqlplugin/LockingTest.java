@@ -46,7 +46,7 @@ class LockingTest
             s.execute("INSERT INTO SYS.SYSSOURCE VALUES(8, 'create procedure p2()\n/* kept as typed */\nbegin end')");
         }
         _plugin = new SAISQLPlugin();
-        _plugin.setISQLHost(new TestServer.ScriptedHost());
+        new TestServer.ScriptedHost().start(_plugin);
         _c = TestServer.connect(_plugin, "isql_locks");
     }
 

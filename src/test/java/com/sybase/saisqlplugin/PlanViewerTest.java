@@ -46,7 +46,7 @@ class PlanViewerTest
     void graphicalPlanOfTheLastStatementIsSavedAndLoaded() throws Exception
     {
         SAISQLPlugin plugin = new SAISQLPlugin();
-        plugin.setISQLHost(new TestServer.ScriptedHost());
+        new TestServer.ScriptedHost().start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_plans");
         plugin.setPreferenceValue(c, false, "planType", Preference.PLAN_TYPE_GRAPHICAL_HIGH_DETAIL);
         plugin.setPreferenceValue(c, false, "planCursorWritability", Preference.PLAN_CURSOR_WRITABILITY_READONLY);
@@ -82,7 +82,7 @@ class PlanViewerTest
     void textPlanComesOnRequestAndLoadsFromFile() throws Exception
     {
         ULISQLPlugin plugin = new ULISQLPlugin();
-        plugin.setISQLHost(new TestServer.ScriptedHost());
+        new TestServer.ScriptedHost().start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_plans");
         File file = File.createTempFile("plan", ".ulplan");
         String[] text = new String[2];
@@ -91,7 +91,7 @@ class PlanViewerTest
                 ULPlanViewer viewer = (ULPlanViewer) plugin.getPlanViewer(c);
                 JFrame frame = new JFrame();
                 frame.add(viewer.getComponent());
-                viewer.showPlan("select 1; select a from t");
+                viewer.showPlan("select 1; select a from t;");
                 assertFalse(viewer.hasPlan());
                 viewer.actionPerformed(new ActionEvent(viewer, ActionEvent.ACTION_PERFORMED, "getPlan"));
                 text[0] = viewer._text.getText();
@@ -115,7 +115,7 @@ class PlanViewerTest
     void aPlanTheServerCannotGiveShowsItsError() throws Exception
     {
         HANAPlugin plugin = new HANAPlugin();
-        plugin.setISQLHost(new TestServer.ScriptedHost());
+        new TestServer.ScriptedHost().start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_plans");
         String[] text = new String[1];
         SwingUtilities.invokeAndWait(() -> {

@@ -15,7 +15,9 @@ import com.sybase.sqlanywhere.plugin.SQLAnyMenuItem;
 import com.sybase.sqlanywhere.util.MessageText;
 import com.sybase.sqlanywhere.util.SQLAnyException;
 
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Iterator;
 
 import javax.swing.Icon;
 import javax.swing.JFrame;
@@ -75,6 +77,15 @@ class AuthenticationPolicySetBO extends SQLAnyBaseContainer
             throw new SQLAnyException(Support.getString("AUTH_ERRM_LOAD_SET_FAILED"), exc);
         }
         setOpened(true);
+    }
+
+    /**
+     * The policies, whatever the selection type: the folder holds nothing else.
+     */
+    public Iterator getItems(int itemSelectionType) throws SQLAnyException
+    {
+        open();
+        return Collections.list(getItems()).iterator();
     }
 
     public SCProfile getSCProfile()

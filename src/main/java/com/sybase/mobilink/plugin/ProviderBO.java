@@ -14,6 +14,7 @@ import com.sybase.central.SCProfile;
 import com.sybase.central.SCProvider5;
 import com.sybase.central.SCProviderLoader;
 import com.sybase.central.SCViewerSupport;
+import com.sybase.central.SCViewerSupport4;
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.mobilink.MLException;
 import com.sybase.mobilink.Project;
@@ -35,6 +36,9 @@ import javax.swing.JFrame;
  */
 public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
 {
+    /** the id the viewer's repository registers the plugin under */
+    static final String ID = "MobiLink";
+
     private SCViewerSupport _viewerSupport;
 
     public ProviderBO()
@@ -139,6 +143,11 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
 
     // SCProvider
 
+    public String getId()
+    {
+        return ID;
+    }
+
     public String getDisplayVersion()
     {
         return "17.0";
@@ -154,7 +163,14 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
     public boolean startup(JFrame frame, SCProfile profile, SCProviderLoader loader)
     {
         Support.setProfile(profile);
-        _viewerSupport.registerTopLevelContainer(this);
+        if (_viewerSupport instanceof SCViewerSupport4)
+        {
+            ((SCViewerSupport4) _viewerSupport).registerTopLevelContainer(this, this);
+        }
+        else
+        {
+            _viewerSupport.registerTopLevelContainer(this);
+        }
         return true;
     }
 
@@ -165,7 +181,14 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
 
     public void shutdown()
     {
-        _viewerSupport.unregisterTopLevelContainer(this);
+        if (_viewerSupport instanceof SCViewerSupport4)
+        {
+            ((SCViewerSupport4) _viewerSupport).unregisterTopLevelContainer(this, this);
+        }
+        else
+        {
+            _viewerSupport.unregisterTopLevelContainer(this);
+        }
     }
 
     /**

@@ -470,6 +470,7 @@ public class SQLAnyResourceBundle extends ListResourceBundle
     {"TASK_LIST_SERVICES",          "Service Tasks"},
     {"TASK_CREATE_SERVICE",         "Create a service"},
     {"SERVICE_SEARCH_TYPE",         "Service"},
+    {"SERVICE_COPY_PREFIX",         "Copy of "},
     };
 
 

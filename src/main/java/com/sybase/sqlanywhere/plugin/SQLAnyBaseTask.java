@@ -44,19 +44,9 @@ public abstract class SQLAnyBaseTask<T> implements Runnable {
         _listeners.add(listener);
     }
 
-    public void removeStatusListener(SQLAnyBaseTaskStatusListener listener) {
-        _listeners.remove(listener);
-    }
-
     protected void fireMessage(String msg) {
         for (SQLAnyBaseTaskStatusListener listener : _listeners) {
             listener.addMessage(msg);
-        }
-    }
-
-    protected void fireProgress(double value) {
-        for (SQLAnyBaseTaskStatusListener listener : _listeners) {
-            listener.setProgress(value);
         }
     }
 

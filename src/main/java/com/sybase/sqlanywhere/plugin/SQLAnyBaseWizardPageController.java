@@ -4,6 +4,7 @@ import com.sybase.central.SCDialogSupport;
 import com.sybase.central.SCPageController2;
 
 import javax.swing.Icon;
+import javax.swing.JButton;
 
 /**
  * Base of a wizard page, with its icon, title and description shown above the page.
@@ -23,6 +24,20 @@ public class SQLAnyBaseWizardPageController extends SQLAnyBasePageController imp
         _icon = icon;
         _description = description;
         _enabledButtons = enabledButtons;
+    }
+
+    /**
+     * Enables or disables the page's Next and Finish buttons (those it has).
+     */
+    public void setProceedButtonsEnabled(boolean isEnabled) {
+        for (int id : new int[] { SCDialogSupport.NEXT_BUTTON, SCDialogSupport.FINISH_BUTTON }) {
+            if ((_enabledButtons & id) == id) {
+                JButton button = _dialogSupport.getStandardButtonById(id);
+                if (button != null) {
+                    button.setEnabled(isEnabled);
+                }
+            }
+        }
     }
 
     @Override

@@ -15,7 +15,9 @@ import com.sybase.central.SCViewerDetailsPanel2;
 import com.sybase.central.SCContainer;
 import com.sybase.central.SCViewerSupport;
 import com.sybase.central.SCViewerSupport7;
+import com.sybase.sqlanywhere.util.ObjectRef;
 import com.sybase.sqlanywhere.util.SQLAnyException;
+import com.sybase.sqlanywhere.util.Service;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -140,6 +142,9 @@ public class SQLAnyProvider implements SCProvider4 {
      */
     static class ProviderBO extends SQLAnyBaseContainer implements SCSearch2 {
 
+        /** Services are pasted as the items copied in the services folder. */
+        static final String[] PASTABLE_FLAVOR_NAMES = { ServiceBO.class.getName() };
+
         private SCProfile _profile;
         private ServiceSetBO _serviceSetBO;
 
@@ -180,10 +185,43 @@ public class SQLAnyProvider implements SCProvider4 {
             };
         }
 
+        /**
+         * Runs the create service task, and pastes copied services into the services folder.
+         */
         @Override
         public void onCommand(JFrame frame, int cmdId, Enumeration enumeration, int cmdAttribs) {
             if (cmdId == 3001) {
                 _serviceSetBO.onCommand(frame, cmdId, enumeration, cmdAttribs);
+            } else if (cmdId == 103) {
+                try {
+                    pasteItems(frame, enumeration, PASTABLE_FLAVOR_NAMES);
+                } catch (SQLAnyException e) {
+                    SQLAnySupport.showSQLAnyException(frame, e);
+                }
+            }
+        }
+
+        /**
+         * Creates a copy of the pasted service, named "Copy of" the original (numbered when that
+         * name is taken), and lists it in the services folder.
+         */
+        @Override
+        public boolean pasteItem(JFrame frame, Object value, ObjectRef targetHolder) {
+            Service source = ((ServiceBO) value).getService();
+            try {
+                String name = _serviceSetBO.generateCopyName(0, source.getName(),
+                                                             SQLAnySupport.getString("SERVICE_COPY_PREFIX"));
+                Service copy = _serviceSetBO.getServices().create(name, name, source.getServiceType(),
+                    source.getStartupType(), source.getExecutable(), source.getParameters());
+                copy.setDependencies(source.getDependencies());
+                copy.setGroupDependencies(source.getGroupDependencies());
+                ServiceBO copyBO = new ServiceBO(_serviceSetBO, copy);
+                _serviceSetBO.addItem(copyBO);
+                targetHolder.object = copyBO;
+                return true;
+            } catch (SQLAnyException e) {
+                SQLAnySupport.showSQLAnyException(frame, e);
+                return false;
             }
         }
 

@@ -102,6 +102,14 @@ class ServiceBO extends SQLAnyBaseItem {
         }
     }
 
+    /**
+     * Copy, delete and properties.
+     */
+    @Override
+    public int getEnabledViewerToolBarButtons(Enumeration selectedObjects) {
+        return TOOLBAR_COPY_BUTTON | TOOLBAR_DELETE_BUTTON | TOOLBAR_PROPERTIES_BUTTON;
+    }
+
     @Override
     public Icon getImage(boolean largeIcon) {
         return ICON_SERVICE;
@@ -152,6 +160,10 @@ class ServiceBO extends SQLAnyBaseItem {
             case 100:
             case 107:
                 ServiceProperties.showDialog(frame, this);
+                break;
+            case 103:
+                // pasting onto a service pastes into its folder
+                getServiceSetBO().onCommand(frame, cmdId, enumeration, cmdAttribs);
                 break;
         }
     }

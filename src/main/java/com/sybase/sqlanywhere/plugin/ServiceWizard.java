@@ -17,7 +17,6 @@ import com.sybase.sqlanywhere.util.Service;
 import java.awt.GridBagConstraints;
 
 import javax.swing.Box;
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -122,10 +121,7 @@ class ServiceWizard extends SQLAnyBaseWizardDialogController {
          */
         @Override
         public void enableComponents() {
-            JButton next = _dialogSupport.getStandardButtonById(SCDialogSupport.NEXT_BUTTON);
-            if (next != null) {
-                next.setEnabled(_nameTextField.getText().trim().length() > 0);
-            }
+            setProceedButtonsEnabled(_nameTextField.getText().trim().length() > 0);
         }
 
         public void insertUpdate(DocumentEvent e) {

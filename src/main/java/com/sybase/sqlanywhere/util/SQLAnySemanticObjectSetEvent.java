@@ -13,7 +13,6 @@ public class SQLAnySemanticObjectSetEvent<E extends SQLAnySemanticObject> extend
     private EventType _eventType;
     private E _oldObject;
     private E _newObject;
-    private int _eventFlags;
 
     public SQLAnySemanticObjectSetEvent(SQLAnySemanticObjectSet<E> set, EventType eventType,
                                         E oldObject, E newObject, int eventFlags) {
@@ -21,11 +20,6 @@ public class SQLAnySemanticObjectSetEvent<E extends SQLAnySemanticObject> extend
         _eventType = eventType;
         _oldObject = oldObject;
         _newObject = newObject;
-        _eventFlags = eventFlags;
-    }
-
-    public SQLAnySemanticObjectSet<E> getObjectSet() {
-        return (SQLAnySemanticObjectSet<E>) getSource();
     }
 
     public EventType getEventType() {
@@ -38,9 +32,5 @@ public class SQLAnySemanticObjectSetEvent<E extends SQLAnySemanticObject> extend
 
     public E getNewObject() {
         return _newObject;
-    }
-
-    public int getEventFlags() {
-        return _eventFlags;
     }
 }

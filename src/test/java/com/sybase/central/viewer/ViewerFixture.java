@@ -191,4 +191,12 @@ final class ViewerFixture {
             throw new AssertionError("no button " + plain);
         });
     }
+
+    /** Clicks the button on the event thread (for buttons that open no modal dialog). */
+    static void click(javax.swing.AbstractButton b) throws Exception {
+        onEdt(() -> {
+            b.doClick();
+            return null;
+        });
+    }
 }

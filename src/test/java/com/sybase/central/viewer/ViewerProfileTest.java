@@ -26,17 +26,14 @@ class ViewerProfileTest {
         ViewerFixture.exit();
     }
 
-    private static final String OK = ScjSession.getString("STR_DLG_OK_BUTTON");
 
     @Test
     void createRenameDescribeExportDeleteImportStartupAndReadBack() throws Exception {
         ViewerFixture.prepare(true);
         ViewerManager vm = ViewerFixture.start();
-        ViewerFixture.onEdt(() -> {
-            vm.menuItemSelected(1021);
-            return null;
-        });
-        // the dialog is modal: the menu command returns only once it closes, so it was queued
+        String OK = ScjSession.getString("STR_DLG_OK_BUTTON");
+        // the dialog is modal: the menu command returns only once it closes, so it is queued
+        javax.swing.SwingUtilities.invokeLater(() -> vm.menuItemSelected(1021));
         JDialog profiles = ViewerFixture.waitDialog(ScjSession.getString("STR_CONNPROF_TITLE"));
         ConnProfileDlgJPanel panel = ViewerFixture.find(profiles.getContentPane(), ConnProfileDlgJPanel.class).get(0);
 
@@ -50,7 +47,7 @@ class ViewerProfileTest {
             cp.jcombo_provider.setSelectedIndex(0);
             return null;
         });
-        ViewerFixture.button(create.getContentPane(), OK).doClick();
+        ViewerFixture.click(ViewerFixture.button(create.getContentPane(), OK));
         ViewerFixture.waitClosed(create);
         assertEquals("Prof1", ViewerFixture.onEdt(() -> panel.scmultil_list.getStringAt(0, 0)));
 
@@ -62,7 +59,7 @@ class ViewerProfileTest {
             ViewerFixture.find(rename.getContentPane(), JTextField.class).get(0).setText("Prof2");
             return null;
         });
-        ViewerFixture.button(rename.getContentPane(), UIManager.getString("OptionPane.okButtonText")).doClick();
+        ViewerFixture.click(ViewerFixture.button(rename.getContentPane(), UIManager.getString("OptionPane.okButtonText")));
         ViewerFixture.waitClosed(rename);
 
         // Change description
@@ -74,7 +71,7 @@ class ViewerProfileTest {
                     .jtexta_description.setText("second");
             return null;
         });
-        ViewerFixture.button(describe.getContentPane(), OK).doClick();
+        ViewerFixture.click(ViewerFixture.button(describe.getContentPane(), OK));
         ViewerFixture.waitClosed(describe);
         ConnectionProfile prof = vm.getSession().getConnectionProfilesKey().getConnectionProfileByName("Prof2");
         assertNotNull(prof);
@@ -100,7 +97,7 @@ class ViewerProfileTest {
         ViewerFixture.onEdt(() -> { panel.scmultil_list.selectRow(0); return null; });
         ViewerFixture.clickLater(panel.jcb_delete);
         JDialog confirm = ViewerFixture.waitDialog(ScjSession.getString("STR_APP_NAME"));
-        ViewerFixture.button(confirm.getContentPane(), UIManager.getString("OptionPane.yesButtonText")).doClick();
+        ViewerFixture.click(ViewerFixture.button(confirm.getContentPane(), UIManager.getString("OptionPane.yesButtonText")));
         ViewerFixture.waitClosed(confirm);
         assertNull(vm.getSession().getConnectionProfilesKey().getConnectionProfileByName("Prof2"));
 
@@ -108,11 +105,10 @@ class ViewerProfileTest {
         ViewerFixture.clickLater(panel.jcb_import);
         JDialog imp = ViewerFixture.waitDialog(ScjSession.getString("STR_IMPORT_TITLE"));
         ViewerFixture.onEdt(() -> {
-            ViewerFixture.find(imp.getContentPane(), ImportConnectionProfileDlg.class);
             ViewerFixture.find(imp.getContentPane(), JTextField.class).get(0).setText(cpr.getPath());
             return null;
         });
-        ViewerFixture.button(imp.getContentPane(), OK).doClick();
+        ViewerFixture.click(ViewerFixture.button(imp.getContentPane(), OK));
         ViewerFixture.waitClosed(imp);
         ViewerFixture.onEdt(() -> {
             assertEquals("Prof2", panel.scmultil_list.getStringAt(0, 0));

@@ -77,6 +77,30 @@ class ServicesFolderTest {
     }
 
     @Test
+    void startingADisabledServiceShowsTheError() throws Exception {
+        folder.getServices().create("Off", "Off", 1, Service.STARTUP_DISABLED, "", "");
+        PluginFixture.onEdt(() -> {
+            folder.refresh();
+            return null;
+        });
+        List<String> texts = new ArrayList<String>();
+        PluginFixture.withDialog(() -> item("Off").onCommand(PluginFixture.frame(), ServiceBO.CMD_START,
+                                                             Collections.emptyEnumeration(), 0),
+            d -> {
+                for (javax.swing.JLabel l : PluginFixture.find(d.getContentPane(), javax.swing.JLabel.class)) {
+                    texts.add(l.getText());
+                }
+                for (javax.swing.text.JTextComponent t
+                     : PluginFixture.find(d.getContentPane(), javax.swing.text.JTextComponent.class)) {
+                    texts.add(t.getText());
+                }
+                d.dispose();
+            });
+        assertTrue(texts.toString().contains("The service 'Off' cannot be started"), texts.toString());
+        assertEquals(Service.STATUS_STOPPED, item("Off").getService().getStatus());
+    }
+
+    @Test
     void creationMenuAndButtonRunTheWizard() throws Exception {
         SCMenuItem menuItem = folder.getCreationMenu().getMenuItems()[0];
         assertEquals(3001, menuItem.getCommandId());

@@ -1,0 +1,123 @@
+package com.sybase.central.viewer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 9: the Plug-ins dialog: register (from a .jpr file and from a JAR), load, unload, properties, unregister. */
+class ViewerPluginTest {
+
+    @AfterEach
+    void tearDown() throws Exception {
+        ViewerFixture.exit();
+    }
+
+    /** A JAR whose manifest names the test plug-in's class. */
+    private static File pluginJar() throws Exception {
+        Manifest mf = new Manifest();
+        mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        mf.getMainAttributes().putValue("SybaseCentral-PluginId", "testplugin");
+        mf.getMainAttributes().putValue("SybaseCentral-RequiredVersion", "1700");
+        Attributes entry = new Attributes();
+        entry.putValue("SybaseCentral-PluginClass", "true");
+        mf.getEntries().put(TestPlugin.class.getName().replace('.', '/') + ".class", entry);
+        File jar = new File(ViewerFixture.dir, "testplugin.jar");
+        new JarOutputStream(new FileOutputStream(jar), mf).close();
+        return jar;
+    }
+
+    /** Runs the Register wizard with a registration file or a JAR, loading the plug-in at once. */
+    private static void register(PluginDlgJPanel panel, boolean jpr, File file) throws Exception {
+        ViewerFixture.clickLater(panel.jcb_register);
+        JDialog wizard = ViewerFixture.waitDialog(ScjSession.getString("STR_REGISTER_PLUGIN_WIZ"));
+        ViewerFixture.onEdt(() -> {
+            RegisterPluginWizJPanel1 page1 = ViewerFixture.find(wizard.getContentPane(), RegisterPluginWizJPanel1.class).get(0);
+            (jpr ? page1.jradiob_regFile : page1.jradiob_jarFile).doClick();
+            (jpr ? page1.jtextf_regFile : page1.jtextf_jarFile).setText(file.getPath());
+            return null;
+        });
+        ViewerFixture.click(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_NEXT_BUTTON")));
+        ViewerFixture.onEdt(() -> {
+            ViewerFixture.find(wizard.getContentPane(), RegisterPluginWizJPanel2.class).get(0).jcheckb_loadOnStartup.setSelected(true);
+            return null;
+        });
+        ViewerFixture.click(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_NEXT_BUTTON")));
+        ViewerFixture.click(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_FINISH_BUTTON")));
+        ViewerFixture.waitClosed(wizard);
+    }
+
+    @Test
+    void registerLoadUnloadPropertiesAndUnregisterPlugins() throws Exception {
+        ViewerFixture.prepare(false);
+        File jar = pluginJar();
+        File jpr = new File(ViewerFixture.dir, "testplugin.jpr");
+        ViewerFixture.write(jpr, "PluginName=Test Plug-in\nPluginId=testplugin\nPluginClass="
+                + TestPlugin.class.getName() + "\nPluginFile=" + jar.getPath() + "\nInitialLoadOrder=1\n");
+        ViewerManager vm = ViewerFixture.start();
+        Providers providers = vm.getViewerSupport().getProviders();
+        assertEquals(0, providers.getProviderCount());
+
+        SwingUtilities.invokeLater(() -> vm.menuItemSelected(1022));
+        JDialog dlg = ViewerFixture.waitDialog(ScjSession.getString("STR_PLUGIN_TITLE"));
+        PluginDlgJPanel panel = ViewerFixture.find(dlg.getContentPane(), PluginDlgJPanel.class).get(0);
+
+        register(panel, true, jpr);
+        assertEquals(1, providers.getProviderCount());
+        ProviderEntry entry = providers.getProviderEntry(0);
+        assertTrue(entry.isLoaded());
+        assertEquals("Test Plug-in", entry.getName());
+
+        ViewerFixture.onEdt(() -> {
+            panel.scmultil_list.selectRow(0);
+            panel.jcb_unload.doClick();
+            assertFalse(entry.isLoaded());
+            assertTrue(TestPlugin.events.contains("shutdown"));
+            panel.scmultil_list.selectRow(0);
+            panel.jcb_load.doClick();
+            assertTrue(entry.isLoaded());
+            assertEquals(ScjSession.getString("STR_PLUGIN_LOADED"), panel.scmultil_list.getStringAt(0, 2));
+            panel.scmultil_list.selectRow(0);
+            return null;
+        });
+
+        // Properties: not loaded at startup any more
+        ViewerFixture.clickLater(panel.jcb_properties);
+        JDialog props = ViewerFixture.waitDialog(null);
+        ViewerFixture.onEdt(() -> {
+            ViewerFixture.find(props.getContentPane(), PluginPropJPanel1.class).get(0).jcheckb_loadOnStartup.setSelected(false);
+            return null;
+        });
+        ViewerFixture.click(ViewerFixture.button(props.getContentPane(), ScjSession.getString("STR_DLG_OK_BUTTON")));
+        ViewerFixture.waitClosed(props);
+        assertFalse(vm.getSession().getUserPrefRepositoryInfo().isProviderAutoload("testplugin"));
+
+        // Unregister (confirmed): unloads and removes it
+        ViewerFixture.onEdt(() -> { panel.scmultil_list.selectRow(0); return null; });
+        ViewerFixture.clickLater(panel.jcb_unregister);
+        JDialog confirm = ViewerFixture.waitDialog(ScjSession.getString("STR_APP_NAME"));
+        ViewerFixture.click(ViewerFixture.button(confirm.getContentPane(), UIManager.getString("OptionPane.yesButtonText")));
+        ViewerFixture.waitClosed(confirm);
+        assertEquals(0, providers.getProviderCount());
+
+        // Register again, now from the JAR whose manifest names the class
+        register(panel, false, jar);
+        assertEquals(1, providers.getProviderCount());
+        assertTrue(providers.getProviderEntry(0).isLoaded());
+        assertEquals(TestPlugin.class.getName(), providers.getProviderEntry(0).getClassName());
+        ViewerFixture.click(panel.jcb_close);
+        ViewerFixture.waitClosed(dlg);
+    }
+}

@@ -1,0 +1,85 @@
+package com.sybase.mobilink.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.sqlanywhere.util.SQLAnyTextField;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 2: LDAP servers and authentication policies of a project's consolidated database. */
+class PoliciesTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        MLFixture.start();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        MLFixture.exit();
+    }
+
+    @Test
+    void wizardOffersAnLdapServerFirstThenCreatesThePolicy() throws Exception {
+        DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
+        AuthenticationPolicySetBO policies = databaseBO.getAuthenticationPolicySetBO();
+        // no LDAP server yet: the wizard asks to create one first
+        MLFixture.withDialog(() -> AuthPolicyWizard.showDialog(Support.getViewerFrame(), policies),
+                             d -> MLFixture.button(d.getContentPane(), "Yes").doClick());
+        MLFixture.withDialog(null, d -> {
+            List<JTextField> fields = MLFixture.find(d.getContentPane(), JTextField.class);
+            fields.get(0).setText("ldap1");
+            fields.get(1).setText("ldap://search");
+            fields.get(2).setText("ldap://auth");
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        MLFixture.withDialog(null, d -> {
+            MLFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
+            MLFixture.button(d.getContentPane(), "Next").doClick();
+            MLFixture.button(d.getContentPane(), "Finish").doClick();
+        });
+        assertEquals(List.of("ldap1"), MLFixture.query(databaseBO, "SELECT name FROM ml_ldap_server"));
+        assertEquals(List.of("corp|ldap1|900"), MLFixture.query(databaseBO,
+            "SELECT name || '|' || primary_server || '|' || failback_period FROM ml_auth_policy"));
+        MLFixture.onEdt(() -> {
+            assertEquals(List.of("ldap1"), new ArrayList<String>(databaseBO.getLDAPServerSetBO().getLDAPServerNames()));
+            assertTrue(policies.findItem("corp") instanceof AuthenticationPolicyBO);
+            return null;
+        });
+    }
+
+    @Test
+    void aPolicyStillInUseIsNotDeleted() throws Exception {
+        DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
+        databaseBO.getDatabase().getConnection().createStatement().execute(
+            "INSERT INTO ml_auth_policy VALUES ('used', 'ldap1', NULL, 900, 0), ('spare', 'ldap1', NULL, 900, 0);"
+            + "UPDATE ml_user SET auth_policy = 'used' WHERE name = 'bob'");
+        AuthenticationPolicySetBO policies = databaseBO.getAuthenticationPolicySetBO();
+        AtomicReference<String> message = new AtomicReference<String>();
+        MLFixture.withDialog(() -> {
+            policies.open();
+            ArrayList<Object> items = new ArrayList<Object>();
+            items.add(policies.findItem("used"));
+            items.add(policies.findItem("spare"));
+            ((AuthenticationPolicyBO) items.get(0)).deleteItems(Support.getViewerFrame(), items, false);
+        }, d -> {
+            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+            d.dispose();
+        });
+        assertEquals("The authentication policy 'used' cannot be deleted because it is used by users, for example 'bob'.",
+                     message.get());
+        assertEquals(List.of("used"), MLFixture.query(databaseBO, "SELECT name FROM ml_auth_policy"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.sybase.mobilink.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.sybase.central.SCHeader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 1: the users folder of a project opened in the plug-in that the viewer started. */
+class UsersFolderTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        MLFixture.start();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        MLFixture.exit();
+    }
+
+    @Test
+    void usersListDeleteAndSetPolicyAreReadBackFromTheDatabase() throws Exception {
+        assertNotNull(Support.getProviderBO(), "the viewer loaded the plug-in");
+        DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
+        MLFixture.query(databaseBO, "SELECT 1");
+        databaseBO.getDatabase().getConnection().createStatement()
+            .execute("INSERT INTO ml_auth_policy VALUES ('corp', 'ldap1', NULL, 900, 1)");
+        UserSetBO users = databaseBO.getUserSetBO();
+        MLFixture.onEdt(() -> {
+            users.select();
+            assertEquals(true, users.open());
+            List<String> headers = new ArrayList<String>();
+            for (SCHeader h : users.getHeadingInfo()) {
+                headers.add(h.getText());
+            }
+            assertEquals(List.of("Name", "ID", "Commit State", "Progress", "Last Upload Time", "Last Download Time",
+                                 "Authentication Policy"), headers);
+            UserBO ann = (UserBO) users.findItem("ann");
+            assertEquals("1", ann.getDisplayName(UserSetBO.COL_ID));
+            assertEquals("12", ann.getDisplayName(UserSetBO.COL_PROGRESS));
+
+            // set ann's policy through the context menu's policy entry 6101 (the first policy)
+            ann.getContextMenu(false, Collections.emptyEnumeration());
+            ann.onCommand(Support.getViewerFrame(), 6101, Collections.enumeration(List.of(ann)), 0);
+
+            UserBO bob = (UserBO) users.findItem("bob");
+            ArrayList<Object> items = new ArrayList<Object>(List.of(bob));
+            bob.deleteItems(Support.getViewerFrame(), items, false);
+            return null;
+        });
+        assertEquals(List.of("ann"), MLFixture.query(databaseBO, "SELECT name FROM ml_user ORDER BY name"));
+        assertEquals(List.of("corp"), MLFixture.query(databaseBO, "SELECT auth_policy FROM ml_user WHERE name = 'ann'"));
+        MLFixture.onEdt(() -> {
+            List<String> names = new ArrayList<String>();
+            for (Enumeration e = users.getItems(); e.hasMoreElements();) {
+                UserBO user = (UserBO) e.nextElement();
+                names.add(user.getDisplayName(0) + "/" + user.getDisplayName(UserSetBO.COL_AUTH_POLICY));
+            }
+            assertEquals(List.of("ann/corp"), names);
+            return null;
+        });
+    }
+}
