@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Is performance limited by the server's hardware? Lists the longest intervals in which the
- * server load graph shows the server bound by its CPU, disk or network. Each links to its time range.
+ * server was bound by its CPU, disk or network, as KPIProcessor finds them; each links to its time
+ * range.
  */
 class FAQHardwareBound extends FAQ
 {

@@ -5,8 +5,8 @@ import com.sybase.util.HTMLUtil;
 import java.util.ArrayList;
 
 /**
- * Is performance limited by the server's workers? Lists the longest intervals in which the server
- * load graph shows requests waiting for a worker. Each links to its time range.
+ * Is performance limited by the server's workers? Lists the longest intervals in which requests
+ * had to wait for a worker, as KPIProcessor finds them; each links to its time range.
  */
 class FAQWorkerBound extends FAQ
 {

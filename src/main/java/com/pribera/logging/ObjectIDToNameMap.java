@@ -110,38 +110,38 @@ class ObjectIDToNameMap
 	{
 		try
 		{
-		if (!_pendingTableIDs.isEmpty())
-		{
-			try (PreparedStatement ps = statement.getConnection().prepareStatement(
-				"select u.user_name, t.table_name from SYS.SYSTAB t join SYS.SYSUSER u on u.user_id = t.creator where t.table_id = ?"))
+			if (!_pendingTableIDs.isEmpty())
 			{
-				for (Integer id : _pendingTableIDs)
+				try (PreparedStatement ps = statement.getConnection().prepareStatement(
+					"select u.user_name, t.table_name from SYS.SYSTAB t join SYS.SYSUSER u on u.user_id = t.creator where t.table_id = ?"))
 				{
-					ps.setInt(1, id);
-					try (ResultSet rs = ps.executeQuery())
+					for (Integer id : _pendingTableIDs)
 					{
-						if (rs.next())
-							_tables.put(id, new TableInfo(rs.getString(1), rs.getString(2)));
+						ps.setInt(1, id);
+						try (ResultSet rs = ps.executeQuery())
+						{
+							if (rs.next())
+								_tables.put(id, new TableInfo(rs.getString(1), rs.getString(2)));
+						}
 					}
 				}
 			}
-		}
-		if (!_pendingMutexSemaphoreIDs.isEmpty())
-		{
-			try (PreparedStatement ps = statement.getConnection().prepareStatement(
-				"select u.user_name, m.name from SYS.SYSMUTEXSEMAPHORE m join SYS.SYSUSER u on u.user_id = m.creator where m.object_id = ?"))
+			if (!_pendingMutexSemaphoreIDs.isEmpty())
 			{
-				for (Integer id : _pendingMutexSemaphoreIDs)
+				try (PreparedStatement ps = statement.getConnection().prepareStatement(
+					"select u.user_name, m.name from SYS.SYSMUTEXSEMAPHORE m join SYS.SYSUSER u on u.user_id = m.creator where m.object_id = ?"))
 				{
-					ps.setInt(1, id);
-					try (ResultSet rs = ps.executeQuery())
+					for (Integer id : _pendingMutexSemaphoreIDs)
 					{
-						if (rs.next())
-							_mutexSemaphores.put(id, new MutexSemaphoreInfo(rs.getString(1), rs.getString(2)));
+						ps.setInt(1, id);
+						try (ResultSet rs = ps.executeQuery())
+						{
+							if (rs.next())
+								_mutexSemaphores.put(id, new MutexSemaphoreInfo(rs.getString(1), rs.getString(2)));
+						}
 					}
 				}
 			}
-		}
 		}
 		catch (SQLException ex)
 		{

@@ -1,0 +1,151 @@
+package com.sybase.mobilink.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import welredex.ml.design.mapping.ColumnMapping;
+import welredex.ml.design.mapping.ConflictDetection;
+import welredex.ml.design.mapping.ConflictResolution;
+import welredex.ml.design.mapping.DownloadSubset;
+import welredex.ml.design.mapping.DownloadType;
+import welredex.ml.design.mapping.MappingDirection;
+import welredex.ml.design.mapping.SyncSettings;
+import welredex.ml.design.mapping.TableMapping;
+
+import java.util.Collections;
+import java.util.Enumeration;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 3: the mapping editor of a synchronization model, shown by the viewer. */
+class MappingEditorTest {
+
+    static SyncModelBO model;
+
+    static MappingEditorPanel panel;
+
+    @BeforeAll
+    static void start() throws Exception {
+        MLFixture.start();
+        ProjectBO projectBO = MLFixture.openProject();
+        DatabaseBO databaseBO = MLFixture.database(projectBO);
+        databaseBO.getDatabase().getConnection().createStatement().execute(
+            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP)");
+        model = MLFixture.onEdt(() -> projectBO.createSyncModel(Support.getViewerFrame(), "m1"));
+        panel = MLFixture.onEdt(() -> {
+            projectBO.expand();
+            model.select();
+            return model.getMappingEditorPanel();
+        });
+        for (int i = 0; i < 100 && MLFixture.onEdt(() -> panel.getMappingEditor().getTableMappingEditor().getRowCount()) == 0; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        MLFixture.exit();
+    }
+
+    private static JFrame frame() {
+        return Support.getViewerFrame();
+    }
+
+    private static final Enumeration NONE = Collections.emptyEnumeration();
+
+    @Test
+    void tableMappingSettingsAndOptionalColumnsThroughThePanelsCommands() throws Exception {
+        MLFixture.onEdt(() -> {
+            MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
+            assertEquals(1, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
+            MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
+            item.onCommand(frame(), 4320, NONE, 0);
+            tables.setRowSelectionInterval(0, 0);
+            item.onCommand(frame(), 4324, NONE, 0);
+            TableMapping mapping = tables.getTableMapping(0);
+            assertEquals(MappingDirection.DOWNLOAD, mapping.getDirection());
+            item.onCommand(frame(), 4323, NONE, 0);
+            item.onCommand(frame(), 4327, NONE, 0);
+            item.onCommand(frame(), 4329, NONE, 0);
+            item.onCommand(frame(), 4332, NONE, 0);
+            item.onCommand(frame(), 4339, NONE, 0);
+            item.onCommand(frame(), 4340, NONE, 0);
+            SyncSettings settings = mapping.getSyncSettings();
+            assertEquals(MappingDirection.BOTH, mapping.getDirection());
+            assertEquals("ORDERS", mapping.getRemoteTable().getTableName());
+            assertEquals(DownloadType.SNAPSHOT, settings.getDownloadType());
+            // deletes are downloaded by default; the command turns them off
+            assertFalse(settings.getDownloadDeletes());
+            assertEquals(DownloadSubset.REMOTE, settings.getDownloadSubset());
+            assertEquals(ConflictDetection.COLUMN_BASED, settings.getConflictDetection());
+            assertEquals(ConflictResolution.REMOTE, settings.getConflictResolution());
+
+            // the download type column is optional: shown through the header's menu, and remembered
+            assertEquals(-1, tables.getColumnPositionInModel(4));
+            MappingEditorPanel.TableMappingEditorHiddenColumns header = panel.getTableMappingEditorHiddenColumns();
+            header.getContextMenu(true, NONE);
+            header.onCommand(frame(), 4353, NONE, 0);
+            assertNotEquals(-1, tables.getColumnPositionInModel(4));
+            assertTrue(Support.getBooleanPreference(Support.getProfile(), "ShowDownloadStrategyColumn", false));
+
+            // saving writes the mapping to the model
+            model.onCommand(frame(), 4301, NONE, 0);
+            assertTrue(model.getSyncModel().isValidMappings());
+            assertEquals(1, model.getSyncModel().getTableMappings().length);
+            return null;
+        });
+    }
+
+    @Test
+    void columnValuesAndTheDownloadTypeEditorShowInTheGeneratedCursor() throws Exception {
+        MLFixture.onEdt(() -> {
+            MLMappingEditor editor = panel.getMappingEditor();
+            MLTableMappingEditor tables = editor.getTableMappingEditor();
+            panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
+            tables.setRowSelectionInterval(0, 0);
+            tables.setSelectedDownloadType(DownloadType.TIMESTAMP);
+            TableMapping mapping = tables.getTableMapping(0);
+
+            // the customer column is compared with the user name instead of being downloaded
+            MLColumnMappingEditor columns = editor.getColumnMappingEditor();
+            tables.clearSelection();
+            tables.setRowSelectionInterval(0, 0);
+            for (int row = 0; row < columns.getRowCount(); row++) {
+                if ("CUSTOMER".equals(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN))) {
+                    columns.setRowSelectionInterval(row, row);
+                }
+            }
+            panel.getColumnMappingEditorItem().onCommand(frame(), 4344, NONE, 0);
+            ColumnMapping value = null;
+            for (ColumnMapping columnMapping : mapping.getColumnMappings()) {
+                if (columnMapping.getValue() != null) {
+                    value = columnMapping;
+                }
+            }
+            assertEquals("{ml s.username}", value.getValue());
+            assertEquals("CUSTOMER", value.getRemoteColumn().getName());
+
+            // the download type editor writes the timestamp column into the table's settings
+            MLDownloadTypeSettingsEditor typeEditor =
+                MLFixture.find(editor.getDetailsTabbedPane(), MLDownloadTypeSettingsEditor.class).get(0);
+            typeEditor.getTimestampColumnTextField().setText("CHANGED_AT");
+            editor.saveToMemory();
+            assertEquals("CHANGED_AT", mapping.getSyncSettings().getDownloadTimestampColumn().getName());
+
+            // reselecting the table previews its download cursor
+            tables.clearSelection();
+            tables.setRowSelectionInterval(0, 0);
+            MLEventEditor cursor = MLFixture.find(editor.getDetailsTabbedPane(), MLEventEditor.class).get(0);
+            String script = cursor.getEditor().getText();
+            assertTrue(script.contains("\"ORDERS\".\"CHANGED_AT\" >= {ml s.last_table_download}"), script);
+            assertFalse(script.contains("\"CUSTOMER\""), script);
+            return null;
+        });
+    }
+}
