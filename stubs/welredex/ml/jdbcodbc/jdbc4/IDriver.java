@@ -7,7 +7,8 @@
  * "PASSWORD EXPIRED" must give NEWPWD, which becomes the new password (and, for an admin user,
  * clears the remark). LOG names a file that gets
  * a line for each connection attempt. Errors carry the server's tag and codes, so the tools
- * report them as they would the server's.
+ * report them as they would the server's. Each connection's database gets the server's
+ * functions (ServerFunctions).
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -83,6 +84,7 @@ public class IDriver implements Driver
             throw new SQLException( TAG + ex.getMessage(), ex.getSQLState(), ex.getErrorCode(), ex );
         }
         checkExpiry( conn, get( p, "NEWPWD", "NewPassword" ) );
+        ServerFunctions.register( conn, get( p, "Server", "ServerName", "ENG", "EngineName" ) );
         return (Connection) Proxy.newProxyInstance( IConnection.class.getClassLoader(),
                 new Class<?>[] { IConnection.class }, new Handler( conn ) );
     }

@@ -17,6 +17,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,6 +39,12 @@ class ProfilerFileJobsTest
 	void closeWindows() throws Exception
 	{
 		disposeAll();
+	}
+
+	@AfterAll
+	static void tearDown()
+	{
+		deleteTree(_dir);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JTable;
 import javax.swing.event.HyperlinkEvent;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,6 +34,12 @@ class ProfilerScreensTest
 	void closeWindows() throws Exception
 	{
 		disposeAll();
+	}
+
+	@AfterAll
+	static void tearDown()
+	{
+		deleteTree(_dir);
 	}
 
 	private static ServerLogWindow openSession(String name) throws Exception
@@ -97,18 +104,30 @@ class ProfilerScreensTest
 		AnalysisTab analysis = tab(window, AnalysisTab.class);
 		JEditorPane editor = find(analysis, JEditorPane.class);
 		String blocking = LoggingBundle.getBundle().get("ANALYSIS_TAB_SUMMARY_BLOCKING_HEADING");
-		waitFor("analysis", () -> editor.getText().contains("update Products"));
-		assertTrue(onEdt(() -> editor.getText().contains(blocking)));
+		waitFor("analysis", () -> text(editor).contains("update Products"));
+		assertTrue(onEdt(() -> text(editor).contains(blocking)));
 
 		fire(editor, FAQ.buildURL("X", "1.collapse"));
-		waitFor("collapsed", () -> !editor.getText().contains("update Products"));
+		waitFor("collapsed", () -> !text(editor).contains("update Products"));
 		fire(editor, FAQ.buildURL("X", "1.expand"));
-		waitFor("expanded", () -> editor.getText().contains("update Products"));
+		waitFor("expanded", () -> text(editor).contains("update Products"));
 
 		fire(editor, FAQ.buildURL("filter", "type=connect", "tab", "operations"));
 		OperationsTab operations = tab(window, OperationsTab.class);
 		waitFor("filtered by link", () -> operations.getDefaultTable().getRowCount() == 1);
 		assertEquals("type=connect", onEdt(() -> window.getFilterExpression()));
+	}
+
+	private static String text(JEditorPane editor)
+	{
+		try
+		{
+			return editor.getDocument().getText(0, editor.getDocument().getLength());
+		}
+		catch (javax.swing.text.BadLocationException ex)
+		{
+			throw new AssertionError(ex);
+		}
 	}
 
 	private static void fire(JEditorPane editor, String description) throws Exception
@@ -139,7 +158,7 @@ class ProfilerScreensTest
 		ETDProcessorOptionDialog dlg = (ETDProcessorOptionDialog)waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog);
 		String targeted = LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_LOG_EXPENSIVE_STATEMENTS_CB");
 		assertTrue(onEdt(() -> findAll(dlg, javax.swing.JRadioButton.class).stream().anyMatch(b -> b.getText().equals(targeted) && b.isSelected() && !b.isEnabled())));
-		assertTrue(onEdt(() -> findAll(dlg, com.sybase.util.NumericTextField.class).stream().anyMatch(f -> f.getText().equals("2500"))));
+		assertTrue(onEdt(() -> findAll(dlg, com.sybase.util.NumericTextField.class).stream().anyMatch(f -> f.getText().replaceAll("\\D", "").equals("2500"))));
 		onEdt(() -> { dlg.setVisible(false); return null; });
 
 		TimelinePanel timeline = find(window.getContentPane(), TimelinePanel.class);

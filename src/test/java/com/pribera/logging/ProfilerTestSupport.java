@@ -42,6 +42,17 @@ final class ProfilerTestSupport
 		return home;
 	}
 
+	static void deleteTree(File f)
+	{
+		File[] children = f.listFiles();
+		if (children != null)
+		{
+			for (File c : children)
+				deleteTree(c);
+		}
+		f.delete();
+	}
+
 	/**
 	 * Writes a .sqlap file through Operations (which serializes with ObjectWriter): a connect, a
 	 * quick select, a slow blocked update, a failing statement and a disconnect on connection 7.

@@ -97,10 +97,10 @@ class LockingTest
             ConnectionPropertyID.HOST_TCPIP_ADDRESS, ConnectionPropertyID.SERVER_TCPIP_PORT,
             ConnectionPropertyID.SERVER_NAME });
         assertEquals("ISQL_LOCKS", values[0]);
-        assertEquals("localhost", values[1]);
-        assertEquals(InetAddress.getByName("localhost").getHostAddress(), values[2]);
+        assertEquals(InetAddress.getLocalHost().getHostName(), values[1]);
+        assertEquals(InetAddress.getByName(values[1]).getHostAddress(), values[2]);
         assertNull(values[3]);                  // port 0 means none
-        assertEquals("testsrv", values[4]);
+        assertEquals("ISQL_LOCKS", values[4]);  // no server named: it takes its database's name
     }
 
     @Test

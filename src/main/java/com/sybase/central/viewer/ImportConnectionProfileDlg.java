@@ -29,9 +29,9 @@ class ImportConnectionProfileDlg extends DefaultSCPageController implements Acti
     private ScjSession _session;
     private ScjViewerSupport _viewerSupport;
     JTextField _fileName = new JTextField(30);
-    private SCButton _browse = new SCButton(MenuManager.text("STR_IMPORT_BROWSE_BTN"));
-    SCCheckBox _allUsers = new SCCheckBox(MenuManager.text("STR_IMPORT_ALL_USERS"));
-    SCCheckBox _firstTime = new SCCheckBox(MenuManager.text("STR_IMPORT_FIRST_TIME"));
+    private SCButton _browse = new SCButton(ScjSession.getString("STR_IMPORT_BROWSE_BTN"));
+    SCCheckBox _allUsers = new SCCheckBox(ScjSession.getString("STR_IMPORT_ALL_USERS"));
+    SCCheckBox _firstTime = new SCCheckBox(ScjSession.getString("STR_IMPORT_FIRST_TIME"));
 
     ImportConnectionProfileDlg(SCDialogSupport dialogSupport, ScjSession session,
             ScjViewerSupport viewerSupport) {
@@ -41,7 +41,7 @@ class ImportConnectionProfileDlg extends DefaultSCPageController implements Acti
         JPanel panel = getJPanel();
         GridBagConstraints c = new GridBagConstraints(0, 0, 2, 1, 1, 0, GridBagConstraints.WEST,
                 GridBagConstraints.HORIZONTAL, new Insets(4, 8, 4, 8), 0, 0);
-        SCLabel label = new SCLabel(MenuManager.text("STR_IMPORT_FILENAME_LABEL"));
+        SCLabel label = new SCLabel(ScjSession.getString("STR_IMPORT_FILENAME_LABEL"));
         label.setLabelFor(_fileName);
         panel.add(label, c);
         c.gridy = 1;

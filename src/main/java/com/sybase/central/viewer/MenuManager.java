@@ -32,6 +32,8 @@ class MenuManager implements MenuListener {
     private JMenu _helpMenu;
     private int _fixedMenuCount;
     private SCJCheckBoxMenuItem _bottomItem;
+    /** The Folders, Tasks and Search check items of the View menu. */
+    private JMenuItem[] _paneItems = new JMenuItem[3];
 
     /** Plug-in menu items shown in the menus, indexed by (command id - 1500). */
     private ArrayList<ProviderMenuItem> _providerMenuItems = new ArrayList<ProviderMenuItem>();
@@ -61,12 +63,12 @@ class MenuManager implements MenuListener {
         _viewMenu = addMenu("STR_VIEW_MENU");
         _viewMenu.addMenuListener(this);
         String pane = prefs.getVisiblePane();
-        addCheck(_viewMenu, "STR_VIEW_FOLDER_PANE", "STR_VIEW_FOLDER_PANE_HINT", 1017, pane.equals("folders"));
-        addCheck(_viewMenu, "STR_VIEW_TASK_PANE", "STR_VIEW_TASK_PANE_HINT", 1016, pane.equals("tasks"));
-        addCheck(_viewMenu, "STR_VIEW_SEARCH_PANE", "STR_VIEW_SEARCH_PANE_HINT", 1015, pane.equals("search"));
+        _paneItems[0] = addCheck(_viewMenu, "STR_VIEW_FOLDER_PANE", "STR_VIEW_FOLDER_PANE_HINT", 1017, false);
+        _paneItems[1] = addCheck(_viewMenu, "STR_VIEW_TASK_PANE", "STR_VIEW_TASK_PANE_HINT", 1016, false);
+        _paneItems[2] = addCheck(_viewMenu, "STR_VIEW_SEARCH_PANE", "STR_VIEW_SEARCH_PANE_HINT", 1015, false);
+        setSelectedPane(pane);
         _viewMenu.addSeparator();
-        JMenu toolbars = new SCJMenu(text("STR_VIEW_TOOLBARS_MENU"));
-        toolbars.setMnemonic(mnemonic("STR_VIEW_TOOLBARS_MENU"));
+        JMenu toolbars = new SCJMenu(ScjSession.getString("STR_VIEW_TOOLBARS_MENU"));
         _viewMenu.add(toolbars);
         addCheck(toolbars, "STR_VIEW_STANDARD_TOOLBARS", "STR_VIEW_STANDARD_TOOLBARS_HINT", 1001, prefs.isToolBarVisible());
         addCheck(toolbars, "STR_VIEW_CONTEXT_COMBOBOX", "STR_VIEW_CONTEXT_COMBOBOX_HINT", 1002, prefs.isContextComboBoxVisible());
@@ -77,16 +79,14 @@ class MenuManager implements MenuListener {
         _bottomItem.setVisible(false);
         _viewMenu.add(_bottomItem);
         _viewMenu.addSeparator();
-        JMenu goTo = new SCJMenu(text("STR_VIEW_GOTO_MENU"));
-        goTo.setMnemonic(mnemonic("STR_VIEW_GOTO_MENU"));
+        JMenu goTo = new SCJMenu(ScjSession.getString("STR_VIEW_GOTO_MENU"));
         _viewMenu.add(goTo);
         addItem(goTo, "STR_VIEW_GOTO_BACK", "STR_VIEW_GOTO_BACK_HINT", 1012);
         addItem(goTo, "STR_VIEW_GOTO_FORWARD", "STR_VIEW_GOTO_FORWARD_HINT", 1013);
         addItem(goTo, "STR_VIEW_GOTO_UP", "STR_VIEW_GOTO_UP_HINT", 1014);
         _viewMenu.addSeparator();
         addItem(_viewMenu, "STR_VIEW_CHOOSE_COLUMNS", "STR_VIEW_CHOOSE_COLUMNS_HINT", 1025);
-        _sortMenu = new SCJMenu(text("STR_VIEW_SORT_MENU"));
-        _sortMenu.setMnemonic(mnemonic("STR_VIEW_SORT_MENU"));
+        _sortMenu = new SCJMenu(ScjSession.getString("STR_VIEW_SORT_MENU"));
         _viewMenu.add(_sortMenu);
         _viewMenu.addSeparator();
         addItem(_viewMenu, "STR_VIEW_REFRESH", "STR_VIEW_REFRESH_HINT", 1006);
@@ -142,46 +142,36 @@ class MenuManager implements MenuListener {
 
     /** Marks the pane check items of the View menu after a pane was shown or hidden. */
     void setSelectedPane(String pane) {
-        for (int i = 0; i < _viewMenu.getItemCount(); i++) {
-            JMenuItem item = _viewMenu.getItem(i);
-            if (item instanceof SCJCheckBoxMenuItem && item != _bottomItem && i < 3) {
-                String[] names = { "folders", "tasks", "search" };
-                item.setSelected(names[i].equals(pane));
-            }
+        String[] names = { "folders", "tasks", "search" };
+        for (int i = 0; i < names.length; i++) {
+            _paneItems[i].setSelected(names[i].equals(pane));
         }
     }
 
     private JMenu addMenu(String key) {
-        JMenu menu = new SCJMenu(text(key));
-        menu.setMnemonic(mnemonic(key));
+        JMenu menu = new SCJMenu(ScjSession.getString(key));
         _menuBar.add(menu);
         return menu;
     }
 
     private void addItem(JMenu menu, String key, String hintKey, int commandId) {
-        JMenuItem item = new SCJMenuItem(text(key));
-        new BaseMenuItem(item, String.valueOf(mnemonic(key)), hintKey == null ? null
+        JMenuItem item = new SCJMenuItem(ScjSession.getString(key));
+        new BaseMenuItem(item, (String) null, hintKey == null ? null
                 : ScjSession.getString(hintKey), commandId, _viewerManager);
         menu.add(item);
     }
 
-    private void addCheck(JMenu menu, String key, String hintKey, int commandId, boolean selected) {
-        JMenuItem item = new SCJCheckBoxMenuItem(text(key), selected);
-        new BaseMenuItem(item, String.valueOf(mnemonic(key)), ScjSession.getString(hintKey),
+    private JMenuItem addCheck(JMenu menu, String key, String hintKey, int commandId, boolean selected) {
+        JMenuItem item = new SCJCheckBoxMenuItem(ScjSession.getString(key), selected);
+        new BaseMenuItem(item, (String) null, ScjSession.getString(hintKey),
                 commandId, _viewerManager);
         menu.add(item);
+        return item;
     }
 
-    /** The text of a bundle string without its '&' mnemonic marker. */
+    /** The text of a bundle string without its '&' mnemonic marker (for window titles). */
     static String text(String key) {
         return ScjSession.getString(key).replace("&", "");
-    }
-
-    /** The letter after the '&' of a bundle string, or its first letter. */
-    static char mnemonic(String key) {
-        String s = ScjSession.getString(key);
-        int i = s.indexOf('&');
-        return i >= 0 && i + 1 < s.length() ? s.charAt(i + 1) : (s.isEmpty() ? ' ' : s.charAt(0));
     }
 
     /** Connect items of the loaded plug-ins (1305 and up), profiles, disconnect, recent profiles. */
@@ -211,8 +201,8 @@ class MenuManager implements MenuListener {
             _connectionsMenu.addSeparator();
         }
         for (int i = 0; i < mru.size() / 2 && i < 5; i++) {
-            JMenuItem item = new SCJMenuItem((i + 1) + " " + mru.get(i * 2));
-            new BaseMenuItem(item, String.valueOf(i + 1), null, 1300 + i, _viewerManager);
+            JMenuItem item = new SCJMenuItem("&" + (i + 1) + " " + mru.get(i * 2));
+            new BaseMenuItem(item, (String) null, null, 1300 + i, _viewerManager);
             _connectionsMenu.add(item);
         }
     }

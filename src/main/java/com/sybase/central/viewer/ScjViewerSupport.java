@@ -255,15 +255,14 @@ class ScjViewerSupport implements SCViewerSupport7 {
 
     public EditorFrame getEditor(JFrame parent, String name, Image icon, String configName,
             Parser parser, SCMenuItem performMenu) {
-        // the viewer hosts no editor window
-        return null;
+        return new EditorFrame(name, icon, parser);
     }
 
     public EditorFrame getEditor(JFrame parent, String name, Image icon, String configName,
             Parser parser, SCMenuItem performMenu, boolean enableCapabilities,
             boolean enableHistory, boolean showToolBar, boolean showContentArea,
             boolean showResultsTab, boolean showMessagesTab, boolean showTabs) {
-        return null;
+        return new EditorFrame(name, icon, parser);
     }
 
     public AppCounter getAppCounter() {
@@ -333,7 +332,7 @@ class ScjViewerSupport implements SCViewerSupport7 {
             boolean selectMode, boolean showConnServersButton, boolean addDefaultMenus,
             boolean enableCapabilities, boolean enableHistory, boolean enableSqlText,
             boolean enableReScript) {
-        return null;
+        return new EditorFrame(title, icon, parser);
     }
 
     //

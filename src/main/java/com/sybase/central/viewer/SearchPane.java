@@ -24,6 +24,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -55,12 +57,12 @@ class SearchPane implements ActionListener {
         _panel = new JPanel(new GridBagLayout());
         _findField = new JTextField(prefs.getPreviousSearches() == null ? "" : prefs.getPreviousSearches());
         _lookIn = new SearchPaneClosure(this);
-        _matchCase = new SCCheckBox(MenuManager.text("STR_CASE_CHECKBOX"));
+        _matchCase = new SCCheckBox(ScjSession.getString("STR_CASE_CHECKBOX"));
         _matchCase.setSelected(prefs.isSearchMatchCase());
-        _wholeWord = new SCCheckBox(MenuManager.text("STR_WORD_CHECKBOX"));
+        _wholeWord = new SCCheckBox(ScjSession.getString("STR_WORD_CHECKBOX"));
         _wholeWord.setSelected(prefs.isSearchWholeWord());
-        _searchButton = new SCButton(MenuManager.text("STR_SEARCH_BUTTON"));
-        _stopButton = new SCButton(MenuManager.text("STR_STOP_BUTTON"));
+        _searchButton = new SCButton(ScjSession.getString("STR_SEARCH_BUTTON"));
+        _stopButton = new SCButton(ScjSession.getString("STR_STOP_BUTTON"));
         _stopButton.setEnabled(false);
         _resultsLabel = new SCLabel(ScjSession.getString("STR_RESULTS"));
         _results = new JTable(_model);
@@ -82,12 +84,24 @@ class SearchPane implements ActionListener {
                 }
             }
         });
+        // the containers that can be searched change with the loaded plug-ins
+        _lookIn.addPopupMenuListener(new PopupMenuListener() {
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+                fillLookIn();
+            }
+
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+            }
+
+            public void popupMenuCanceled(PopupMenuEvent e) {
+            }
+        });
         _findField.addActionListener(this);
         _searchButton.addActionListener(this);
         _stopButton.addActionListener(this);
 
-        Component[] rows = { new SCLabel(MenuManager.text("STR_SEARCH_LABEL")), _findField,
-                new SCLabel(MenuManager.text("STR_SEARCH_CTR_LABEL")), _lookIn, _matchCase, _wholeWord };
+        Component[] rows = { new SCLabel(ScjSession.getString("STR_SEARCH_LABEL")), _findField,
+                new SCLabel(ScjSession.getString("STR_SEARCH_CTR_LABEL")), _lookIn, _matchCase, _wholeWord };
         GridBagConstraints c = new GridBagConstraints(0, 0, 2, 1, 1, 0, GridBagConstraints.WEST,
                 GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), 0, 0);
         for (Component row : rows) {

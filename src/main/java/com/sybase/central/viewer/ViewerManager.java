@@ -467,16 +467,32 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
     }
 
     public void toolbarButtonClicked(int commandId) {
-        SCFeatureTracker.incrementViewerCommand(commandId, SCFeatureTracker.InputType.TOOLBAR);
+        track(commandId, SCFeatureTracker.InputType.TOOLBAR);
         doCommand(commandId, -1);
     }
 
     public void menuItemSelected(int commandId) {
+        track(commandId, SCFeatureTracker.InputType.MENU);
         doCommand(commandId, -1);
     }
 
     public void menuItemSelected(int commandId, int menuItemIndex) {
+        track(commandId, SCFeatureTracker.InputType.MENU);
         doCommand(commandId, menuItemIndex);
+    }
+
+    /** Counts the use of a viewer command, or of an item command with the plug-in of the item. */
+    private void track(int commandId, SCFeatureTracker.InputType inputType) {
+        if (commandId >= 1000 && commandId < 1500) {
+            SCFeatureTracker.incrementViewerCommand(commandId, inputType);
+        } else if (commandId < 1000 || commandId >= 2000) {
+            Enumeration items = getCurrentlySelectedItemsToNotify();
+            SCItem item = items.hasMoreElements() ? (SCItem) items.nextElement() : null;
+            SCProvider provider = item == null ? null : SCFeatureTracker.getProviderForSCItem(item);
+            if (provider != null) {
+                SCFeatureTracker.incrementProviderCommand(provider, item, commandId, inputType);
+            }
+        }
     }
 
     /** Carries out a command of the viewer (1000 and up) or passes an item command to the selection. */
@@ -541,12 +557,15 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             break;
         case 1015:
             _mainPanel.toggleSearchPaneVisible();
+            _menuManager.setSelectedPane(_mainPanel.isSearchPaneVisible() ? "search" : "none");
             break;
         case 1016:
             _mainPanel.toggleTaskPaneVisible();
+            _menuManager.setSelectedPane(_mainPanel.isTaskPaneVisible() ? "tasks" : "none");
             break;
         case 1017:
             _mainPanel.toggleFolderPaneVisible();
+            _menuManager.setSelectedPane(_mainPanel.isFolderPaneVisible() ? "folders" : "none");
             break;
         case 1018:
             OptionsPropertyDlg.displayPropertyDialog(_frame, _session, _vsupport, this);
@@ -593,6 +612,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             } else if (commandId >= 1500 && commandId < 2000) {
                 ProviderMenuItem pmi = _menuManager.getProviderMenuItem(commandId);
                 if (pmi != null && pmi.providerEntry.isLoaded()) {
+                    SCFeatureTracker.incrementProviderHelpMenu(pmi.providerEntry.getProvider(), pmi.providerMenuCmdId);
                     pmi.providerEntry.getProvider().onHelpCommand(_frame, pmi.providerMenuCmdId);
                 }
             } else {

@@ -40,6 +40,8 @@ class MLColumnMappingEditor extends JTable
         super(new MLColumnMappingEditorTableModel());
         _syncModel = syncModel;
         setModel(_model);
+        getColumnModel().getColumn(MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN).setCellRenderer(
+            new MLColumnMappingEditorRowHeaderTableCellRenderer(this));
         MouseAdapter mouse = new MouseAdapter()
         {
             public void mousePressed(MouseEvent e)

@@ -87,6 +87,7 @@ class ProjectBO extends SQLAnyBaseContainer
                                                       new File(_directory, name + SyncModelBO.FILE_SUFFIX));
             open();
             addItem(syncModelBO, true);
+            expand();
             return syncModelBO;
         }
         catch (java.sql.SQLException exc)

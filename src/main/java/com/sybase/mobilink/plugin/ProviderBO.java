@@ -78,7 +78,8 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
             return null;
         }
         ProjectBO projectBO = new ProjectBO(this, project, directory);
-        addItem(projectBO);
+        addItem(projectBO, true);
+        expand();
         return projectBO;
     }
 

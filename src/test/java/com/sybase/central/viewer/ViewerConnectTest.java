@@ -16,7 +16,7 @@ class ViewerConnectTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     private static SCToolBarDropDownButton button(ViewerManager vm, int commandId) {

@@ -18,7 +18,7 @@ class ViewerDialogsTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     @Test

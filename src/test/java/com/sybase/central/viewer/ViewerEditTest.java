@@ -17,7 +17,7 @@ class ViewerEditTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     @Test

@@ -21,6 +21,9 @@ final class ViewerFixture {
 
     static File dir;
 
+    /** The user home before the tests pointed it at their own directory. */
+    private static final String HOME = System.getProperty("user.home");
+
     private ViewerFixture() {
     }
 
@@ -60,6 +63,12 @@ final class ViewerFixture {
             return null;
         });
         return onEdt(() -> SybaseCentral._program._viewer.getViewerManager());
+    }
+
+    /** Exits every open window and gives the user home back. */
+    static void finish() throws Exception {
+        exit();
+        System.setProperty("user.home", HOME);
     }
 
     /** Exits every open window. */

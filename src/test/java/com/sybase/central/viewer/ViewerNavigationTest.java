@@ -16,7 +16,7 @@ class ViewerNavigationTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     private static SCContainer selected(ViewerManager vm) {

@@ -22,7 +22,7 @@ class ViewerPluginTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     /** A JAR whose manifest names the test plug-in's class. */

@@ -23,7 +23,7 @@ class ViewerProfileTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
 

@@ -20,7 +20,7 @@ class ViewerSearchTaskTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     @Test

@@ -11,7 +11,7 @@ class ViewerStartTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     @Test

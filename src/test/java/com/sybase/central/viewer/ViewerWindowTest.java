@@ -20,7 +20,7 @@ class ViewerWindowTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        ViewerFixture.exit();
+        ViewerFixture.finish();
     }
 
     @Test

@@ -148,7 +148,15 @@ final class MLFixture {
      * before), waits for a dialog not yet shown and hands it to the closer.
      */
     static void withDialog(Runnable opener, Consumer<JDialog> closer) throws Exception {
-        List<Window> before = onEdt(() -> List.of(Window.getWindows()));
+        List<Window> before = onEdt(() -> {
+            List<Window> showing = new ArrayList<Window>();
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) {
+                    showing.add(w);
+                }
+            }
+            return showing;
+        });
         if (opener != null) {
             SwingUtilities.invokeLater(opener);
         }
@@ -157,8 +165,8 @@ final class MLFixture {
             Thread.sleep(50);
             dialog = onEdt(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && (opener == null || !before.contains(w))
-                        && ((JDialog) w).isFocused()) {
+                    if (w instanceof JDialog && w.isShowing()
+                        && (opener == null ? ((JDialog) w).isFocused() : !before.contains(w))) {
                         return (JDialog) w;
                     }
                 }

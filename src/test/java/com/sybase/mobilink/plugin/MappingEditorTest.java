@@ -94,10 +94,13 @@ class MappingEditorTest {
             assertNotEquals(-1, tables.getColumnPositionInModel(4));
             assertTrue(Support.getBooleanPreference(Support.getProfile(), "ShowDownloadStrategyColumn", false));
 
-            // saving writes the mapping to the model
+            // saving writes the mapping to the model; a subset by remote ID needs its column
             model.onCommand(frame(), 4301, NONE, 0);
-            assertTrue(model.getSyncModel().isValidMappings());
             assertEquals(1, model.getSyncModel().getTableMappings().length);
+            assertFalse(model.getSyncModel().isValidMappings());
+            item.onCommand(frame(), 4330, NONE, 0);
+            assertEquals(DownloadSubset.NONE, settings.getDownloadSubset());
+            assertTrue(model.getSyncModel().isValidMappings());
             return null;
         });
     }

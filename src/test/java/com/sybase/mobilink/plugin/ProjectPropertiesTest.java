@@ -1,0 +1,42 @@
+package com.sybase.mobilink.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sybase.mobilink.Project;
+
+import java.util.Collections;
+
+import javax.swing.JRadioButton;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 5: the project's properties set the kind of remote database. */
+class ProjectPropertiesTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        MLFixture.start();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        MLFixture.exit();
+    }
+
+    @Test
+    void propertiesSetTheRemoteType() throws Exception {
+        ProjectBO projectBO = MLFixture.openProject();
+        assertEquals(Project.Type.SQLANYWHERE, projectBO.getProject().getRemoteDatabaseType());
+        MLFixture.withDialog(() -> projectBO.onCommand(Support.getViewerFrame(), 107, Collections.emptyEnumeration(), 0), d -> {
+            for (JRadioButton b : MLFixture.find(d.getContentPane(), JRadioButton.class)) {
+                if (b.getText().replace("&", "").equals("UltraLite")) {
+                    b.doClick();
+                }
+            }
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        assertEquals(Project.Type.ULTRALITE, projectBO.getProject().getRemoteDatabaseType());
+    }
+}

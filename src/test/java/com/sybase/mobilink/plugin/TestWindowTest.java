@@ -1,0 +1,189 @@
+package com.sybase.mobilink.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.mobilink.Project;
+import com.sybase.sqlanywhere.util.SQLAnyTextField;
+
+import welredex.ml.design.test.TestSettings;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.ListModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 6: the test window of a synchronization model. */
+public class TestWindowTest {
+
+    static ProjectBO projectBO;
+
+    static DatabaseBO databaseBO;
+
+    @BeforeAll
+    static void start() throws Exception {
+        MLFixture.start();
+        projectBO = MLFixture.openProject();
+        databaseBO = MLFixture.database(projectBO);
+        databaseBO.getDatabase().getConnection().createStatement().execute(
+            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), last_modified TIMESTAMP);"
+            + "CREATE TABLE ml_script_version (name VARCHAR(128));"
+            + "CREATE TABLE ml_installed_script (version VARCHAR(128), tbl VARCHAR(128), event VARCHAR(128), script CLOB);"
+            + "CREATE ALIAS ml_add_table_script FOR \"" + TestWindowTest.class.getName() + ".addTableScript\"");
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        MLFixture.exit();
+    }
+
+    /** What the consolidated database's script procedure does here: it keeps the script. */
+    public static void addTableScript(Connection c, String version, String table, String event, String script)
+        throws SQLException {
+        try (PreparedStatement ps = c.prepareStatement("INSERT INTO ml_installed_script VALUES (?, ?, ?, ?)")) {
+            ps.setString(1, version);
+            ps.setString(2, table);
+            ps.setString(3, event);
+            ps.setString(4, script);
+            ps.execute();
+        }
+    }
+
+    private static SyncModelBO model(String name, boolean mapped) throws Exception {
+        return MLFixture.onEdt(() -> {
+            SyncModelBO model = projectBO.createSyncModel(Support.getViewerFrame(), name);
+            MLMappingEditor editor = model.getMappingEditorPanel().getMappingEditor();
+            editor.loadFromMemory();
+            if (mapped) {
+                editor.getTableMappingEditor().addTableMappings();
+            }
+            editor.saveToMemory();
+            return model;
+        });
+    }
+
+    @Test
+    void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
+        MLFixture.onEdt(() -> {
+            Project.MLCmdLineInfo info = projectBO.getMobilinkCmdLineSetBO().createCmdLine("srv").getCmdLineInfo();
+            Map<Project.MLProtocolOption, Object> options = new EnumMap<>(Project.MLProtocolOption.class);
+            options.put(Project.MLProtocolOption.HOST, "synchost");
+            options.put(Project.MLProtocolOption.PORT, "2440");
+            info.addOption(Project.MLCmdLineInfo.MLOptions.REMOTE_NETWORK_PROTOCOL,
+                           new Project.MLProtocolSpec[] { new Project.MLProtocolSpec(Project.MLProtocolType.TCPIP, options) });
+            return null;
+        });
+        Project.DatabaseInfo consDB = projectBO.getProject().getDatabases()[0];
+        TestWindowConfigDlg dlg = MLFixture.onEdt(() -> new TestWindowConfigDlg(null, projectBO, consDB, null, new TestSettings()));
+        AtomicReference<String> defaultParms = new AtomicReference<String>();
+        MLFixture.withDialog(() -> dlg.showDialog(), d -> {
+            List<SQLAnyTextField> fields = MLFixture.find(d.getContentPane(), SQLAnyTextField.class);
+            defaultParms.set(commField(fields).getText());
+            for (JComboBox<?> combo : MLFixture.find(d.getContentPane(), JComboBox.class)) {
+                for (int i = 0; i < combo.getItemCount(); i++) {
+                    if ("srv".equals(combo.getItemAt(i))) {
+                        combo.setSelectedIndex(i);
+                    }
+                }
+            }
+            fields.get(0).setText("tester");
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        TestSettings settings = dlg.getSettings();
+        assertEquals("host=localhost;port=2439", defaultParms.get());
+        assertEquals("tester", settings.getMlUserId());
+        assertEquals("srv", settings.getMlCmdLine());
+        assertEquals("host=synchost;port=2440", settings.getRemoteCommParms());
+    }
+
+    private static SQLAnyTextField commField(List<SQLAnyTextField> fields) {
+        for (SQLAnyTextField field : fields) {
+            if (field.getText().startsWith("host=")) {
+                return field;
+            }
+        }
+        throw new AssertionError("no communication parameters");
+    }
+
+    @Test
+    void aModelWithoutTableMappingsIsNotTested() throws Exception {
+        SyncModelBO model = model("empty", false);
+        AtomicReference<Object> window = new AtomicReference<Object>("not returned");
+        AtomicReference<String> message = new AtomicReference<String>();
+        MLFixture.withDialog(() -> window.set(TestWindow.openTestWindow(projectBO.getProject(), model, false)),
+                             d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        MLFixture.withDialog(null, d -> {
+            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        assertEquals("The synchronization model has no table mappings.", message.get());
+        for (int i = 0; i < 40 && "not returned".equals(window.get()); i++) {
+            Thread.sleep(50);
+        }
+        assertNull(window.get());
+    }
+
+    @Test
+    void testWindowDeploysTheScriptsIntoTheTestDirectoryAndTheConsolidatedDatabase() throws Exception {
+        SyncModelBO model = model("m1", true);
+        MLFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
+                             d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        // testing changes the consolidated database: the warning
+        MLFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        JDialog window = null;
+        List<String> status = new ArrayList<String>();
+        for (int i = 0; i < 200 && !status.contains("The test environment is ready."); i++) {
+            Thread.sleep(50);
+            window = MLFixture.onEdt(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof TestWindow) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (window != null) {
+                JDialog w = window;
+                status = MLFixture.onEdt(() -> {
+                    List<String> texts = new ArrayList<String>();
+                    ListModel<?> list = MLFixture.find(w.getContentPane(), JList.class).get(0).getModel();
+                    for (int j = 0; j < list.getSize(); j++) {
+                        texts.add(String.valueOf(list.getElementAt(j)));
+                    }
+                    return texts;
+                });
+            }
+        }
+        assertTrue(status.contains("The consolidated database is ready."), status.toString());
+        // the remote database needs the database tools, which are not installed
+        assertTrue(status.contains("The program dbping could not be found."), status.toString());
+
+        File testDir = new File(new File(model.getFileName()).getParentFile(), "m1" + TestWindow.TEST_DIR_SUFFIX);
+        File consFile = new File(testDir, TestWindow.DEFAULT_CONS_SQL);
+        assertTrue(consFile.isFile(), consFile.toString());
+        assertEquals(List.of("m1|ORDERS|download_cursor", "m1|ORDERS|download_delete_cursor"),
+                     MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script ORDER BY event"));
+
+        JDialog w = window;
+        MLFixture.onEdt(() -> {
+            w.dispose();
+            return null;
+        });
+    }
+}
