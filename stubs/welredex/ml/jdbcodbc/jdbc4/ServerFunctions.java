@@ -187,7 +187,7 @@ public class ServerFunctions
                       + ( index == null ? "" : "\" indexName=\"" + xml( index ) ) + "\"><details>" + xml( how ) + "</details></operator>";
             plan = plan == null ? op
                  : "<operator ltype=\"Join\" ptype=\"NestedLoops\" name=\"JNL\" sname=\"JNL\" lname=\"Nested Loops Join\">"
-                   + "<details></details>" + plan + op + "</operator>";
+                   + plan + op + "</operator>";
         }
         String root = explain.trim().split( "\\s+", 2 )[0];
         return "<?xml version=\"1.0\"?>\n<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"

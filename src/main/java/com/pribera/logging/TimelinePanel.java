@@ -181,6 +181,7 @@ class TimelinePanel extends JPanel
 		Graph()
 		{
 			setPreferredSize(new Dimension(100, 60));
+			setMinimumSize(new Dimension(100, 60));
 			setBorder(BorderFactory.createLineBorder(SystemColor.controlShadow));
 			MouseAdapter mouse = new MouseAdapter()
 			{

@@ -12,7 +12,7 @@ import com.sybase.sqlanywhere.plugin.SQLAnyBaseItem;
 import com.sybase.sqlanywhere.util.SQLAnyException;
 import com.sybase.util.FileLocator;
 import com.sybase.util.Fortify;
-import com.welredex.helpManager.FactoryHelp;
+import com.sybase.util.SAHelpManager;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -57,6 +57,8 @@ class Support
     private static SCProfile _profile;
 
     private static JFrame _viewerFrame;
+
+    private static SAHelpManager _helpManager;
 
     static void init(ProviderBO providerBO, SCViewerSupport viewerSupport, JFrame viewerFrame)
     {
@@ -156,14 +158,11 @@ class Support
 
     static void showHelpIndex(String helpId, Component parent)
     {
-        try
+        if (_helpManager == null)
         {
-            FactoryHelp.getDCXHelpViewer(System.getProperty("java.specification.version")).showHelpIndex(helpId);
+            _helpManager = new SAHelpManager();
         }
-        catch (Exception exc)
-        {
-            showError(parent, getString("ERRM_HELP_NOT_DISPLAYED") + "\n" + exc.getLocalizedMessage());
-        }
+        _helpManager.showHelpIndex(helpId, parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent));
     }
 
     static void showError(String message)

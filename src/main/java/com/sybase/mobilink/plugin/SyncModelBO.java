@@ -48,8 +48,6 @@ class SyncModelBO extends SQLAnyBaseContainer
 
     private MappingEditorPanel _mappingEditorPanel;
 
-    private boolean _isReverting;
-
     // the consolidated databases the model was deployed to
     private Set<String> _deployments = new LinkedHashSet<String>();
 
@@ -151,9 +149,12 @@ class SyncModelBO extends SQLAnyBaseContainer
         return _file.getPath();
     }
 
+    /**
+     * False: a model is not reverted while its editor is open.
+     */
     boolean isReverting()
     {
-        return _isReverting;
+        return false;
     }
 
     /**

@@ -38,9 +38,16 @@ final class PluginFixture {
         home.mkdirs();
         System.setProperty("user.home", home.getPath());
         String repName = ".scRepository17011" + (Platform.is64Bit() ? "_64" : "_32");
+        // the shipped repository's lines of this plug-in (the other plug-ins are tested apart)
+        StringBuilder rep = new StringBuilder();
         try (InputStream in = SCLoader.class.getResourceAsStream(repName)) {
-            Files.copy(in, new File(dir, repName).toPath());
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                if (!line.startsWith("Providers/") || line.startsWith("Providers/" + SQLAnyProvider.ID + "/")) {
+                    rep.append(line).append('\n');
+                }
+            }
         }
+        Files.write(new File(dir, repName).toPath(), rep.toString().getBytes(StandardCharsets.UTF_8));
         Class<?> session = Class.forName("com.sybase.central.viewer.ScjSession");
         Method dirName = session.getDeclaredMethod("getSCDirectoryName");
         dirName.setAccessible(true);
