@@ -3,7 +3,7 @@ package com.sybase.sqlanywhere.util;
 /**
  * A text shown in a list, combo box or table cell together with the object it stands for.
  */
-public class SQLAnyTextUserData {
+public class SQLAnyTextUserData implements Comparable<SQLAnyTextUserData> {
 
     private String _text;
     private Object _userData;
@@ -24,5 +24,9 @@ public class SQLAnyTextUserData {
     @Override
     public String toString() {
         return _text;
+    }
+
+    public int compareTo(SQLAnyTextUserData other) {
+        return _text.compareTo(other._text);
     }
 }

@@ -180,10 +180,13 @@ public class TestWindowTest {
         assertEquals(List.of("m1|ORDERS|download_cursor", "m1|ORDERS|download_delete_cursor"),
                      MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script ORDER BY event"));
 
+        // closing stops the servers, whose tools are missing too
         JDialog w = window;
-        MLFixture.onEdt(() -> {
-            w.dispose();
-            return null;
+        AtomicReference<String> message = new AtomicReference<String>();
+        MLFixture.withDialog(w::dispose, d -> {
+            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+            MLFixture.button(d.getContentPane(), "OK").doClick();
         });
+        assertEquals("The program mlstop could not be found.", message.get());
     }
 }
