@@ -2,6 +2,9 @@ package com.sybase.central.viewer;
 
 import com.sybase.central.SCContainer;
 import com.sybase.central.SCContainer3;
+import com.sybase.central.SCContainerEvent;
+import com.sybase.central.SCContainerEvent2;
+import com.sybase.central.SCContainerListener;
 import com.sybase.central.SCDetailsContainer;
 import com.sybase.central.SCDetailsPanel7;
 import com.sybase.central.SCHeader;
@@ -34,7 +37,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  * The list can be sorted by a column, filtered by the content pane's filter text and limited
  * to the container's visible columns.
  */
-class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListener {
+class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListener, SCContainerListener {
 
     private ScjSession _session;
     private ViewerManager _viewerManager;
@@ -43,7 +46,7 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
     private SCDetailsContainer _detailsContainer;
 
     private SCHeader[] _headers = new SCHeader[0];
-    /** Indexes into _headers of the columns shown, in their order. */
+    /** Ids (SCHeader.getId) of the columns shown, in their order; _sortedColumn is an id too. */
     private int[] _visibleColumns = new int[0];
     /** Every item of the container, and the ones that pass the filter. */
     private ArrayList<SCItem> _allItems = new ArrayList<SCItem>();
@@ -75,7 +78,7 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
             public void mouseClicked(MouseEvent e) {
                 int col = _table.columnAtPoint(e.getPoint());
                 if (col >= 0) {
-                    onCommand(1026, _visibleColumns[col]);
+                    onCommand(1026, indexOf(_visibleColumns[_table.convertColumnIndexToModel(col)]));
                 }
             }
         });
@@ -121,7 +124,7 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         if (_visibleColumns == null) {
             _visibleColumns = new int[_headers.length];
             for (int i = 0; i < _headers.length; i++) {
-                _visibleColumns[i] = i;
+                _visibleColumns[i] = _headers[i].getId();
             }
         }
         while (e != null && e.hasMoreElements()) {
@@ -140,7 +143,7 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
                 _items.add(item);
             }
         }
-        final int col = _sortedColumn < _headers.length ? _sortedColumn : 0;
+        final int col = _sortedColumn;
         _items.sort((a, b) -> String.valueOf(a.getDisplayName(col))
                 .compareToIgnoreCase(String.valueOf(b.getDisplayName(col))));
         _model.fireTableStructureChanged();
@@ -162,17 +165,18 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         return _headers;
     }
 
+    /** The positions in the headings of the columns shown, as CustomizeDlg takes them. */
     int[] getVisibleColumns() {
-        return _visibleColumns;
+        return java.util.Arrays.stream(_visibleColumns).map(this::indexOf).toArray();
     }
 
-    /** Shows the given columns (indexes into the headings) and tells the container. */
+    /** Shows the given columns (positions in the headings) and tells the container their ids. */
     void setVisibleColumns(int[] columns) {
-        _visibleColumns = columns;
+        _visibleColumns = java.util.Arrays.stream(columns).map(i -> _headers[i].getId()).toArray();
         if (_detailsContainer != null) {
-            _detailsContainer.setVisibleColumns(columns);
+            _detailsContainer.setVisibleColumns(_visibleColumns);
         } else if (_container instanceof SCContainer3) {
-            ((SCContainer3) _container).setVisibleColumns(columns);
+            ((SCContainer3) _container).setVisibleColumns(_visibleColumns);
         }
         _model.fireTableStructureChanged();
     }
@@ -206,6 +210,34 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         }
     }
 
+    /** The details container's changes (as ContainerListener handles a tree container's). */
+    public void containerChanged(SCContainerEvent event) {
+        SCItem item = event.getSCItem();
+        switch (event.getEventId()) {
+            case SCContainerEvent.CMD_ADD:
+                addItem(item);
+                break;
+            case SCContainerEvent.CMD_DELETE:
+                deleteItem(item);
+                break;
+            case SCContainerEvent.CMD_REFRESH:
+                fill();
+                break;
+            case SCContainerEvent.CMD_REDISPLAY:
+                redisplayItem(item);
+                break;
+            case SCContainerEvent.CMD_SELECT_TREE_ITEM:
+                if (item instanceof SCContainer) {
+                    _viewerManager.selectTreeItem((SCContainer) item);
+                }
+                break;
+            case SCContainerEvent2.CMD_SELECT_LIST_ITEMS:
+                selectItems(event instanceof SCContainerEvent2 ? ((SCContainerEvent2) event).getSCItems()
+                        : new SCItem[] { item });
+                break;
+        }
+    }
+
     //
     // SCDetailsPanel
     //
@@ -223,6 +255,10 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
     public void onOpen(SCContainer container) {
         _container = container;
         _resourcesReleased = false;
+        if (_detailsContainer != null) {
+            _detailsContainer.addContainerListener(this);
+            _detailsContainer.open(0);
+        }
         fill();
     }
 
@@ -235,6 +271,9 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
     }
 
     public void releaseResources() {
+        if (_detailsContainer != null && NewInterfaceVersionHelper.isValid(_detailsContainer)) {
+            _detailsContainer.removeContainerListener(this);
+        }
         _container = null;
         _allItems.clear();
         _items.clear();
@@ -365,15 +404,27 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
     }
 
     public int getSortedColumn() {
-        return _sortedColumn;
+        return indexOf(_sortedColumn);
     }
 
-    /** Sort (1026): the flags name the heading to sort by. */
+    /** The position in the headings of the column with the id, or -1. */
+    private int indexOf(int id) {
+        for (int i = 0; i < _headers.length; i++) {
+            if (_headers[i].getId() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Sort (1026): the flags give the position in the headings of the column to sort by. */
     public void onCommand(int commandId, int flags) {
         if (commandId == 1026 && flags >= 0 && flags < _headers.length) {
-            _sortedColumn = flags;
-            if (_container != null && NewInterfaceVersionHelper.isValid(_container)) {
-                _container.onNotify(_viewerManager.getViewerFrame(), SCContainer.SORT, flags);
+            _sortedColumn = _headers[flags].getId();
+            if (_detailsContainer != null) {
+                _detailsContainer.onNotify(_viewerManager.getViewerFrame(), SCDetailsContainer.SORT, _sortedColumn);
+            } else if (_container != null && NewInterfaceVersionHelper.isValid(_container)) {
+                _container.onNotify(_viewerManager.getViewerFrame(), SCContainer.SORT, _sortedColumn);
             }
             applyFilter();
         }
@@ -391,11 +442,11 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
 
         @Override
         public String getColumnName(int column) {
-            return _headers[_visibleColumns[column]].getText();
+            return _headers[indexOf(_visibleColumns[column])].getText();
         }
 
         public Object getValueAt(int row, int column) {
-            return _items.get(row);
+            return _items.get(row).getDisplayName(_visibleColumns[column]);
         }
     }
 
@@ -404,11 +455,8 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
                 boolean focus, int row, int column) {
-            SCItem item = (SCItem) value;
-            int col = _visibleColumns[column];
-            super.getTableCellRendererComponent(table, item.getDisplayName(col), selected, focus, row,
-                    column);
-            setIcon(col == 0 ? item.getImage(false) : null);
+            super.getTableCellRendererComponent(table, value, selected, focus, row, column);
+            setIcon(table.convertColumnIndexToModel(column) == 0 ? _items.get(row).getImage(false) : null);
             return this;
         }
     }

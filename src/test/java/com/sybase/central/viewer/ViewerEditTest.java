@@ -45,7 +45,7 @@ class ViewerEditTest {
             // Sort by the second column (Type): the items stay, the folder moves last
             vm.menuItemSelected(1026, 1);
             assertEquals(1, dl.getSortedColumn());
-            assertEquals("Sub", ((SCItem) table.getValueAt(3, 0)).getDisplayName(0));
+            assertEquals("Sub", table.getValueAt(3, 0));
             return dl;
         });
 
