@@ -83,8 +83,16 @@ class DeployToDBTask extends SQLAnyBaseTask<Integer>
             boolean ul = _settings.getDeployLocation(DeployItem.UL_REMOTE_DATABASE_FILE) != null;
             File database = _settings.getDeployLocation(ul ? DeployItem.UL_REMOTE_DATABASE_FILE : DeployItem.SA_REMOTE_DATABASE_FILE).getFile();
             File script = _settings.getDeployLocation(ul ? DeployItem.UL_REMOTE_FILE : DeployItem.SA_REMOTE_FILE).getFile();
-            _run(ul ? "ulinit" : "dbinit", database.getPath());
-            _run(ul ? "ulload" : "dbisql", "-c", "dbf=" + database.getPath(), "READ", script.getPath());
+            String uid = _settings.getDeployRemoteUID(), pwd = _settings.getDeployRemotePwd();
+            if (ul)
+            {
+                _run("ulinit", database.getPath());
+            }
+            else
+            {
+                _run("dbinit", "-dba", uid + "," + pwd, database.getPath());
+            }
+            _run(ul ? "ulload" : "dbisql", "-c", "uid=" + uid + ";pwd=" + pwd + ";dbf=" + database.getPath(), "READ", script.getPath());
             count++;
         }
         return count;

@@ -79,6 +79,8 @@ public class DeploySettings
     public FileLocation getDeployLocation(DeployItem item) { return _deployLocations.get(item); }
     public ConsDeployAction getConsDeployAction() { return _consDeployAction; }
     public RemoteDeployAction getRemoteDeployAction() { return _remoteDeployAction; }
+    public String getDeployRemoteUID() { return _deployRemoteUID; }
+    public String getDeployRemotePwd() { return _deployRemotePwd; }
     public String getGeneratedBy() { return _generatedBy; }
     public DatabaseDeploy getRemoteDeploy() { return _remoteDeploy; }
     public void setDeployEnabled(DeployItem item, boolean enabled) { _deployEnabled.put(item, enabled); }

@@ -1,15 +1,21 @@
 package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.asa.logon.ASAConnectionInfo;
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
+import com.sybase.util.SybLabel;
 
 import welredex.ml.design.test.TestSettings;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -146,30 +152,8 @@ public class TestWindowTest {
                              d -> MLFixture.button(d.getContentPane(), "OK").doClick());
         // testing changes the consolidated database: the warning
         MLFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
-        JDialog window = null;
-        List<String> status = new ArrayList<String>();
-        for (int i = 0; i < 200 && !status.contains("The test environment is ready."); i++) {
-            Thread.sleep(50);
-            window = MLFixture.onEdt(() -> {
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof TestWindow) {
-                        return (JDialog) w;
-                    }
-                }
-                return null;
-            });
-            if (window != null) {
-                JDialog w = window;
-                status = MLFixture.onEdt(() -> {
-                    List<String> texts = new ArrayList<String>();
-                    ListModel<?> list = MLFixture.find(w.getContentPane(), JList.class).get(0).getModel();
-                    for (int j = 0; j < list.getSize(); j++) {
-                        texts.add(String.valueOf(list.getElementAt(j)));
-                    }
-                    return texts;
-                });
-            }
-        }
+        JDialog window = waitForStatus("The test environment is ready.");
+        List<String> status = status(window);
         assertTrue(status.contains("The consolidated database is ready."), status.toString());
         // the remote database needs the database tools, which are not installed
         assertTrue(status.contains("The program dbping could not be found."), status.toString());
@@ -178,7 +162,7 @@ public class TestWindowTest {
         File consFile = new File(testDir, TestWindow.DEFAULT_CONS_SQL);
         assertTrue(consFile.isFile(), consFile.toString());
         assertEquals(List.of("m1|ORDERS|download_cursor", "m1|ORDERS|download_delete_cursor"),
-                     MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script ORDER BY event"));
+                     MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script WHERE version = 'm1' ORDER BY event"));
 
         // closing stops the servers, whose tools are missing too
         JDialog w = window;
@@ -188,5 +172,117 @@ public class TestWindowTest {
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
         assertEquals("The program mlstop could not be found.", message.get());
+    }
+
+    /** The window's status tab once it shows the text (up to 30 seconds). */
+    private static JDialog waitForStatus(String text) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            JDialog window = MLFixture.onEdt(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof TestWindow) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (window != null && status(window).contains(text)) {
+                return window;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no status " + text);
+    }
+
+    private static List<String> status(JDialog window) throws Exception {
+        return MLFixture.onEdt(() -> {
+            List<String> texts = new ArrayList<String>();
+            ListModel<?> list = MLFixture.find(window.getContentPane(), JList.class).get(0).getModel();
+            for (int j = 0; j < list.getSize(); j++) {
+                texts.add(String.valueOf(list.getElementAt(j)));
+            }
+            return texts;
+        });
+    }
+
+    @Test
+    void testWindowRunsTheDatabaseAndSyncServerThroughTheirProgramsAndShowsTheServerLog() throws Exception {
+        // FileLocator searches the class path's folders too: the programs' stand-ins are found
+        // there, as they are in the folder that SQLANY17 names.
+        String classPath = System.getProperty("java.class.path");
+        System.setProperty("java.class.path", classPath + File.pathSeparator + new File("stubs/bin").getAbsolutePath());
+        // the sync server reaches the consolidated database through a data source
+        ((ASAConnectionInfo) projectBO.getProject().getDatabases()[0].getConnectionInfo()).dsn = "mlcons";
+        AtomicReference<JDialog> window = new AtomicReference<JDialog>();
+        try {
+            SyncModelBO model = model("m2", true);
+            MLFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
+                                 d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+            MLFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+            window.set(waitForStatus("The test environment is ready."));
+            List<String> status = status(window.get());
+            assertTrue(status.containsAll(List.of("Creating the remote database...", "The remote database was started.",
+                                                  "The consolidated database is ready.")), status.toString());
+
+            MLFixture.onEdt(() -> {
+                MLFixture.button(window.get().getContentPane(), "Synchronize").doClick();
+                return null;
+            });
+            waitForStatus("The synchronization failed.");
+            for (int i = 0; i < 200 && !MLFixture.onEdt(() -> MLFixture.button(window.get().getContentPane(), "Synchronize").isEnabled()); i++) {
+                Thread.sleep(50);
+            }
+            status = status(window.get());
+            assertEquals("Starting the synchronization server...", status.get(0));
+            assertTrue(status.get(1).startsWith("Synchronization started at"), status.toString());
+            // the remote database does not know the SYNCHRONIZE statement: no synchronization runs
+            assertTrue(status.get(2).contains("SYNCHRONIZE"), status.toString());
+            assertEquals("The synchronization failed.", status.get(status.size() - 1));
+            assertNotNull(MLFixture.onEdt(() -> {
+                for (SybLabel label : MLFixture.find(window.get().getContentPane(), SybLabel.class)) {
+                    if ("Status".equals(label.getText())) {
+                        return label.getIcon();
+                    }
+                }
+                return null;
+            }));
+
+            List<String> log = MLFixture.onEdt(() -> {
+                List<String> rows = new ArrayList<String>();
+                for (LogTable table : MLFixture.find(window.get().getContentPane(), LogTable.class)) {
+                    for (int i = 0; i < table.getRowCount(); i++) {
+                        rows.add(table.getValueAt(i, 0) + ": " + table.getValueAt(i, 2));
+                    }
+                }
+                return rows;
+            });
+            assertEquals(List.of("Information: Server m2_Test starting",
+                                 "Information: Listening for TCP/IP connections on port 2439",
+                                 "Information: Connection from " + InetAddress.getLoopbackAddress().getHostAddress()
+                                 + " closed: this server takes no synchronization requests"),
+                         log);
+
+            // closing stops the servers through their stop programs
+            close(window.get());
+            File testDir = new File(new File(model.getFileName()).getParentFile(), "m2" + TestWindow.TEST_DIR_SUFFIX);
+            assertFalse(ProcessHandle.allProcesses().anyMatch(
+                p -> p.info().commandLine().orElse("").contains(testDir.getPath())));
+            List<String> lines = Files.readAllLines(new File(testDir, TestWindow.DEFAULT_ML_LOGNAME).toPath());
+            assertTrue(lines.get(lines.size() - 1).endsWith("Server m2_Test stopped"), lines.toString());
+        } finally {
+            close(window.get());
+            System.setProperty("java.class.path", classPath);
+            ((ASAConnectionInfo) projectBO.getProject().getDatabases()[0].getConnectionInfo()).dsn = null;
+        }
+    }
+
+    /** Closes the window, and returns when its closing has stopped the servers. */
+    private static void close(JDialog window) throws Exception {
+        if (window != null) {
+            MLFixture.onEdt(() -> {
+                window.dispose();
+                return null;
+            });
+            MLFixture.onEdt(() -> null);
+        }
     }
 }

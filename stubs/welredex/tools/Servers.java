@@ -1,0 +1,154 @@
+/*
+ * Stand-in for how the database tools find a running server by its name (the real programs ask
+ * the operating system's shared memory and the network). Each running stand-in server keeps a file
+ * <kind>-<name> in the folder welredex-servers of the temporary directory, holding its port, its
+ * process id and its database file; its stop program deletes the file and waits for the process to
+ * end. Also reads the connection strings (-c) of the database tools.
+ */
+package welredex.tools;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+final class Servers
+{
+    static final String DATABASE = "db";
+    static final String SYNC = "ml";
+
+    private static final File DIR = new File( System.getProperty( "java.io.tmpdir" ), "welredex-servers" );
+
+    private Servers()
+    {
+    }
+
+    /**
+     * @return port, process id and database file of the running server, or null
+     */
+    static String[] find( String kind, String name ) throws IOException
+    {
+        File f = new File( DIR, kind + "-" + name );
+        if( !f.isFile() ) {
+            return null;
+        }
+        String[] entry = Files.readString( f.toPath(), StandardCharsets.UTF_8 ).split( " ", 3 );
+        if( ProcessHandle.of( Long.parseLong( entry[1] ) ).map( ProcessHandle::isAlive ).orElse( false ) ) {
+            return entry;
+        }
+        f.delete();     // left by a server that did not end through its stop program
+        return null;
+    }
+
+    static void register( String kind, String name, int port, String file ) throws IOException
+    {
+        DIR.mkdirs();
+        Files.writeString( new File( DIR, kind + "-" + name ).toPath(),
+                port + " " + ProcessHandle.current().pid() + " " + file, StandardCharsets.UTF_8 );
+    }
+
+    /**
+     * Returns when the stop program has deleted this server's entry.
+     */
+    static void waitForStop( String kind, String name ) throws IOException, InterruptedException
+    {
+        String[] entry;
+        while( ( entry = find( kind, name ) ) != null && Long.parseLong( entry[1] ) == ProcessHandle.current().pid() ) {
+            Thread.sleep( 200 );
+        }
+    }
+
+    /**
+     * Asks the running server to stop and waits up to 30 seconds for its process to end.
+     *
+     * @return false when no server of the name is running
+     */
+    static boolean stop( String kind, String name ) throws Exception
+    {
+        String[] entry = find( kind, name );
+        if( entry == null ) {
+            return false;
+        }
+        Optional<ProcessHandle> process = ProcessHandle.of( Long.parseLong( entry[1] ) );
+        new File( DIR, kind + "-" + name ).delete();
+        if( process.isPresent() ) {
+            process.get().onExit().get( 30, TimeUnit.SECONDS );
+        }
+        return true;
+    }
+
+    /**
+     * Connects as the real tools do: to the server named by ENG (or Server), else to the database
+     * file DBF, which the tool then opens itself as an engine started for it would.
+     */
+    static Connection connect( Map<String, String> p ) throws Exception
+    {
+        String user = get( p, "UID", "USERID" ), pwd = get( p, "PWD", "PASSWORD" );
+        String name = get( p, "ENG", "SERVER", "ENGINENAME", "SERVERNAME" );
+        String url;
+        if( name != null ) {
+            String[] entry = find( DATABASE, name );
+            if( entry == null ) {
+                throw new SQLException( "Database server not found" );
+            }
+            url = "jdbc:h2:tcp://localhost:" + entry[0] + "/" + entry[2];
+        } else if( get( p, "DBF", "DATABASEFILE" ) != null ) {
+            url = "jdbc:h2:file:" + new File( get( p, "DBF", "DATABASEFILE" ) ).getAbsolutePath() + ";IFEXISTS=TRUE";
+        } else {
+            throw new SQLException( "Database server not found" );
+        }
+        return DriverManager.getConnection( url, user == null ? "" : user, pwd == null ? "" : pwd );
+    }
+
+    /**
+     * Splits "name=value;..." into upper-case names and their values.
+     */
+    static Map<String, String> parse( String connectString )
+    {
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        for( String part : connectString.split( ";" ) ) {
+            int eq = part.indexOf( '=' );
+            if( eq > 0 ) {
+                p.put( part.substring( 0, eq ).trim().toUpperCase(), part.substring( eq + 1 ).trim() );
+            }
+        }
+        return p;
+    }
+
+    static String get( Map<String, String> p, String... names )
+    {
+        for( String n : names ) {
+            if( p.get( n ) != null && !p.get( n ).isEmpty() ) {
+                return p.get( n );
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the value after the option, or null
+     */
+    static String option( String[] args, String option )
+    {
+        for( int i = 0; i + 1 < args.length; i++ ) {
+            if( args[i].equalsIgnoreCase( option ) ) {
+                return args[i + 1];
+            }
+        }
+        return null;
+    }
+
+    static String now()
+    {
+        return new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).format( new Date() );
+    }
+}
