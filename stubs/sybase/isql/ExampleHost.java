@@ -31,6 +31,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.Properties;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -254,13 +255,16 @@ public class ExampleHost implements ISQLHost, ISQLIO
     {
         JTabbedPane tabs = new JTabbedPane();
         StringBuilder props = new StringBuilder( "Version: " + Arrays.toString( plugin.getDatabaseVersion( c ) ) + "\n" );
-        ISQLPlugin.ConnectionPropertyID[] ids = ISQLPlugin.ConnectionPropertyID.values();
+        // The canonical connection string comes from the native client library, which this host
+        // does not load (see main), so it is not asked for.
+        ISQLPlugin.ConnectionPropertyID[] ids = EnumSet.complementOf( EnumSet.of(
+                ISQLPlugin.ConnectionPropertyID.CONNECTION_STRING ) ).toArray( new ISQLPlugin.ConnectionPropertyID[0] );
         try {
             String[] values = plugin.getConnectionProperties( c, ids );
             for( int i = 0; i < ids.length; i++ ) {
                 props.append( ids[i] ).append( ": " ).append( values[i] ).append( '\n' );
             }
-        } catch( ISQLPluginException | LinkageError ex ) {
+        } catch( ISQLPluginException ex ) {
             props.append( ex );
         }
         tabs.addTab( "Connection", new JScrollPane( new JTextArea( props.toString() ) ) );

@@ -29,7 +29,6 @@ public class Service {
     private int _status = STATUS_STOPPED;
     private String _executable;
     private String _parameters;
-    private String _group;
     private String[] _dependencies = new String[0];
     private String[] _groupDependencies = new String[0];
 
@@ -83,12 +82,11 @@ public class Service {
         return _parameters;
     }
 
+    /**
+     * @return null: the services kept here belong to no load-order group
+     */
     public String getGroup() {
-        return _group;
-    }
-
-    public void setGroup(String group) {
-        _group = group;
+        return null;
     }
 
     public synchronized String[] getDependencies() {

@@ -217,13 +217,12 @@ public class IDriver implements Driver
     }
 
     /**
-     * Passes every call to the H2 connection, and keeps the handler and callback it is given.
+     * Passes every call to the H2 connection. The embedded database sends no messages and reads no
+     * client files, so the message handler and file transfer check it is given are never called.
      */
     static class Handler implements InvocationHandler
     {
         private final Connection _conn;
-        ASAMessageHandler _messageHandler;
-        SAValidateFileTransferCallback _fileCallback;
 
         Handler( Connection conn )
         {
@@ -232,12 +231,7 @@ public class IDriver implements Driver
 
         public Object invoke( Object proxy, Method m, Object[] args ) throws Throwable
         {
-            if( m.getName().equals( "setASAMessageHandler" ) ) {
-                _messageHandler = (ASAMessageHandler) args[0];
-                return null;
-            }
-            if( m.getName().equals( "setSAValidateFileTransferCallback" ) ) {
-                _fileCallback = (SAValidateFileTransferCallback) args[0];
+            if( m.getDeclaringClass() == IConnection.class ) {
                 return null;
             }
             if( m.getDeclaringClass() == Object.class ) {

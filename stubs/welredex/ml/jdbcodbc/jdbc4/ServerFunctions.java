@@ -41,7 +41,7 @@ public class ServerFunctions
     static void register( Connection conn, String serverName ) throws SQLException
     {
         Set<String> have = new HashSet<String>();
-        try( ResultSet rs = conn.createStatement().executeQuery(
+        try( Statement s = conn.createStatement(); ResultSet rs = s.executeQuery(
                 "SELECT ROUTINE_NAME FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_SCHEMA = CURRENT_SCHEMA" ) ) {
             while( rs.next() ) {
                 have.add( rs.getString( 1 ) );
@@ -151,7 +151,7 @@ public class ServerFunctions
         rs.addColumn( "LOCKTABLE", Types.VARCHAR, 128, 0 );
         rs.addColumn( "BLOCKEDON", Types.INTEGER, 10, 0 );
         if( !c.getMetaData().getURL().equals( "jdbc:columnlist:connection" ) ) {
-            try( ResultSet s = c.createStatement().executeQuery(
+            try( Statement st = c.createStatement(); ResultSet s = st.executeQuery(
                     "SELECT SESSION_ID, USER_NAME, BLOCKER_ID FROM INFORMATION_SCHEMA.SESSIONS" ) ) {
                 while( s.next() ) {
                     rs.addRow( s.getInt( 1 ), s.getString( 2 ), null, s.getObject( 3 ) );

@@ -69,11 +69,6 @@ class DatabaseEventOperation extends Operation
 		return _statements;
 	}
 
-	String getEventName()
-	{
-		return _eventName;
-	}
-
 	@Override
 	String getName()
 	{

@@ -126,11 +126,6 @@ class TimelinePanel extends JPanel
 		_graph.repaint();
 	}
 
-	PresetType getPresetType()
-	{
-		return _presetType;
-	}
-
 	/**
 	 * Selects the time range; -1, -1 clears the selection.
 	 */

@@ -11,7 +11,7 @@ public final class DatabaseTypes
     public static final int IQ = 1;
     public static final int ASE = 2;
     public static final int HANA = 3;
-    /** The earlier name of SQL Anywhere */
+    /** The earlier name of SQL_ANYWHERE */
     public static final int ADAPTIVE_SERVER_ANYWHERE = 4;
     public static final int ULTRALITE = 5;
 

@@ -1,6 +1,7 @@
 package com.sybase.mobilink;
 
 import com.sybase.asa.logon.JDBCDrivers;
+import com.sybase.asa.logon.LogonException;
 import com.sybase.logon.AbstractConnectionInfo;
 
 import java.util.ArrayList;
@@ -379,7 +380,7 @@ public class Project
                 info._database.setConnection(connection);
             }
         }
-        catch (ClassNotFoundException | java.sql.SQLException exc)
+        catch (ClassNotFoundException | java.sql.SQLException | LogonException exc)
         {
             throw new MLException(exc.getLocalizedMessage(), exc);
         }

@@ -96,9 +96,4 @@ final class LongValueDialog extends JDialog {
     int getColumn() {
         return _column;
     }
-
-    /** The views the dialog shows, in tab order. */
-    ArrayList<LongValueViewPanel> getPanels() {
-        return _panels;
-    }
 }

@@ -128,10 +128,6 @@ public class ResultSetTable extends JPanel {
         findSourceTable();
     }
 
-    public ResultSetTableClient getResultSetTableClient() {
-        return _client;
-    }
-
     public void setEditable(boolean editable) {
         _editable = editable;
     }

@@ -73,6 +73,9 @@ class TextViewPanel extends LongValueViewPanel implements ActionListener {
     }
 
     private void loaded() {
+        // A load that update() replaced, or that finished while destroy() ran, shows nothing.
+        if (_loader == null || !_loader.isDone())
+            return;
         try {
             String text = _loader.get();
             setText(text);
@@ -117,12 +120,12 @@ class TextViewPanel extends LongValueViewPanel implements ActionListener {
     private void save() {
         LongTextValue value = (LongTextValue) dialog.getValue();
         CustomFileDialog chooser = new CustomFileDialog(dialog);
-        if (!chooser.showSaveDialog(dialog.getTitle().replace("\"", "").replace(" ", ""), true, true,
+        if (!chooser.showSaveDialog(dialog.getTitle().replace("\"", "").replace(" ", ""), true, false,
                 LongValueSaver.getSupportedFilters(dialog.getTable(), value, dialog.getRow(), dialog.getColumn()),
                 LongValueSaver.getDefaultFilterIndex()))
             return;
         Charset encoding = chooser.getSelectedCharset();
-        if (encoding == null)
+        if (encoding == null && chooser.isXMLFilterSelected())
             encoding = CustomFileDialog.getCharsetFromXML(value.getTruncatedValue());
         if (encoding == null)
             encoding = Charset.defaultCharset();

@@ -2,9 +2,7 @@ package com.sybase.saisqlplugin;
 
 import com.sybase.asa.planview.AccessPlanLoader;
 import com.sybase.asa.planview.AccessPlanViewer;
-import com.sybase.util.Fortify;
 import com.sybase.util.HTMLUtil;
-import com.sybase.util.SQLUtils;
 import com.sybase.util.SybButton;
 import com.sybase.util.SybCardLayoutPanel;
 import com.sybase.util.SybLabel;
@@ -28,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringReader;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -43,7 +42,7 @@ import sybase.isql.ISQLConnection;
 import sybase.isql.ISQLPlanViewer;
 
 /**
- * Graphical plan viewer for SQL Anywhere. The plan comes from graphical_plan() on the connection's
+ * Graphical plan viewer for the server. The plan comes from graphical_plan() on the connection's
  * worker thread, with the statistics level, cursor type and update status of the plan preferences.
  * ULPlanViewer and IQPlanViewer build on it.
  */
@@ -161,36 +160,24 @@ class SAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
 
     private String getPlan(String sql) throws SQLException
     {
-        StringBuilder buf = new StringBuilder("select graphical_plan(");
-        buf.append(SQLUtils.toSQLString(sql));
         String type = getPreference(Preference.PLAN_TYPE, Preference.PLAN_TYPE_DEFAULT);
-        if (type.equals(Preference.PLAN_TYPE_GRAPHICAL_LOW_DETAIL)) {
-            buf.append(",3");
-        } else if (type.equals(Preference.PLAN_TYPE_GRAPHICAL_HIGH_DETAIL)) {
-            buf.append(",2");
-        } else {
-            buf.append(",0");
-        }
+        int level = type.equals(Preference.PLAN_TYPE_GRAPHICAL_LOW_DETAIL) ? 3
+                  : type.equals(Preference.PLAN_TYPE_GRAPHICAL_HIGH_DETAIL) ? 2 : 0;
         String sensitivity = getPreference(Preference.PLAN_CURSOR_SENSITIVITY, Preference.PLAN_CURSOR_SENSITIVITY_DEFAULT);
-        if (sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_INSENSITIVE)) {
-            buf.append(",'INSENSITIVE'");
-        } else if (sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_SENSITIVE)) {
-            buf.append(",'SENSITIVE'");
-        } else if (sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_KEYSET_DRIVEN)) {
-            buf.append(",'KEYSET-DRIVEN'");
-        } else {
-            buf.append(",'ASENSITIVE'");
-        }
-        if (getPreference(Preference.PLAN_CURSOR_WRITABILITY, Preference.PLAN_CURSOR_WRITABILITY_DEFAULT)
-                .equals(Preference.PLAN_CURSOR_WRITABILITY_READONLY)) {
-            buf.append(",'READ-ONLY')");
-        } else {
-            buf.append(",'READ-WRITE')");
-        }
-        _planStatement = _connection.getJDBCConnection().createStatement(
-            ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+        String cursor = sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_INSENSITIVE) ? "INSENSITIVE"
+                      : sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_SENSITIVE) ? "SENSITIVE"
+                      : sensitivity.equals(Preference.PLAN_CURSOR_SENSITIVITY_KEYSET_DRIVEN) ? "KEYSET-DRIVEN" : "ASENSITIVE";
+        String update = getPreference(Preference.PLAN_CURSOR_WRITABILITY, Preference.PLAN_CURSOR_WRITABILITY_DEFAULT)
+                .equals(Preference.PLAN_CURSOR_WRITABILITY_READONLY) ? "READ-ONLY" : "READ-WRITE";
+        PreparedStatement ps = _connection.getJDBCConnection().prepareStatement(
+            "select graphical_plan(?, ?, ?, ?)", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+        _planStatement = ps;
         try {
-            ResultSet rs = Fortify.checkedExecuteQuery(_planStatement, buf.toString());
+            ps.setString(1, sql);
+            ps.setInt(2, level);
+            ps.setString(3, cursor);
+            ps.setString(4, update);
+            ResultSet rs = ps.executeQuery();
             rs.next();
             return rs.getString(1);
         } finally {

@@ -18,7 +18,7 @@ import javax.swing.event.HyperlinkListener;
 import sybase.isql.ISQLLockingViewer;
 
 /**
- * Shows what a SQL Anywhere connection locks: its ID, isolation level and open transaction (with
+ * Shows what a connection to the server locks: its ID, isolation level and open transaction (with
  * commit and rollback links), the tables it locks by kind of lock, and the connections it blocks.
  */
 class SQLALockingViewer implements ISQLLockingViewer, HyperlinkListener

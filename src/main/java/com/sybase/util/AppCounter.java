@@ -1,8 +1,8 @@
 package com.sybase.util;
 
 /**
- * The application counter that the viewer sets up and shares with its plug-ins through
- * SCViewerSupport.getAppCounter. No code in the tree reads from it, so it has no members.
+ * The application counter that SCViewerSupport.getAppCounter hands to plug-ins. No code in the
+ * tree uses its members, so it has none.
  */
 public class AppCounter {
 }

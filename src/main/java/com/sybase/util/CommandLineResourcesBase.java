@@ -1,14 +1,12 @@
 package com.sybase.util;
 
-import java.util.ListResourceBundle;
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
  * Base of the bundles for CommandLineParser and CommandFileReader. The English texts are in
  * CommandLineResources; CommandLineResources_XX hold the translations.
  */
-abstract class CommandLineResourcesBase extends ListResourceBundle
+abstract class CommandLineResourcesBase extends TextResourcesBase
 {
     static CommandLineResourcesBase getBundle()
     {
@@ -17,16 +15,10 @@ abstract class CommandLineResourcesBase extends ListResourceBundle
 
     /**
      * @return the text for the key with the arguments put in its {0}-style markers; the key itself
-     * when the bundle has no such key
+     * when the bundle has no such key (get(key) without arguments leaves the text as it is)
      */
     String get(String key, Object... arguments)
     {
-        String text;
-        try {
-            text = getString(key);
-        } catch (MissingResourceException mre) {
-            return key;
-        }
-        return arguments.length == 0 ? text : SybMessageFormat.format(text, arguments);
+        return getFormatted(key, arguments);
     }
 }

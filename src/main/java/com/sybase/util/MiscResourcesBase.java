@@ -1,37 +1,15 @@
 package com.sybase.util;
 
-import java.util.ListResourceBundle;
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
  * Base of the bundles for small shared widgets (context menus, performance data). The English texts are in MiscResources;
  * MiscResources_XX hold the translations.
  */
-abstract class MiscResourcesBase extends ListResourceBundle
+abstract class MiscResourcesBase extends TextResourcesBase
 {
     static MiscResourcesBase getBundle()
     {
         return (MiscResourcesBase) ResourceBundle.getBundle("com.sybase.util.MiscResources");
-    }
-
-    /**
-     * @return the text for the key, or the key itself when the bundle has no such key
-     */
-    String get(String key)
-    {
-        try {
-            return getString(key);
-        } catch (MissingResourceException mre) {
-            return key;
-        }
-    }
-
-    /**
-     * @return the text for the key with the arguments put in its {0}-style markers
-     */
-    String getFormatted(String key, Object... arguments)
-    {
-        return SybMessageFormat.format(get(key), arguments);
     }
 }

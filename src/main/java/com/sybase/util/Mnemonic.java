@@ -1,5 +1,7 @@
 package com.sybase.util;
 
+import javax.swing.AbstractButton;
+
 /**
  * Reads the mnemonic marker of resource texts: "&Name" shows "Name" with N as mnemonic, "&&"
  * shows a single '&', as does a '&' before a space or at the end. HTML texts are left as they
@@ -46,6 +48,18 @@ final class Mnemonic
             }
         }
         return -1;
+    }
+
+    /**
+     * Gives the button, which shows the stripped text already, the mnemonic marked in the text.
+     */
+    static void mark(AbstractButton button, String text)
+    {
+        int index = index(text);
+        if (index != -1) {
+            button.setMnemonic(button.getText().charAt(index));
+            button.setDisplayedMnemonicIndex(index);
+        }
     }
 
     private static boolean isMarker(String text, int i)

@@ -1,30 +1,16 @@
 package com.sybase.util;
 
-import java.util.ListResourceBundle;
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
  * Base of the source-control bundles. The English texts are in SCCResources; SCCResources_XX
  * hold the translations.
  */
-abstract class SCCResourcesBase extends ListResourceBundle
+abstract class SCCResourcesBase extends TextResourcesBase
 {
     static SCCResourcesBase getBundle()
     {
         return (SCCResourcesBase) ResourceBundle.getBundle("com.sybase.util.SCCResources");
-    }
-
-    /**
-     * @return the text for the key, or the key itself when the bundle has no such key
-     */
-    String get(String key)
-    {
-        try {
-            return getString(key);
-        } catch (MissingResourceException mre) {
-            return key;
-        }
     }
 
     /**

@@ -35,10 +35,6 @@ public class SybMenu extends JMenu
     public void setText(String text)
     {
         super.setText(Mnemonic.strip(text));
-        int index = Mnemonic.index(text);
-        if (index != -1) {
-            setMnemonic(getText().charAt(index));
-            setDisplayedMnemonicIndex(index);
-        }
+        Mnemonic.mark(this, text);
     }
 }

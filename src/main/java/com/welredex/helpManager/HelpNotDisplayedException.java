@@ -5,20 +5,12 @@ package com.welredex.helpManager;
  */
 public class HelpNotDisplayedException extends Exception
 {
-    private String _detail;
-
     /**
      *  @param  message The localized message
-     *  @param  detail  Further detail, may be empty
+     *  @param  detail  Further detail, may be empty; callers show only the message
      */
     public HelpNotDisplayedException( String message, String detail )
     {
         super( message );
-        _detail = detail;
-    }
-
-    public String getDetailMessage()
-    {
-        return _detail;
     }
 }

@@ -1,5 +1,6 @@
 package com.welredex.textCompleter;
 
+import com.sybase.central.editor.Token;
 import java.awt.Point;
 import java.sql.Connection;
 import java.sql.PreparedStatement;

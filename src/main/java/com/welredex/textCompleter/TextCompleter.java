@@ -1,5 +1,6 @@
 package com.welredex.textCompleter;
 
+import com.sybase.central.editor.Token;
 import com.sybase.central.editor.WsqlParser;
 
 import java.awt.Component;
@@ -144,15 +145,6 @@ public class TextCompleter {
         _popup.setVisible(false);
         if (complete && item != null && item.getType() != TextCompletionListItem.NO_MATCHES)
             insert(item);
-    }
-
-    /** The items the open list shows. */
-    ArrayList<TextCompletionListItem> getListItems() {
-        ArrayList<TextCompletionListItem> items = new ArrayList<TextCompletionListItem>();
-        if (_list != null)
-            for (int i = 0; i < _list.getModel().getSize(); i++)
-                items.add(_list.getModel().getElementAt(i));
-        return items;
     }
 
     private void handleKey(KeyEvent e) {
@@ -349,26 +341,23 @@ public class TextCompleter {
         // A new parser each time: its current token starts out blank, which ends the loop.
         WsqlParser parser = new WsqlParser();
         parser.ReInit(new StringReader(stmt));
-        com.sybase.central.editor.Token previous = null;
+        Token previous = null;
         for (;;) {
             parser.getNextToken();
-            com.sybase.central.editor.Token t = parser.getToken(0);
+            Token t = parser.getToken(0);
             if (t == previous || t.image.isEmpty())
                 break;
             previous = t;
             if (t.kind <= 2 || t.kind == 10)
                 continue;
-            Token token = new Token();
-            token.image = t.image;
-            token.kind = t.kind;
-            token.beginsAt = offset + t.beginsAt;
-            int[] begin = lineAndColumn(text, token.beginsAt);
-            int[] end = lineAndColumn(text, token.beginsAt + t.image.length() - 1);
-            token.beginLine = begin[0];
-            token.beginColumn = begin[1];
-            token.endLine = end[0];
-            token.endColumn = end[1];
-            tokens.add(token);
+            t.beginsAt += offset;
+            int[] begin = lineAndColumn(text, t.beginsAt);
+            int[] end = lineAndColumn(text, t.beginsAt + t.image.length() - 1);
+            t.beginLine = begin[0];
+            t.beginColumn = begin[1];
+            t.endLine = end[0];
+            t.endColumn = end[1];
+            tokens.add(t);
         }
         return tokens;
     }

@@ -38,7 +38,7 @@ public class DatabaseSyncModel
 
     private final DSchema _consolidatedSchema;
 
-    // one remote schema, deployed as SQL Anywhere or UltraLite remote
+    // one remote schema, deployed as a server or a device remote database
     private final DSchema _remoteSchema;
 
     private final List<TableMapping> _tableMappings = new ArrayList<TableMapping>();

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The profiler's jobs on files, driven through its main window.
+ * The profiler's work on files, driven through its main window.
  */
 class ProfilerFileJobsTest
 {

@@ -170,6 +170,7 @@ class ProfilerScreensTest
 			pane.setValue(javax.swing.JOptionPane.OK_OPTION);
 			return null;
 		});
-		waitFor("preset", () -> timeline.getPresetType() == TimelinePanel.PresetType.CPU_DISK_NETWORK);
+		String preset = "(" + LoggingBundle.getBundle().get("TIMELINE_CPU_DISK_NETWORK_PRESET") + ")";
+		waitFor("preset", () -> findAll(timeline, com.sybase.util.SybLabel.class).stream().anyMatch(l -> preset.equals(l.getText())));
 	}
 }

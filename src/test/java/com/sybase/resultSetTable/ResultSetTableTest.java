@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -13,6 +15,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -113,17 +116,27 @@ class ResultSetTableTest {
         assertTrue(_failures.isEmpty(), _failures.toString());
     }
 
+    /** The views of the dialog, in tab order. */
+    private static List<Component> views(LongValueDialog dialog) {
+        JTabbedPane tabs = (JTabbedPane) ((BorderLayout) dialog.getContentPane().getLayout())
+                .getLayoutComponent(BorderLayout.CENTER);
+        List<Component> views = new ArrayList<Component>();
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            views.add(tabs.getComponentAt(i));
+        return views;
+    }
+
     @Test
     void longValueOpensInTheViewsThatSuitIt() throws Exception {
         show("SELECT id, doc FROM person ORDER BY id");
         LongValueDialog[] dialog = new LongValueDialog[1];
         SwingUtilities.invokeAndWait(() -> dialog[0] = _table.viewLongValue(0, 1));
         try {
-            assertEquals(2, dialog[0].getPanels().size());
-            assertEquals(XMLViewPanel.class, dialog[0].getPanels().get(0).getClass());
-            assertEquals(XMLTreeViewPanel.class, dialog[0].getPanels().get(1).getClass());
+            assertEquals(2, views(dialog[0]).size());
+            assertEquals(XMLViewPanel.class, views(dialog[0]).get(0).getClass());
+            assertEquals(XMLTreeViewPanel.class, views(dialog[0]).get(1).getClass());
             // The first view loads the value in the background and shows it.
-            TextViewPanel xml = (TextViewPanel) dialog[0].getPanels().get(0);
+            TextViewPanel xml = (TextViewPanel) views(dialog[0]).get(0);
             for (int i = 0; i < 100 && !xml._text.getText().contains("<c>x</c>"); i++)
                 Thread.sleep(50);
             assertTrue(xml._text.getText().contains("<c>x</c>"), xml._text.getText());
@@ -132,8 +145,8 @@ class ResultSetTableTest {
         }
         SwingUtilities.invokeAndWait(() -> dialog[0] = _table.viewLongValue(1, 1));
         try {
-            assertEquals(1, dialog[0].getPanels().size());
-            assertEquals(TextViewPanel.class, dialog[0].getPanels().get(0).getClass());
+            assertEquals(1, views(dialog[0]).size());
+            assertEquals(TextViewPanel.class, views(dialog[0]).get(0).getClass());
         } finally {
             SwingUtilities.invokeAndWait(dialog[0]::dispose);
         }

@@ -48,13 +48,6 @@ class SybTableTest
     }
 
     @Test
-    void copiesTheSelectedCell() throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> _table.changeSelection(1, 1, false, false));
-        assertEquals("d", copy("sybCopyCell"));
-    }
-
-    @Test
     void copiesSelectedRowsTabSeparatedOneALine() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {

@@ -10,8 +10,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules of the shared widgets that the dialogs rely on: '&' mnemonic markers in resource texts,
- * vetoed tab changes and the stored form of recently used entries.
+ * Rules of the shared widgets and texts that the dialogs rely on: '&' mnemonic markers and
+ * {0}-arguments in resource texts, vetoed tab changes and the stored form of recently used entries.
  */
 class SybWidgetsTest
 {
@@ -32,6 +32,13 @@ class SybWidgetsTest
             // HTML keeps its entities
             assertEquals("<html>a&amp;b</html>", new SybLabel("<html>a&amp;b</html>").getText());
         });
+    }
+
+    @Test
+    void apostrophesInResourceTextsAreShownAndOnlyQuotedBracesAreQuotes()
+    {
+        assertEquals("l'option 'x' manque", SybMessageFormat.format("l'option '{0}' manque", "x"));
+        assertEquals("name { = | x }", SybMessageFormat.format("name '{' = | {0} '}'", "x"));
     }
 
     @Test

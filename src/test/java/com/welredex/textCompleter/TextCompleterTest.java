@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -11,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -53,6 +58,19 @@ class TextCompleterTest {
             editor.destroy();
         });
         return names;
+    }
+
+    /** Adds the names of the completion list showing in the container. */
+    private static void listed(Container c, List<String> names) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JList && child.isShowing()) {
+                ListModel<?> model = ((JList<?>) child).getModel();
+                for (int i = 0; i < model.getSize(); i++)
+                    names.add(((TextCompletionListItem) model.getElementAt(i)).getName());
+            } else if (child instanceof Container) {
+                listed((Container) child, names);
+            }
+        }
     }
 
     @Test
@@ -100,8 +118,8 @@ class TextCompleterTest {
             editor.openCompleter();
             assertTrue(editor.isCompleterOpen());
             List<String> shown = new ArrayList<String>();
-            for (TextCompletionListItem item : editor._textCompleter.getListItems())
-                shown.add(item.getName());
+            for (Window w : Window.getWindows())
+                listed(w, shown);
             assertTrue(shown.contains("PERSON") && shown.contains("PRODUCT"), shown.toString());
             editor.closeCompleter();
             assertFalse(editor.isCompleterOpen());

@@ -5,7 +5,7 @@ import com.sybase.util.Platform;
 import com.sybase.util.win32.Registry;
 
 /**
- * Connection information for a SQL Anywhere database: the named parameters the logon dialog
+ * Connection information for a database of the server: the named parameters the logon dialog
  * fills in, plus any other parameters as a connection string of their own (otherParms). Passwords
  * and the database key are kept encrypted.
  */

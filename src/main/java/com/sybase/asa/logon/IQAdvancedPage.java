@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The advanced page for IQ: the SQL Anywhere parameters plus login redirection and the node type.
+ * The advanced page for IQ: the server's parameters plus login redirection and the node type.
  */
 class IQAdvancedPage extends ASAAdvancedPage
 {

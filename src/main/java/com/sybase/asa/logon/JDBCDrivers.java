@@ -38,11 +38,19 @@ public final class JDBCDrivers
     }
 
     /**
+     * Connects with the server's connection info, which the bridge driver always serves.
+     */
+    public static Connection connect( ASAConnectionInfo info ) throws ClassNotFoundException, SQLException
+    {
+        return connect( info, info.getURL() );
+    }
+
+    /**
      * Connects with the given info. Kinds of info that build their own connection do so.
      *
      * @throws LogonException for a kind of connection info no driver here serves
      */
-    public static Connection connect( AbstractConnectionInfo info ) throws ClassNotFoundException, SQLException
+    public static Connection connect( AbstractConnectionInfo info ) throws ClassNotFoundException, SQLException, LogonException
     {
         String url;
         if( info instanceof GenericConnectionInfo ) {
@@ -58,6 +66,11 @@ public final class JDBCDrivers
         } else {
             throw new LogonException( LogonResourcesBase.getBundle().get( "The JDBC driver could not be loaded." ) );
         }
+        return connect( info, url );
+    }
+
+    private static Connection connect( AbstractConnectionInfo info, String url ) throws ClassNotFoundException, SQLException
+    {
         Driver driver = loadWelreDexJDBCODBCDriver( info.getClassLoader() );
         Connection conn = driver.connect( url, new Properties() );
         if( conn == null ) {

@@ -3,7 +3,7 @@ package com.sybase.asa.logon;
 /**
  * A connection that cannot be made for a reason other than the database's own error.
  */
-public class LogonException extends RuntimeException
+public class LogonException extends Exception
 {
     public LogonException( String message )
     {

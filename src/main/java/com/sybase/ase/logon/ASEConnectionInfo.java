@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Connection information for an Adaptive Server Enterprise server: the server's name and address,
+ * Connection information for an enterprise server: the server's name and address,
  * the user, the character set and language, and connection properties by name.
  */
 public class ASEConnectionInfo extends AbstractConnectionInfo

@@ -14,6 +14,12 @@ public class Token {
     /** The text of the token. */
     public String image;
 
+    /** 1-based line and column where the token begins and ends, set by the text completer. */
+    public int beginLine;
+    public int beginColumn;
+    public int endLine;
+    public int endColumn;
+
     public String toString() {
         return image;
     }

@@ -223,10 +223,6 @@ class SearchPane implements ActionListener {
         }
     }
 
-    int getHitCount() {
-        return _hits.size();
-    }
-
     void stopSearch() {
         for (SCSearch s : new ArrayList<SCSearch>(_running)) {
             s.stopSearch();

@@ -6,7 +6,7 @@ import com.sybase.util.ImageUtils;
 import javax.swing.ImageIcon;
 
 /**
- * The images of the MobiLink plugin. They lie beside this class: NAME16.png for the small
+ * The images of the sync plug-in. They lie beside this class: NAME16.png for the small
  * images, NAME32.png for the large ones (the _L constants).
  */
 interface MLPluginImageConstants

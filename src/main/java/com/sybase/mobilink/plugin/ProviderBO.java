@@ -31,7 +31,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
 /**
- * The MobiLink plugin as the viewer loads it, and the root folder of its tree: one ProjectBO for
+ * The sync plug-in as the viewer loads it, and the root folder of its tree: one ProjectBO for
  * each project opened in this session.
  */
 public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5

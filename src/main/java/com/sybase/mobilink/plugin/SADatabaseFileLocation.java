@@ -5,7 +5,7 @@ import welredex.ml.design.deploy.FileLocation;
 import java.io.File;
 
 /**
- * Where a deployment creates a new SQL Anywhere remote database file.
+ * Where a deployment creates a new server remote database file.
  */
 class SADatabaseFileLocation extends FileLocation
 {

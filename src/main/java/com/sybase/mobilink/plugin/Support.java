@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
- * The static front end of the MobiLink plugin: its texts, images, profile and preferences, the
+ * The static front end of the sync plug-in: its texts, images, profile and preferences, the
  * viewer's frame, help, error messages and dialogs. ProviderBO fills it in when the viewer
  * starts the plugin.
  */
@@ -218,7 +218,7 @@ class Support
     }
 
     /**
-     * 1 for an UltraLite connection, else 0.
+     * 1 for a device database connection, else 0.
      */
     static byte getConnectionInfoType(AbstractConnectionInfo connectionInfo)
     {
@@ -226,7 +226,7 @@ class Support
     }
 
     /**
-     * Starts Interactive SQL on the given connection (or URL) in a process of its own.
+     * Starts the query tool on the given connection (or URL) in a process of its own.
      */
     static void openISQL(Window owner, AbstractConnectionInfo connectionInfo, String url, boolean autocommit,
                          byte whichISQL)

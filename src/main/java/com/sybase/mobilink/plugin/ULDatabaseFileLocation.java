@@ -5,7 +5,7 @@ import welredex.ml.design.deploy.FileLocation;
 import java.io.File;
 
 /**
- * Where a deployment creates a new UltraLite remote database file.
+ * Where a deployment creates a new device remote database file.
  */
 class ULDatabaseFileLocation extends FileLocation
 {

@@ -5,13 +5,13 @@ package welredex.ml.design.jdbc;
  */
 public enum DatabaseKind
 {
-    /** SQL Anywhere as a remote database */
+    /** the server's own database as a remote database */
     ASA,
-    /** SQL Anywhere as a consolidated database */
+    /** the server's own database as a consolidated database */
     SA,
     DB2,
     IQ,
     MYS,
-    /** UltraLite as a remote database */
+    /** the small device database as a remote database */
     UL
 }

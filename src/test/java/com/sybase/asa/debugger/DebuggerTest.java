@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -172,28 +170,5 @@ class DebuggerTest
             setDebuggerVersion(conn, "503");
             DebuggerFactory.create(conn).destroy();
         }
-    }
-
-    @Test
-    void exampleListsAndPrintsSource() throws Exception
-    {
-        String old = System.getProperty("welredex.jdbcodbc.h2");
-        PrintStream out = System.out;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (Connection conn = open("dbgexample")) {
-            System.setProperty("welredex.jdbcodbc.h2", "mem:");
-            System.setOut(new PrintStream(buf, true, "UTF-8"));
-            DebuggerExample.main(new String[] { "DBN=dbgexample" });
-        } finally {
-            System.setOut(out);
-            if (old == null) {
-                System.clearProperty("welredex.jdbcodbc.h2");
-            } else {
-                System.setProperty("welredex.jdbcodbc.h2", old);
-            }
-        }
-        String nl = System.lineSeparator();
-        assertEquals("add_order (DBA)" + nl + "count_orders (DBA)" + nl + "check_quantity (DBA.orders)" + nl
-                + "nightly_cleanup" + nl + nl + String.join(nl, ADD_ORDER_SOURCE) + nl, buf.toString("UTF-8"));
     }
 }

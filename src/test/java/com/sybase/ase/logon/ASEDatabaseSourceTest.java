@@ -1,6 +1,8 @@
 package com.sybase.ase.logon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.LogonSourceHost;
@@ -27,6 +29,23 @@ class ASEDatabaseSourceTest
 {
     @TempDir
     static File _sybase;
+
+    private static ASEConnectionInfo openAndRun( ASEDatabaseSource source, boolean connect ) throws Exception
+    {
+        AtomicReference<ASEConnectionInfo> built = new AtomicReference<ASEConnectionInfo>();
+        SwingUtilities.invokeAndWait( () -> {
+            JDialog dialog = new JDialog();
+            source.setLogonSourceHost( new NoHost() );
+            dialog.add( source.getPanel( LogonSource.GP_EMBEDDED ) );
+            built.set( (ASEConnectionInfo) source.getConnectionInfo() );
+            if( connect ) {
+                source.notifyConnectOK();
+            }
+            source.destroy();
+            dialog.dispose();
+        } );
+        return built.get();
+    }
 
     private static String _userHome;
 
@@ -60,16 +79,7 @@ class ASEDatabaseSourceTest
         initial.setServerName( "TESTSRV" );
         ASEDatabaseSource source = new ASEDatabaseSource( 0 );
         source.setInitialConnectionInfo( initial );
-        AtomicReference<ASEConnectionInfo> built = new AtomicReference<ASEConnectionInfo>();
-        SwingUtilities.invokeAndWait( () -> {
-            JDialog dialog = new JDialog();
-            source.setLogonSourceHost( new NoHost() );
-            dialog.add( source.getPanel( LogonSource.GP_EMBEDDED ) );
-            built.set( (ASEConnectionInfo) source.getConnectionInfo() );
-            dialog.dispose();
-        } );
-
-        ASEConnectionInfo info = built.get();
+        ASEConnectionInfo info = openAndRun( source, false );
         assertEquals( "sa", info.getUserName() );
         assertEquals( "TESTSRV", info.getServerName() );
         assertEquals( "localhost", info.host );
@@ -78,6 +88,36 @@ class ASEDatabaseSourceTest
         assertEquals( 1, others.size() );
         assertEquals( "backuphost", ( (ServiceProxy) others.get( 0 ) ).getHost() );
         assertEquals( "ssl", ( (ServiceProxy) others.get( 0 ) ).getFilter() );
+    }
+
+    /**
+     * The servers connected to are kept in the preferences: saved after a connection, offered to
+     * the next logon, and older entries removed when the list is saved again.
+     */
+    @Test
+    void theLastServerIsSavedOfferedAgainAndStaleEntriesRemoved( @TempDir File home ) throws Exception
+    {
+        System.setProperty( "user.home", home.getAbsolutePath() );
+        System.setProperty( "sybase.path", home.getAbsolutePath() );
+        ASEConnectionInfo first = new ASEConnectionInfo();
+        first.setUserName( "sa" );
+        first.setPassword( "secret" );
+        first.host = "h1";
+        first.port = 6000;
+        ASEDatabaseSource source = new ASEDatabaseSource( 0 );
+        source.setInitialConnectionInfo( first );
+        openAndRun( source, true );
+
+        String saved = Preferences.load( ASEDatabaseSource.ASE_SAVE_PREFIX, ASEDatabaseSource.SAVE_CONNECTION_INFO + 0 );
+        assertTrue( saved.contains( "h1" ), saved );
+        assertTrue( !saved.contains( "secret" ), saved );
+        Preferences.save( ASEDatabaseSource.ASE_SAVE_PREFIX, ASEDatabaseSource.SAVE_CONNECTION_INFO + 3, "stale" );
+
+        ASEConnectionInfo offered = openAndRun( new ASEDatabaseSource( 0 ), true );
+        assertEquals( "h1", offered.host );
+        assertEquals( 6000, offered.port );
+        assertEquals( "sa", offered.getUserName() );
+        assertNull( Preferences.load( ASEDatabaseSource.ASE_SAVE_PREFIX, ASEDatabaseSource.SAVE_CONNECTION_INFO + 3 ) );
     }
 
     private static class NoHost implements LogonSourceHost

@@ -11,7 +11,7 @@ import javax.swing.JRootPane;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: Connect and Disconnect through the tool bar, F11 and the Disconnect dialog. */
+/** Connect and Disconnect through the tool bar, F11 and the Disconnect dialog. */
 class ViewerConnectTest {
 
     @AfterEach

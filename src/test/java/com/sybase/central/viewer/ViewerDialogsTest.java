@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: Options, About, Tip of the Day and the Welcome window. */
+/** Options, About, Tip of the Day and the Welcome window. */
 class ViewerDialogsTest {
 
     @AfterEach

@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: edit commands, Select All, Invert Selection, Choose Columns and Sort. */
+/** Edit commands, Select All, Invert Selection, Choose Columns and Sort. */
 class ViewerEditTest {
 
     @AfterEach

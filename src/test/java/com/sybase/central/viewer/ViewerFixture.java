@@ -4,6 +4,7 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -15,9 +16,9 @@ import javax.swing.SwingUtilities;
 
 /**
  * Starts the viewer the way SCLoader does, with a repository (in a temporary directory) that
- * registers the tests' plug-in, and a user preference directory of its own.
+ * registers the plug-ins under test, and a user preference directory of its own.
  */
-final class ViewerFixture {
+public final class ViewerFixture {
 
     static File dir;
 
@@ -27,25 +28,42 @@ final class ViewerFixture {
     private ViewerFixture() {
     }
 
-    /** A fresh repository and user home; the user preferences turn off the startup windows. */
+    /** A fresh repository (with the tests' plug-in or none) and user home. */
     static void prepare(boolean withPlugin) throws IOException {
+        prepare(withPlugin ? "Providers/testplugin/Provider=" + TestPlugin.class.getName() + "\n"
+                + "Providers/testplugin/Name=Test Plug-in\n"
+                + "Providers/testplugin/ProviderId=testplugin\n"
+                + "Providers/testplugin/UseClassloader=false\n"
+                + "Providers/testplugin/InitialLoadOrder=1\n" : "");
+        TestPlugin.events.clear();
+    }
+
+    /**
+     * A fresh repository that registers the plug-ins of the lines, and a user home whose
+     * preferences turn off the startup windows.
+     */
+    public static void prepare(String providerLines) throws IOException {
         dir = Files.createTempDirectory("viewer").toFile();
         File home = new File(dir, "home");
         home.mkdirs();
         System.setProperty("user.home", home.getPath());
-        StringBuilder rep = new StringBuilder("SCRepositoryInfo/Version=4\n");
-        if (withPlugin) {
-            rep.append("Providers/testplugin/Provider=").append(TestPlugin.class.getName()).append('\n')
-               .append("Providers/testplugin/Name=Test Plug-in\n")
-               .append("Providers/testplugin/ProviderId=testplugin\n")
-               .append("Providers/testplugin/UseClassloader=false\n")
-               .append("Providers/testplugin/InitialLoadOrder=1\n");
-        }
-        write(new File(dir, SCRepository.SC_REP_NAME), rep.toString());
+        write(new File(dir, SCRepository.SC_REP_NAME), "SCRepositoryInfo/Version=4\n" + providerLines);
         write(new File(ScjSession.getUserFileLocation(), UserPrefRepository.SC_USER_PREF_REP_NAME),
                 "UserPrefRepositoryInfo/ShowStartupTips=false\n"
                 + "UserPrefRepositoryInfo/ShowWelcomeTaskDialog=false\n");
-        TestPlugin.events.clear();
+    }
+
+    /** The lines of the plug-in in the repository file shipped with the main code. */
+    public static String shippedProviderLines(String providerId) throws IOException {
+        StringBuilder lines = new StringBuilder();
+        try (InputStream in = SCLoader.class.getResourceAsStream(SCRepository.SC_REP_NAME)) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                if (line.startsWith("Providers/" + providerId + "/")) {
+                    lines.append(line).append('\n');
+                }
+            }
+        }
+        return lines.toString();
     }
 
     static void write(File f, String text) throws IOException {
@@ -57,11 +75,15 @@ final class ViewerFixture {
     }
 
     /** Starts through SCLoader on the event thread. */
-    static ViewerManager start() throws Exception {
+    public static void launch() throws Exception {
         onEdt(() -> {
             SCLoader.main(args());
             return null;
         });
+    }
+
+    static ViewerManager start() throws Exception {
+        launch();
         return onEdt(() -> SybaseCentral._program._viewer.getViewerManager());
     }
 
@@ -72,7 +94,7 @@ final class ViewerFixture {
     }
 
     /** Exits every open window. */
-    static void exit() throws Exception {
+    public static void exit() throws Exception {
         onEdt(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
@@ -88,7 +110,7 @@ final class ViewerFixture {
         });
     }
 
-    static <T> T onEdt(Callable<T> c) throws Exception {
+    public static <T> T onEdt(Callable<T> c) throws Exception {
         AtomicReference<T> result = new AtomicReference<T>();
         AtomicReference<Exception> error = new AtomicReference<Exception>();
         SwingUtilities.invokeAndWait(() -> {
@@ -105,7 +127,7 @@ final class ViewerFixture {
     }
 
     /** Runs a step that opens a modal dialog, waits for the dialog and hands it to the closer. */
-    static void withDialog(Runnable opener, java.util.function.Consumer<JDialog> closer) throws Exception {
+    public static void withDialog(Runnable opener, java.util.function.Consumer<JDialog> closer) throws Exception {
         SwingUtilities.invokeLater(opener);
         JDialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {
@@ -133,7 +155,7 @@ final class ViewerFixture {
     }
 
     /** The components of the type below the container, in tree order. */
-    static <T> java.util.List<T> find(java.awt.Container c, Class<T> type) {
+    public static <T> java.util.List<T> find(java.awt.Container c, Class<T> type) {
         java.util.List<T> found = new java.util.ArrayList<T>();
         for (java.awt.Component child : c.getComponents()) {
             if (type.isInstance(child)) {

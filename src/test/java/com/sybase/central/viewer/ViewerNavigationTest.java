@@ -11,7 +11,7 @@ import com.sybase.util.SybComboBox;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: folder tree, Back/Forward/Up, the context drop-down, panes and bars, Refresh. */
+/** Folder tree, Back/Forward/Up, the context drop-down, panes and bars, Refresh. */
 class ViewerNavigationTest {
 
     @AfterEach

@@ -17,7 +17,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the Plug-ins dialog: register (from a .jpr file and from a JAR), load, unload, properties, unregister. */
+/** The Plug-ins dialog: register (from a .jpr file and from a JAR), load, unload, properties, unregister. */
 class ViewerPluginTest {
 
     @AfterEach

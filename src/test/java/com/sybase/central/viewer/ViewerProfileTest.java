@@ -18,7 +18,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: connection profiles through the Connection Profiles dialog, kept encrypted and read back. */
+/** Connection profiles through the Connection Profiles dialog, kept encrypted and read back. */
 class ViewerProfileTest {
 
     @AfterEach

@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: start options, the repository file, profile import and the history. */
+/** The rules under the viewer's work: start options, the repository file, profile import and the history. */
 class ViewerRulesTest {
 
     @AfterEach

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the search pane finds items through the plug-ins' SCSearch; the tasks pane runs tasks. */
+/** The search pane finds items through the plug-ins' SCSearch; the tasks pane runs tasks. */
 class ViewerSearchTaskTest {
 
     @AfterEach
@@ -50,8 +50,8 @@ class ViewerSearchTaskTest {
                     b.doClick();
                 }
             }
-            assertEquals(3, pane.getHitCount());
             JTable results = ViewerFixture.find(pane.getPane(), JTable.class).get(0);
+            assertEquals(3, results.getRowCount());
             assertEquals("beta", results.getValueAt(1, 0));
             Rectangle cell = results.getCellRect(1, 0, true);
             results.dispatchEvent(new MouseEvent(results, MouseEvent.MOUSE_CLICKED, 0, 0,

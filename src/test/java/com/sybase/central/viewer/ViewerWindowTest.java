@@ -15,7 +15,7 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3: a second launch, New Window and Exit, and the settings kept between starts. */
+/** A second launch, New Window and Exit, and the settings kept between starts. */
 class ViewerWindowTest {
 
     @AfterEach

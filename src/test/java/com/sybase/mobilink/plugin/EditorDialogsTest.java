@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the column selection dialog and the error marks of the event editor. */
+/** The column selection dialog and the error marks of the event editor. */
 class EditorDialogsTest {
 
     @BeforeAll

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the mapping editor of a synchronization model, shown by the viewer. */
+/** The mapping editor of a synchronization model, shown by the viewer. */
 class MappingEditorTest {
 
     static SyncModelBO model;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: LDAP servers and authentication policies of a project's consolidated database. */
+/** LDAP servers and authentication policies of a project's consolidated database. */
 class PoliciesTest {
 
     @BeforeAll

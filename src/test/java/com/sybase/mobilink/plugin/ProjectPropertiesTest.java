@@ -12,7 +12,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the project's properties set the kind of remote database. */
+/** The project's properties set the kind of remote database. */
 class ProjectPropertiesTest {
 
     @BeforeAll

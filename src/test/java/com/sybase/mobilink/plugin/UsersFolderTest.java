@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the users folder of a project opened in the plug-in that the viewer started. */
+/** The users folder of a project opened in the plug-in that the viewer started. */
 class UsersFolderTest {
 
     @BeforeAll

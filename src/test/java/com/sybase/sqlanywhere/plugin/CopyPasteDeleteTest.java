@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.sybase.central.viewer.TransferableSCItem;
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.sqlanywhere.util.Service;
 
 import java.util.Collections;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: copy, paste, cut and delete of services through SQLAnyBaseItem and the services folder. */
+/** Copy, paste, cut and delete of services through SQLAnyBaseItem and the services folder. */
 class CopyPasteDeleteTest {
 
     static ServiceSetBO folder;
@@ -29,7 +30,7 @@ class CopyPasteDeleteTest {
 
     @AfterAll
     static void exit() throws Exception {
-        PluginFixture.exit();
+        ViewerFixture.exit();
     }
 
     private static Enumeration copied(String name) {
@@ -40,7 +41,7 @@ class CopyPasteDeleteTest {
     void pasteCopiesAndDeleteAsksFirst() throws Exception {
         Service original = folder.getServices().create("Original", "Original", 3, Service.STARTUP_AUTOMATIC, "x", "-y");
         original.setDependencies(new String[] { "Base" });
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.refresh();
             // pasting twice gives a numbered second copy
             folder.onCommand(PluginFixture.frame(), 103, copied("Original"), 0);
@@ -53,19 +54,19 @@ class CopyPasteDeleteTest {
             return null;
         });
 
-        PluginFixture.withDialog(() -> {
+        ViewerFixture.withDialog(() -> {
             ServiceBO copy = (ServiceBO) folder.findItem("Copy of Original");
             copy.onCommand(PluginFixture.frame(), 106, Collections.enumeration(List.of(copy)), 1);
         }, d -> PluginFixture.button(d.getContentPane(), "No").doClick());
         assertNotNull(folder.findItem("Copy of Original"));
 
-        PluginFixture.withDialog(() -> {
+        ViewerFixture.withDialog(() -> {
             ServiceBO copy = (ServiceBO) folder.findItem("Copy of Original");
             copy.onCommand(PluginFixture.frame(), 106, Collections.enumeration(List.of(copy)), 1);
         }, d -> PluginFixture.button(d.getContentPane(), "Yes").doClick());
         assertNull(folder.findItem("Copy of Original"));
 
-        PluginFixture.withDialog(() -> {
+        ViewerFixture.withDialog(() -> {
             ServiceBO copy = (ServiceBO) folder.findItem("Copy of Original2");
             copy.cutItems(PluginFixture.frame(), copied("Copy of Original2"), "DELETE_OBJECTS_DLG_QUES_CONFIRM_CUT");
         }, d -> PluginFixture.button(d.getContentPane(), "Yes").doClick());
@@ -78,7 +79,7 @@ class CopyPasteDeleteTest {
     @Test
     void pasteIsOfferedOnlyForCopiedServices() throws Exception {
         folder.getServices().create("Offered", "Offered", 3, Service.STARTUP_MANUAL, "", "");
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.refresh();
             String[] names = SQLAnyProvider.ProviderBO.PASTABLE_FLAVOR_NAMES;
             assertEquals(0x10, folder.addPasteToMask(0, copied("Offered"), names));

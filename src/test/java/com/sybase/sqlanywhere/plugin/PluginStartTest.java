@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the plug-in loads at the viewer's start, shows in Plug-ins and About, and in the tree. */
+/** The plug-in loads at the viewer's start, shows in Plug-ins and About, and in the tree. */
 class PluginStartTest {
 
     @BeforeAll
@@ -25,12 +27,12 @@ class PluginStartTest {
 
     @AfterAll
     static void exit() throws Exception {
-        PluginFixture.exit();
+        ViewerFixture.exit();
     }
 
     private static List<String> tableTexts(javax.swing.JDialog d) {
         List<String> texts = new ArrayList<String>();
-        for (JTable t : PluginFixture.find(d.getContentPane(), JTable.class)) {
+        for (JTable t : ViewerFixture.find(d.getContentPane(), JTable.class)) {
             for (int r = 0; r < t.getRowCount(); r++) {
                 texts.add(String.valueOf(t.getValueAt(r, 0)));
             }
@@ -44,8 +46,8 @@ class PluginStartTest {
         assertNotNull(provider);
         assertEquals("Database Services", provider.getDisplayName());
 
-        PluginFixture.onEdt(() -> {
-            JTree tree = PluginFixture.find(PluginFixture.frame().getContentPane(), JTree.class).get(0);
+        ViewerFixture.onEdt(() -> {
+            JTree tree = ViewerFixture.find(PluginFixture.frame().getContentPane(), JTree.class).get(0);
             TreeModel model = tree.getModel();
             List<String> names = new ArrayList<String>();
             for (int i = 0; i < model.getChildCount(model.getRoot()); i++) {
@@ -56,14 +58,14 @@ class PluginStartTest {
         });
 
         List<String> plugins = new ArrayList<String>();
-        PluginFixture.withDialog(() -> call(1022), d -> {
+        ViewerFixture.withDialog(() -> call(1022), d -> {
             plugins.addAll(tableTexts(d));
             d.dispose();
         });
         assertTrue(plugins.contains("Database Services"), plugins.toString());
 
         List<String> about = new ArrayList<String>();
-        PluginFixture.withDialog(() -> call(1011), d -> {
+        ViewerFixture.withDialog(() -> call(1011), d -> {
             about.addAll(tableTexts(d));
             d.dispose();
         });

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.sqlanywhere.util.Service;
 import com.sybase.util.HypertextButton;
 
@@ -17,7 +18,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the viewer's search finds the plug-in's services; the Tasks pane runs its tasks. */
+/** The viewer's search finds the plug-in's services; the Tasks pane runs its tasks. */
 class SearchAndTasksTest {
 
     static SQLAnyProvider.ProviderBO top;
@@ -30,7 +31,7 @@ class SearchAndTasksTest {
 
     @AfterAll
     static void exit() throws Exception {
-        PluginFixture.exit();
+        ViewerFixture.exit();
     }
 
     /** The row of the table showing the text in column 0, or -1. */
@@ -47,14 +48,14 @@ class SearchAndTasksTest {
     void searchHitShowsTheServiceInTheServicesTab() throws Exception {
         top.getServiceSetBO().getServices().create("Findable", "Findable", 1, Service.STARTUP_MANUAL, "", "");
         top.getServiceSetBO().getServices().create("Other", "Other", 1, Service.STARTUP_MANUAL, "", "");
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             top.getServiceSetBO().refresh();
             top.search("INDAB", new int[0], null, null);
             return null;
         });
         AtomicReference<JTable> results = new AtomicReference<JTable>();
-        PluginFixture.onEdt(() -> {
-            for (JTable t : PluginFixture.find(PluginFixture.frame().getContentPane(), JTable.class)) {
+        ViewerFixture.onEdt(() -> {
+            for (JTable t : ViewerFixture.find(PluginFixture.frame().getContentPane(), JTable.class)) {
                 if (t.getColumnCount() == 3 && row(t, "Findable") >= 0) {
                     results.set(t);
                 }
@@ -67,12 +68,12 @@ class SearchAndTasksTest {
                 System.currentTimeMillis(), 0, cell.x + 1, cell.y + 1, 2, false));
             return null;
         });
-        PluginFixture.onEdt(() -> null);
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> null);
+        ViewerFixture.onEdt(() -> {
             assertEquals("Services", SQLAnySupport.getViewerSupport().getSelectedDetailsTabName());
             assertSame(top.getServiceSetBO(), SQLAnySupport.getViewerSupport().getDetailsContainerForSelectedDetailsPanel());
             boolean selected = false;
-            for (JTable t : PluginFixture.find(PluginFixture.frame().getContentPane(), JTable.class)) {
+            for (JTable t : ViewerFixture.find(PluginFixture.frame().getContentPane(), JTable.class)) {
                 if (t != results.get() && t.getSelectedRow() >= 0
                     && "Findable".equals(String.valueOf(t.getValueAt(t.getSelectedRow(), 0)))) {
                     selected = true;
@@ -85,13 +86,13 @@ class SearchAndTasksTest {
 
     @Test
     void tasksPaneRunsTheCreateServiceTask() throws Exception {
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             top.select();
             return null;
         });
         AtomicReference<String> title = new AtomicReference<String>();
-        PluginFixture.withDialog(() -> {
-            for (HypertextButton b : PluginFixture.find(PluginFixture.frame().getContentPane(), HypertextButton.class)) {
+        ViewerFixture.withDialog(() -> {
+            for (HypertextButton b : ViewerFixture.find(PluginFixture.frame().getContentPane(), HypertextButton.class)) {
                 if (b.getText().contains("Create a service")) {
                     b.doClick();
                 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCHeader;
 import com.sybase.central.SCMenuItem;
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.sqlanywhere.util.SQLAnyTable;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.sqlanywhere.util.Service;
@@ -22,7 +23,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the services folder of the plug-in started by the viewer. */
+/** The services folder of the plug-in started by the viewer. */
 class ServicesFolderTest {
 
     static ServiceSetBO folder;
@@ -35,7 +36,7 @@ class ServicesFolderTest {
 
     @AfterAll
     static void exit() throws Exception {
-        PluginFixture.exit();
+        ViewerFixture.exit();
     }
 
     private static ServiceBO item(String name) {
@@ -45,7 +46,7 @@ class ServicesFolderTest {
     @Test
     void listShowsServicesUnderTheFolderHeaders() throws Exception {
         folder.getServices().create("ListedOne", "ListedOne", 1, Service.STARTUP_MANUAL, "", "");
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.refresh();
             List<String> headers = new ArrayList<String>();
             for (SCHeader h : folder.getHeadingInfo()) {
@@ -63,7 +64,7 @@ class ServicesFolderTest {
 
     @Test
     void pollingFollowsTheViewerNotifications() throws Exception {
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.onNotify(PluginFixture.frame(), 207, Collections.emptyEnumeration(), 0);
             assertTrue(folder.isPolling());
             folder.onNotify(PluginFixture.frame(), 214, Collections.emptyEnumeration(), 0);
@@ -79,19 +80,19 @@ class ServicesFolderTest {
     @Test
     void startingADisabledServiceShowsTheError() throws Exception {
         folder.getServices().create("Off", "Off", 1, Service.STARTUP_DISABLED, "", "");
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.refresh();
             return null;
         });
         List<String> texts = new ArrayList<String>();
-        PluginFixture.withDialog(() -> item("Off").onCommand(PluginFixture.frame(), ServiceBO.CMD_START,
+        ViewerFixture.withDialog(() -> item("Off").onCommand(PluginFixture.frame(), ServiceBO.CMD_START,
                                                              Collections.emptyEnumeration(), 0),
             d -> {
-                for (javax.swing.JLabel l : PluginFixture.find(d.getContentPane(), javax.swing.JLabel.class)) {
+                for (javax.swing.JLabel l : ViewerFixture.find(d.getContentPane(), javax.swing.JLabel.class)) {
                     texts.add(l.getText());
                 }
                 for (javax.swing.text.JTextComponent t
-                     : PluginFixture.find(d.getContentPane(), javax.swing.text.JTextComponent.class)) {
+                     : ViewerFixture.find(d.getContentPane(), javax.swing.text.JTextComponent.class)) {
                     texts.add(t.getText());
                 }
                 d.dispose();
@@ -107,13 +108,13 @@ class ServicesFolderTest {
         assertEquals("Service...", menuItem.getName());
         assertEquals(3001, folder.getCreationToolBarButtons()[0].getCommandId());
 
-        PluginFixture.withDialog(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0),
+        ViewerFixture.withDialog(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0),
             d -> {
-                PluginFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("Made");
+                ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("Made");
                 PluginFixture.button(d.getContentPane(), "Next").doClick();
                 PluginFixture.button(d.getContentPane(), "Finish").doClick();
             });
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             ServiceBO made = item("Made");
             assertEquals(Service.STARTUP_MANUAL, made.getService().getStartupType());
             return null;
@@ -124,7 +125,7 @@ class ServicesFolderTest {
     void startStopDeleteAndPropertiesOnAService() throws Exception {
         Service service = folder.getServices().create("Acting", "Acting", 2, Service.STARTUP_MANUAL, "", "");
         folder.getServices().create("Needed", "Needed", 2, Service.STARTUP_MANUAL, "", "");
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             folder.refresh();
             ServiceBO bo = item("Acting");
             bo.onCommand(PluginFixture.frame(), ServiceBO.CMD_START, Collections.emptyEnumeration(), 0);
@@ -134,10 +135,10 @@ class ServicesFolderTest {
             return null;
         });
 
-        PluginFixture.withDialog(() -> item("Acting").onCommand(PluginFixture.frame(), 107,
+        ViewerFixture.withDialog(() -> item("Acting").onCommand(PluginFixture.frame(), 107,
                                                                 Collections.emptyEnumeration(), 0),
             d -> {
-                for (JRadioButton b : PluginFixture.find(d.getContentPane(), JRadioButton.class)) {
+                for (JRadioButton b : ViewerFixture.find(d.getContentPane(), JRadioButton.class)) {
                     if (b.getText().equals("Disabled")) {
                         b.doClick();
                     }
@@ -147,9 +148,9 @@ class ServicesFolderTest {
         assertEquals(Service.STARTUP_DISABLED, service.getStartupType());
 
         ArrayList<String[]> chosen = new ArrayList<String[]>();
-        PluginFixture.withDialog(() -> ServiceAddDependenciesDialog.showDialog(PluginFixture.frame(), true, chosen),
+        ViewerFixture.withDialog(() -> ServiceAddDependenciesDialog.showDialog(PluginFixture.frame(), true, chosen),
             d -> {
-                SQLAnyTable table = PluginFixture.find(d.getContentPane(), SQLAnyTable.class).get(0);
+                SQLAnyTable table = ViewerFixture.find(d.getContentPane(), SQLAnyTable.class).get(0);
                 for (int row = 0; row < table.getRowCount(); row++) {
                     if (table.getValueAt(row, 0).toString().equals("Needed")) {
                         table.setRowSelectionInterval(row, row);
@@ -160,7 +161,7 @@ class ServicesFolderTest {
         assertEquals(1, chosen.size());
         assertEquals("Needed", chosen.get(0)[0]);
 
-        PluginFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             ServiceBO bo = item("Acting");
             ArrayList<ServiceBO> items = new ArrayList<ServiceBO>();
             items.add(bo);

@@ -1,5 +1,6 @@
 package com.sybase.sqlanywhere.util;
 
+import static com.sybase.central.viewer.ViewerFixture.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -9,38 +10,18 @@ import com.sybase.customization.CustomizationPage;
 import com.sybase.util.SybButton;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: SQLAnyEditor with its page proxy, SQLAnyDescriptionPanel, and the property table editor. */
+/** SQLAnyEditor with its page proxy, SQLAnyDescriptionPanel, and the property table editor. */
 class EditorAndPanelsTest {
-
-    static <T> T onEdt(Callable<T> c) throws Exception {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Exception> error = new AtomicReference<Exception>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(c.call());
-            } catch (Exception e) {
-                error.set(e);
-            }
-        });
-        if (error.get() != null) {
-            throw error.get();
-        }
-        return result.get();
-    }
 
     @Test
     void editorPagesAreWrappedOnlyInsideAFrame() throws Exception {

@@ -3,7 +3,7 @@ package com.sybase.mobilink.plugin.lang;
 import java.util.ListResourceBundle;
 
 /**
- * The base bundle of the MobiLink plugin: the English texts of the keys that the plugin's code
+ * The base bundle of the sync plug-in: the English texts of the keys that the plugin's code
  * looks up through Support.getString. Each row is {key, text}; placeholders such as {0} are
  * filled in by position.
  */
