@@ -118,6 +118,14 @@ class ASEDatabaseSourceTest
         assertEquals( 6000, offered.port );
         assertEquals( "sa", offered.getUserName() );
         assertNull( Preferences.load( ASEDatabaseSource.ASE_SAVE_PREFIX, ASEDatabaseSource.SAVE_CONNECTION_INFO + 3 ) );
+
+        // makePermanent wrote the list to the settings file that the next run reads
+        java.util.Properties file = new java.util.Properties();
+        try( java.io.Reader r = new java.io.FileReader( new File( home, ".sap/MobiLink17/.preferences" ) ) ) {
+            file.load( r );
+        }
+        assertTrue( file.values().stream().anyMatch( v -> v.toString().contains( "h1" ) ), file.toString() );
+        assertTrue( !file.containsValue( "stale" ), file.toString() );
     }
 
     private static class NoHost implements LogonSourceHost
