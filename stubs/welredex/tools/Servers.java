@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-final class Servers
+public final class Servers
 {
     static final String DATABASE = "db";
     static final String SYNC = "ml";
@@ -96,17 +96,25 @@ final class Servers
         String name = get( p, "ENG", "SERVER", "ENGINENAME", "SERVERNAME" );
         String url;
         if( name != null ) {
-            String[] entry = find( DATABASE, name );
-            if( entry == null ) {
+            url = url( name );
+            if( url == null ) {
                 throw new SQLException( "Database server not found" );
             }
-            url = "jdbc:h2:tcp://localhost:" + entry[0] + "/" + entry[2];
         } else if( get( p, "DBF", "DATABASEFILE" ) != null ) {
             url = "jdbc:h2:file:" + new File( get( p, "DBF", "DATABASEFILE" ) ).getAbsolutePath() + ";IFEXISTS=TRUE";
         } else {
             throw new SQLException( "Database server not found" );
         }
         return DriverManager.getConnection( url, user == null ? "" : user, pwd == null ? "" : pwd );
+    }
+
+    /**
+     * @return the H2 URL of the running database server of the name, or null
+     */
+    public static String url( String name ) throws IOException
+    {
+        String[] entry = find( DATABASE, name );
+        return entry == null ? null : "jdbc:h2:tcp://localhost:" + entry[0] + "/" + entry[2];
     }
 
     /**

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the JDBC-ODBC bridge driver (outside native code). It accepts the tools'
- * "jdbc:welredex:" URLs and connects to an embedded H2 database instead of an ODBC data source.
- * The system property welredex.jdbcodbc.h2 gives where the databases are: "mem:" for in-memory
- * databases, or a folder. The database is named by DBN, else the DBF file's name, else the
- * server, else the data source. UID/PWD are the H2 user and password. A user whose H2 remark is
+ * "jdbc:welredex:" URLs and connects to the running stand-in database server that the Server
+ * parameter names (welredex.tools.Servers), else to an embedded H2 database instead of an ODBC
+ * data source. The system property welredex.jdbcodbc.h2 gives where the embedded databases are:
+ * "mem:" for in-memory databases, or a folder. The database is named by DBN, else the DBF file's
+ * name, else the server, else the data source. UID/PWD are the H2 user and password. A user whose H2 remark is
  * "PASSWORD EXPIRED" must give NEWPWD, which becomes the new password (and, for an admin user,
  * clears the remark). LOG names a file that gets
  * a line for each connection attempt. Errors carry the server's tag and codes, so the tools
@@ -30,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Logger;
+
+import welredex.tools.Servers;
 
 public class IDriver implements Driver
 {
@@ -63,11 +66,18 @@ public class IDriver implements Driver
     private Connection open( Map<String, String> p ) throws SQLException
     {
         String base = System.getProperty( LOCATION_PROPERTY );
-        if( base == null || base.isEmpty() ) {
+        String server = get( p, "Server", "ServerName", "ENG", "EngineName" );
+        String running;
+        try {
+            running = server == null ? null : Servers.url( server );
+        } catch( IOException ex ) {
+            throw new SQLException( TAG + "Database server not found", "08001", -100, ex );
+        }
+        if( running == null && ( base == null || base.isEmpty() ) ) {
             throw new SQLException( "[Microsoft][ODBC Driver Manager] Data source name not found and no default driver specified", "IM002", 0 );
         }
         String name = databaseName( p );
-        String h2url = base.startsWith( "mem:" ) ? "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1"
+        String h2url = running != null ? running : base.startsWith( "mem:" ) ? "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1"
                                                 : "jdbc:h2:" + base + ( base.endsWith( "/" ) ? "" : "/" ) + name;
         String user = get( p, "UID", "UserID" );
         String pwd = get( p, "PWD", "Password" );
@@ -84,7 +94,7 @@ public class IDriver implements Driver
             throw new SQLException( TAG + ex.getMessage(), ex.getSQLState(), ex.getErrorCode(), ex );
         }
         checkExpiry( conn, get( p, "NEWPWD", "NewPassword" ) );
-        ServerFunctions.register( conn, get( p, "Server", "ServerName", "ENG", "EngineName" ) );
+        ServerFunctions.register( conn, server );
         return (Connection) Proxy.newProxyInstance( IConnection.class.getClassLoader(),
                 new Class<?>[] { IConnection.class }, new Handler( conn ) );
     }

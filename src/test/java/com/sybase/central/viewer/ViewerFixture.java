@@ -126,15 +126,30 @@ public final class ViewerFixture {
         return result.get();
     }
 
-    /** Runs a step that opens a modal dialog, waits for the dialog and hands it to the closer. */
+    /**
+     * Runs a step that opens a modal dialog (none: the dialog is still to come from a step run
+     * before), waits for a dialog not yet shown and hands it to the closer.
+     */
     public static void withDialog(Runnable opener, java.util.function.Consumer<JDialog> closer) throws Exception {
-        SwingUtilities.invokeLater(opener);
+        java.util.List<Window> before = onEdt(() -> {
+            java.util.List<Window> showing = new java.util.ArrayList<Window>();
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) {
+                    showing.add(w);
+                }
+            }
+            return showing;
+        });
+        if (opener != null) {
+            SwingUtilities.invokeLater(opener);
+        }
         JDialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {
             Thread.sleep(50);
             dialog = onEdt(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
+                    if (w instanceof JDialog && w.isShowing()
+                        && (opener == null ? ((JDialog) w).isFocused() : !before.contains(w))) {
                         return (JDialog) w;
                     }
                 }

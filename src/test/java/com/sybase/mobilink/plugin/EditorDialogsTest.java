@@ -2,6 +2,8 @@ package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.sybase.central.viewer.ViewerFixture;
+
 import welredex.ml.design.mapping.ColumnMapping;
 import welredex.ml.design.mapping.TableMapping;
 
@@ -26,7 +28,7 @@ class EditorDialogsTest {
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     @Test
@@ -34,13 +36,13 @@ class EditorDialogsTest {
         ProjectBO projectBO = MLFixture.openProject();
         MLFixture.database(projectBO).getDatabase().getConnection().createStatement().execute(
             "CREATE TABLE items (id INT PRIMARY KEY, label VARCHAR(20), note VARCHAR(20))");
-        MappingEditorPanel panel = MLFixture.onEdt(() -> {
+        MappingEditorPanel panel = ViewerFixture.onEdt(() -> {
             SyncModelBO model = projectBO.createSyncModel(Support.getViewerFrame(), "m2");
             model.getMappingEditorPanel().getMappingEditor().loadFromMemory();
             return model.getMappingEditorPanel();
         });
         MLMappingEditor editor = panel.getMappingEditor();
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             editor.getTableMappingEditor().addTableMappings();
             editor.getTableMappingEditor().setRowSelectionInterval(0, 0);
             MLColumnMappingEditor columns = editor.getColumnMappingEditor();
@@ -51,9 +53,9 @@ class EditorDialogsTest {
             }
             return null;
         });
-        MLFixture.withDialog(() -> panel.getColumnMappingEditorItem().onCommand(Support.getViewerFrame(), 4350,
+        ViewerFixture.withDialog(() -> panel.getColumnMappingEditorItem().onCommand(Support.getViewerFrame(), 4350,
                                                                                 Collections.emptyEnumeration(), 0), d -> {
-            JTable table = MLFixture.find(d.getContentPane(), JTable.class).get(0);
+            JTable table = ViewerFixture.find(d.getContentPane(), JTable.class).get(0);
             for (int row = 0; row < table.getRowCount(); row++) {
                 if ("NOTE".equals(table.getValueAt(row, 0))) {
                     table.setRowSelectionInterval(row, row);
@@ -73,7 +75,7 @@ class EditorDialogsTest {
 
     @Test
     void clickingAnErrorMarkPutsTheCaretOnTheError() throws Exception {
-        MLEventEditor eventEditor = MLFixture.onEdt(() -> {
+        MLEventEditor eventEditor = ViewerFixture.onEdt(() -> {
             MLEventEditor editor = new MLEventEditor();
             JFrame frame = new JFrame();
             frame.setContentPane(editor);
@@ -83,8 +85,8 @@ class EditorDialogsTest {
             return editor;
         });
         Thread.sleep(600);
-        int caret = MLFixture.onEdt(() -> {
-            MLEventEditorErrorPanel marks = MLFixture.find(eventEditor, MLEventEditorErrorPanel.class).get(0);
+        int caret = ViewerFixture.onEdt(() -> {
+            MLEventEditorErrorPanel marks = ViewerFixture.find(eventEditor, MLEventEditorErrorPanel.class).get(0);
             marks.paintImmediately(marks.getBounds());
             // the mark of line 2 (from 0) of 5, on the scroll bar's track between its arrows
             int arrow = new BasicArrowButton(BasicArrowButton.NORTH).getPreferredSize().height;

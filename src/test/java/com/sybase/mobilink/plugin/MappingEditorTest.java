@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
+
 import welredex.ml.design.mapping.ColumnMapping;
 import welredex.ml.design.mapping.ConflictDetection;
 import welredex.ml.design.mapping.ConflictResolution;
@@ -37,20 +39,20 @@ class MappingEditorTest {
         DatabaseBO databaseBO = MLFixture.database(projectBO);
         databaseBO.getDatabase().getConnection().createStatement().execute(
             "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP)");
-        model = MLFixture.onEdt(() -> projectBO.createSyncModel(Support.getViewerFrame(), "m1"));
-        panel = MLFixture.onEdt(() -> {
+        model = ViewerFixture.onEdt(() -> projectBO.createSyncModel(Support.getViewerFrame(), "m1"));
+        panel = ViewerFixture.onEdt(() -> {
             projectBO.expand();
             model.select();
             return model.getMappingEditorPanel();
         });
-        for (int i = 0; i < 100 && MLFixture.onEdt(() -> panel.getMappingEditor().getTableMappingEditor().getRowCount()) == 0; i++) {
+        for (int i = 0; i < 100 && ViewerFixture.onEdt(() -> panel.getMappingEditor().getTableMappingEditor().getRowCount()) == 0; i++) {
             Thread.sleep(50);
         }
     }
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     private static JFrame frame() {
@@ -61,7 +63,7 @@ class MappingEditorTest {
 
     @Test
     void tableMappingSettingsAndOptionalColumnsThroughThePanelsCommands() throws Exception {
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
             assertEquals(1, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
             MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
@@ -107,7 +109,7 @@ class MappingEditorTest {
 
     @Test
     void columnValuesAndTheDownloadTypeEditorShowInTheGeneratedCursor() throws Exception {
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             MLMappingEditor editor = panel.getMappingEditor();
             MLTableMappingEditor tables = editor.getTableMappingEditor();
             panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
@@ -136,7 +138,7 @@ class MappingEditorTest {
 
             // the download type editor writes the timestamp column into the table's settings
             MLDownloadTypeSettingsEditor typeEditor =
-                MLFixture.find(editor.getDetailsTabbedPane(), MLDownloadTypeSettingsEditor.class).get(0);
+                ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadTypeSettingsEditor.class).get(0);
             typeEditor.getTimestampColumnTextField().setText("CHANGED_AT");
             editor.saveToMemory();
             assertEquals("CHANGED_AT", mapping.getSyncSettings().getDownloadTimestampColumn().getName());
@@ -144,7 +146,7 @@ class MappingEditorTest {
             // reselecting the table previews its download cursor
             tables.clearSelection();
             tables.setRowSelectionInterval(0, 0);
-            MLEventEditor cursor = MLFixture.find(editor.getDetailsTabbedPane(), MLEventEditor.class).get(0);
+            MLEventEditor cursor = ViewerFixture.find(editor.getDetailsTabbedPane(), MLEventEditor.class).get(0);
             String script = cursor.getEditor().getText();
             assertTrue(script.contains("\"ORDERS\".\"CHANGED_AT\" >= {ml s.last_table_download}"), script);
             assertFalse(script.contains("\"CUSTOMER\""), script);

@@ -3,6 +3,7 @@ package com.sybase.mobilink.plugin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ class PoliciesTest {
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     @Test
@@ -36,24 +37,24 @@ class PoliciesTest {
         DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
         AuthenticationPolicySetBO policies = databaseBO.getAuthenticationPolicySetBO();
         // no LDAP server yet: the wizard asks to create one first
-        MLFixture.withDialog(() -> AuthPolicyWizard.showDialog(Support.getViewerFrame(), policies),
+        ViewerFixture.withDialog(() -> AuthPolicyWizard.showDialog(Support.getViewerFrame(), policies),
                              d -> MLFixture.button(d.getContentPane(), "Yes").doClick());
-        MLFixture.withDialog(null, d -> {
-            List<JTextField> fields = MLFixture.find(d.getContentPane(), JTextField.class);
+        ViewerFixture.withDialog(null, d -> {
+            List<JTextField> fields = ViewerFixture.find(d.getContentPane(), JTextField.class);
             fields.get(0).setText("ldap1");
             fields.get(1).setText("ldap://search");
             fields.get(2).setText("ldap://auth");
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
-        MLFixture.withDialog(null, d -> {
-            MLFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
+        ViewerFixture.withDialog(null, d -> {
+            ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
             MLFixture.button(d.getContentPane(), "Next").doClick();
             MLFixture.button(d.getContentPane(), "Finish").doClick();
         });
         assertEquals(List.of("ldap1"), MLFixture.query(databaseBO, "SELECT name FROM ml_ldap_server"));
         assertEquals(List.of("corp|ldap1|900"), MLFixture.query(databaseBO,
             "SELECT name || '|' || primary_server || '|' || failback_period FROM ml_auth_policy"));
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             assertEquals(List.of("ldap1"), new ArrayList<String>(databaseBO.getLDAPServerSetBO().getLDAPServerNames()));
             assertTrue(policies.findItem("corp") instanceof AuthenticationPolicyBO);
             return null;
@@ -68,14 +69,14 @@ class PoliciesTest {
             + "UPDATE ml_user SET auth_policy = 'used' WHERE name = 'bob'");
         AuthenticationPolicySetBO policies = databaseBO.getAuthenticationPolicySetBO();
         AtomicReference<String> message = new AtomicReference<String>();
-        MLFixture.withDialog(() -> {
+        ViewerFixture.withDialog(() -> {
             policies.open();
             ArrayList<Object> items = new ArrayList<Object>();
             items.add(policies.findItem("used"));
             items.add(policies.findItem("spare"));
             ((AuthenticationPolicyBO) items.get(0)).deleteItems(Support.getViewerFrame(), items, false);
         }, d -> {
-            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+            message.set(ViewerFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
             d.dispose();
         });
         assertEquals("The authentication policy 'used' cannot be deleted because it is used by users, for example 'bob'.",

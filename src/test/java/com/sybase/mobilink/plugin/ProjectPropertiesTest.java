@@ -2,6 +2,7 @@ package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.mobilink.Project;
 
 import java.util.Collections;
@@ -22,15 +23,15 @@ class ProjectPropertiesTest {
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     @Test
     void propertiesSetTheRemoteType() throws Exception {
         ProjectBO projectBO = MLFixture.openProject();
         assertEquals(Project.Type.SQLANYWHERE, projectBO.getProject().getRemoteDatabaseType());
-        MLFixture.withDialog(() -> projectBO.onCommand(Support.getViewerFrame(), 107, Collections.emptyEnumeration(), 0), d -> {
-            for (JRadioButton b : MLFixture.find(d.getContentPane(), JRadioButton.class)) {
+        ViewerFixture.withDialog(() -> projectBO.onCommand(Support.getViewerFrame(), 107, Collections.emptyEnumeration(), 0), d -> {
+            for (JRadioButton b : ViewerFixture.find(d.getContentPane(), JRadioButton.class)) {
                 if (b.getText().replace("&", "").equals("UltraLite")) {
                     b.doClick();
                 }

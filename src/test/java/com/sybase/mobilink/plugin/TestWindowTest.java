@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.logon.ASAConnectionInfo;
+import com.sybase.asa.logon.JDBCDrivers;
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.util.SybLabel;
@@ -18,6 +20,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -56,7 +59,7 @@ public class TestWindowTest {
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     /** What the consolidated database's script procedure does here: it keeps the script. */
@@ -72,7 +75,7 @@ public class TestWindowTest {
     }
 
     private static SyncModelBO model(String name, boolean mapped) throws Exception {
-        return MLFixture.onEdt(() -> {
+        return ViewerFixture.onEdt(() -> {
             SyncModelBO model = projectBO.createSyncModel(Support.getViewerFrame(), name);
             MLMappingEditor editor = model.getMappingEditorPanel().getMappingEditor();
             editor.loadFromMemory();
@@ -86,7 +89,7 @@ public class TestWindowTest {
 
     @Test
     void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             Project.MLCmdLineInfo info = projectBO.getMobilinkCmdLineSetBO().createCmdLine("srv").getCmdLineInfo();
             Map<Project.MLProtocolOption, Object> options = new EnumMap<>(Project.MLProtocolOption.class);
             options.put(Project.MLProtocolOption.HOST, "synchost");
@@ -96,12 +99,12 @@ public class TestWindowTest {
             return null;
         });
         Project.DatabaseInfo consDB = projectBO.getProject().getDatabases()[0];
-        TestWindowConfigDlg dlg = MLFixture.onEdt(() -> new TestWindowConfigDlg(null, projectBO, consDB, null, new TestSettings()));
+        TestWindowConfigDlg dlg = ViewerFixture.onEdt(() -> new TestWindowConfigDlg(null, projectBO, consDB, null, new TestSettings()));
         AtomicReference<String> defaultParms = new AtomicReference<String>();
-        MLFixture.withDialog(() -> dlg.showDialog(), d -> {
-            List<SQLAnyTextField> fields = MLFixture.find(d.getContentPane(), SQLAnyTextField.class);
+        ViewerFixture.withDialog(() -> dlg.showDialog(), d -> {
+            List<SQLAnyTextField> fields = ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class);
             defaultParms.set(commField(fields).getText());
-            for (JComboBox<?> combo : MLFixture.find(d.getContentPane(), JComboBox.class)) {
+            for (JComboBox<?> combo : ViewerFixture.find(d.getContentPane(), JComboBox.class)) {
                 for (int i = 0; i < combo.getItemCount(); i++) {
                     if ("srv".equals(combo.getItemAt(i))) {
                         combo.setSelectedIndex(i);
@@ -132,10 +135,10 @@ public class TestWindowTest {
         SyncModelBO model = model("empty", false);
         AtomicReference<Object> window = new AtomicReference<Object>("not returned");
         AtomicReference<String> message = new AtomicReference<String>();
-        MLFixture.withDialog(() -> window.set(TestWindow.openTestWindow(projectBO.getProject(), model, false)),
+        ViewerFixture.withDialog(() -> window.set(TestWindow.openTestWindow(projectBO.getProject(), model, false)),
                              d -> MLFixture.button(d.getContentPane(), "OK").doClick());
-        MLFixture.withDialog(null, d -> {
-            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+        ViewerFixture.withDialog(null, d -> {
+            message.set(ViewerFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
         assertEquals("The synchronization model has no table mappings.", message.get());
@@ -148,10 +151,10 @@ public class TestWindowTest {
     @Test
     void testWindowDeploysTheScriptsIntoTheTestDirectoryAndTheConsolidatedDatabase() throws Exception {
         SyncModelBO model = model("m1", true);
-        MLFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
+        ViewerFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
                              d -> MLFixture.button(d.getContentPane(), "OK").doClick());
         // testing changes the consolidated database: the warning
-        MLFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
         JDialog window = waitForStatus("The test environment is ready.");
         List<String> status = status(window);
         assertTrue(status.contains("The consolidated database is ready."), status.toString());
@@ -167,8 +170,8 @@ public class TestWindowTest {
         // closing stops the servers, whose tools are missing too
         JDialog w = window;
         AtomicReference<String> message = new AtomicReference<String>();
-        MLFixture.withDialog(w::dispose, d -> {
-            message.set(MLFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+        ViewerFixture.withDialog(w::dispose, d -> {
+            message.set(ViewerFixture.find(d.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
         assertEquals("The program mlstop could not be found.", message.get());
@@ -177,7 +180,7 @@ public class TestWindowTest {
     /** The window's status tab once it shows the text (up to 30 seconds). */
     private static JDialog waitForStatus(String text) throws Exception {
         for (int i = 0; i < 600; i++) {
-            JDialog window = MLFixture.onEdt(() -> {
+            JDialog window = ViewerFixture.onEdt(() -> {
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof TestWindow) {
                         return (JDialog) w;
@@ -194,9 +197,9 @@ public class TestWindowTest {
     }
 
     private static List<String> status(JDialog window) throws Exception {
-        return MLFixture.onEdt(() -> {
+        return ViewerFixture.onEdt(() -> {
             List<String> texts = new ArrayList<String>();
-            ListModel<?> list = MLFixture.find(window.getContentPane(), JList.class).get(0).getModel();
+            ListModel<?> list = ViewerFixture.find(window.getContentPane(), JList.class).get(0).getModel();
             for (int j = 0; j < list.getSize(); j++) {
                 texts.add(String.valueOf(list.getElementAt(j)));
             }
@@ -215,20 +218,26 @@ public class TestWindowTest {
         AtomicReference<JDialog> window = new AtomicReference<JDialog>();
         try {
             SyncModelBO model = model("m2", true);
-            MLFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
+            ViewerFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
                                  d -> MLFixture.button(d.getContentPane(), "OK").doClick());
-            MLFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+            ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             window.set(waitForStatus("The test environment is ready."));
             List<String> status = status(window.get());
             assertTrue(status.containsAll(List.of("Creating the remote database...", "The remote database was started.",
                                                   "The consolidated database is ready.")), status.toString());
+            // the window's connection reaches the remote database that its server serves
+            ASAConnectionInfo remote = new ASAConnectionInfo();
+            remote.mergeConnectionString(((TestWindow) window.get().getContentPane()).getRemoteConnectStr(false));
+            try (Connection c = JDBCDrivers.connect(remote); ResultSet rs = c.getMetaData().getTables(null, null, "ORDERS", null)) {
+                assertTrue(rs.next());
+            }
 
-            MLFixture.onEdt(() -> {
+            ViewerFixture.onEdt(() -> {
                 MLFixture.button(window.get().getContentPane(), "Synchronize").doClick();
                 return null;
             });
             waitForStatus("The synchronization failed.");
-            for (int i = 0; i < 200 && !MLFixture.onEdt(() -> MLFixture.button(window.get().getContentPane(), "Synchronize").isEnabled()); i++) {
+            for (int i = 0; i < 200 && !ViewerFixture.onEdt(() -> MLFixture.button(window.get().getContentPane(), "Synchronize").isEnabled()); i++) {
                 Thread.sleep(50);
             }
             status = status(window.get());
@@ -237,8 +246,8 @@ public class TestWindowTest {
             // the remote database does not know the SYNCHRONIZE statement: no synchronization runs
             assertTrue(status.get(2).contains("SYNCHRONIZE"), status.toString());
             assertEquals("The synchronization failed.", status.get(status.size() - 1));
-            assertNotNull(MLFixture.onEdt(() -> {
-                for (SybLabel label : MLFixture.find(window.get().getContentPane(), SybLabel.class)) {
+            assertNotNull(ViewerFixture.onEdt(() -> {
+                for (SybLabel label : ViewerFixture.find(window.get().getContentPane(), SybLabel.class)) {
                     if ("Status".equals(label.getText())) {
                         return label.getIcon();
                     }
@@ -246,9 +255,9 @@ public class TestWindowTest {
                 return null;
             }));
 
-            List<String> log = MLFixture.onEdt(() -> {
+            List<String> log = ViewerFixture.onEdt(() -> {
                 List<String> rows = new ArrayList<String>();
-                for (LogTable table : MLFixture.find(window.get().getContentPane(), LogTable.class)) {
+                for (LogTable table : ViewerFixture.find(window.get().getContentPane(), LogTable.class)) {
                     for (int i = 0; i < table.getRowCount(); i++) {
                         rows.add(table.getValueAt(i, 0) + ": " + table.getValueAt(i, 2));
                     }
@@ -278,11 +287,11 @@ public class TestWindowTest {
     /** Closes the window, and returns when its closing has stopped the servers. */
     private static void close(JDialog window) throws Exception {
         if (window != null) {
-            MLFixture.onEdt(() -> {
+            ViewerFixture.onEdt(() -> {
                 window.dispose();
                 return null;
             });
-            MLFixture.onEdt(() -> null);
+            ViewerFixture.onEdt(() -> null);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.sybase.central.SCHeader;
+import com.sybase.central.viewer.ViewerFixture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,7 @@ class UsersFolderTest {
 
     @AfterAll
     static void exit() throws Exception {
-        MLFixture.exit();
+        ViewerFixture.exit();
     }
 
     @Test
@@ -35,7 +36,7 @@ class UsersFolderTest {
         databaseBO.getDatabase().getConnection().createStatement()
             .execute("INSERT INTO ml_auth_policy VALUES ('corp', 'ldap1', NULL, 900, 1)");
         UserSetBO users = databaseBO.getUserSetBO();
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             users.select();
             assertEquals(true, users.open());
             List<String> headers = new ArrayList<String>();
@@ -59,7 +60,7 @@ class UsersFolderTest {
         });
         assertEquals(List.of("ann"), MLFixture.query(databaseBO, "SELECT name FROM ml_user ORDER BY name"));
         assertEquals(List.of("corp"), MLFixture.query(databaseBO, "SELECT auth_policy FROM ml_user WHERE name = 'ann'"));
-        MLFixture.onEdt(() -> {
+        ViewerFixture.onEdt(() -> {
             List<String> names = new ArrayList<String>();
             for (Enumeration e = users.getItems(); e.hasMoreElements();) {
                 UserBO user = (UserBO) e.nextElement();
