@@ -59,6 +59,7 @@ class ETDProcessorOptionDialog extends JDialog
 		if (selectFirstTab)
 			dlg._tabs.setSelectedIndex(0);
 		dlg.setVisible(true);
+		dlg.dispose();
 		return dlg._ok;
 	}
 

@@ -52,7 +52,7 @@ class ETDProcessorOptions
 			expensiveStatementPlanType = Integer.parseInt(lines[2]);
 			expensiveStatementMinActiveTime = Integer.parseInt(lines[3]);
 			expensiveStatementMinBlockedTime = Integer.parseInt(lines[4]);
-			expensiveStatementCriteria = lines[5].isEmpty() ? null : lines[5].replace("\\n", "\n").replace("\\\\", "\\");
+			expensiveStatementCriteria = lines[5].isEmpty() ? null : unescape(lines[5]);
 			maxETDDiskSpace = Integer.parseInt(lines[6]);
 			for (int i = 7; i + 1 < lines.length; i += 2)
 				loggedUserTraceEvents.add(new TraceEvent(lines[i], Integer.parseInt(lines[i + 1])));
@@ -61,6 +61,22 @@ class ETDProcessorOptions
 		{
 			// keep what was read
 		}
+	}
+
+	/**
+	 * Undoes the escapes serialize writes: backslash-n for a line break, two backslashes for one.
+	 */
+	private static String unescape(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char ch = s.charAt(i);
+			if (ch == '\\' && i + 1 < s.length())
+				ch = s.charAt(++i) == 'n' ? '\n' : s.charAt(i);
+			sb.append(ch);
+		}
+		return sb.toString();
 	}
 
 	/**

@@ -1,18 +1,11 @@
 package com.pribera.logging;
 
-import com.sybase.util.HTMLUtil;
-
-import java.util.ArrayList;
-
 /**
  * Is performance limited by the server's hardware? Lists the longest intervals in which the
- * server was bound by its CPU, disk or network, as KPIProcessor finds them; each links to its time
- * range.
+ * server was bound by its CPU, as KPIProcessor finds them; each links to its time range.
  */
 class FAQHardwareBound extends FAQ
 {
-	private static final int MAX_INTERVALS = 5;
-
 	FAQHardwareBound(int index)
 	{
 		super(index);
@@ -33,20 +26,8 @@ class FAQHardwareBound extends FAQ
 	@Override
 	String getHTMLResult(ServerLogWindow parent, Operations operations)
 	{
-		ArrayList<KPIProcessor.Interval> intervals = parent.getKPIProcessor().getBoundIntervals(KPIProcessor.Kind.CPU, MAX_INTERVALS);
-		if (intervals.isEmpty())
-			return paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_OK"));
-		StringBuilder sb = new StringBuilder(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO")));
-		sb.append(paragraph(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO2", intervals.size())));
-		sb.append("<ul>");
-		for (KPIProcessor.Interval i : intervals)
-		{
-			sb.append("<li><a href='").append(buildURL("interval", i.start + "," + i.end, "selectGraphPreset", "presetCPUDiskNetwork")).append("'>")
-				.append(HTMLUtil.escape(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_CPU_BOUND", Operation.formatElapsedTime(i.end - i.start))))
-				.append("</a> ").append(HTMLUtil.escape(_bundle.get("ANALYSIS_TAB_SUMMARY_HARDWARE_BOUND_STARTS_LABEL")))
-				.append(' ').append(HTMLUtil.escape(Operation.formatExecutionDate(System.currentTimeMillis(), i.start))).append("</li>");
-		}
-		sb.append("</ul>");
-		return sb.toString();
+		return FAQWorkerBound.boundIntervalsHTML(parent, KPIProcessor.Kind.CPU, "presetCPUDiskNetwork", "ANALYSIS_TAB_SUMMARY_HARDWARE_OK",
+			"ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO", "ANALYSIS_TAB_SUMMARY_HARDWARE_INTRO2", "ANALYSIS_TAB_SUMMARY_HARDWARE_CPU_BOUND",
+			"ANALYSIS_TAB_SUMMARY_HARDWARE_BOUND_STARTS_LABEL");
 	}
 }

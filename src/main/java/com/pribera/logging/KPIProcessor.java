@@ -4,8 +4,9 @@ import java.util.ArrayList;
 
 /**
  * The server load over time that the timeline graphs, computed from the logged operations: the
- * number of requests running in each of a fixed number of time slices. Hardware counters (CPU,
- * disk, network, cache) are not part of the logged data, so no interval is hardware bound.
+ * number of requests running in each of a fixed number of time slices. The bound intervals come
+ * from the server's statistics samples (the BasicStats trace), each covering the time since the
+ * sample before it.
  */
 class KPIProcessor
 {
@@ -28,11 +29,16 @@ class KPIProcessor
 
 	static final int SLICES = 200;
 
+	/** CPU use, in percent, from which a sample counts as CPU bound */
+	private static final long CPU_BOUND_PERCENT = 90;
+
 	private Operations _operations;
 	private int _operationCount = -1;
 	private long _start;
 	private long _end;
 	private int[] _activeRequests = new int[0];
+	/** time, CPU percent, unscheduled requests, disk and network MB/s and cache size of each statistics sample */
+	private ArrayList<long[]> _samples = new ArrayList<long[]>();
 
 	KPIProcessor(Operations operations)
 	{
@@ -51,6 +57,7 @@ class KPIProcessor
 			return;
 		_operationCount = count;
 		_activeRequests = new int[0];
+		_samples = new ArrayList<long[]>();
 		if (count == 0)
 			return;
 		long start = Long.MAX_VALUE;
@@ -60,6 +67,9 @@ class KPIProcessor
 		for (int i = 0; i < count; i++)
 		{
 			Operation op = _operations.getOperation(i);
+			if (op instanceof UserTraceOperation && op.getName().equals(ETDProcessor.BASIC_STATS_TRACE_EVENT_NAME))
+				_samples.add(new long[] { op.getStartTime(), field(op, "cpu"), field(op, "unschReq"), field(op, "diskIO"),
+					field(op, "networkIO"), field(op, "cacheSize") });
 			if (op == null || op.getStartTime() == 0 || ETDProcessor.isInternalOperation(op) || op instanceof InternalServerOperation)
 				continue;
 			long opEnd = op.getEndTime() == 0 ? (_operations.isConnected() ? now : op.getStartTime()) : op.getEndTime();
@@ -79,6 +89,26 @@ class KPIProcessor
 			for (int s = first; s <= last; s++)
 				_activeRequests[s]++;
 		}
+	}
+
+	private static long field(Operation op, String name)
+	{
+		OperationAttributeAndValue[] values = op.getAttributesAndValues();
+		for (int i = 0; values != null && i < values.length; i++)
+		{
+			if (values[i].name.equalsIgnoreCase(name))
+			{
+				try
+				{
+					return Long.parseLong(values[i].value.trim());
+				}
+				catch (NumberFormatException ex)
+				{
+					return 0;
+				}
+			}
+		}
+		return 0;
 	}
 
 	private int slice(long time)
@@ -105,42 +135,41 @@ class KPIProcessor
 	}
 
 	/**
-	 * The longest intervals, longest first, in which the server was bound: for WORKER, the
-	 * slices in which at least as many requests ran as the server has workers (its
-	 * multiprogramming level), so further requests had to wait.
+	 * The statistics samples in time order: time, CPU percent, unscheduled requests, disk and
+	 * network MB/s, cache size.
+	 */
+	synchronized long[][] getSamples()
+	{
+		return _samples.toArray(new long[0][]);
+	}
+
+	/**
+	 * The longest intervals, longest first, in which the server was bound: for CPU, the samples
+	 * with at least CPU_BOUND_PERCENT CPU use; for WORKER, those in which requests waited
+	 * unscheduled for a worker.
 	 */
 	synchronized ArrayList<Interval> getBoundIntervals(Kind kind, int maxCount)
 	{
 		update();
 		ArrayList<Interval> result = new ArrayList<Interval>();
-		int workers = 0;
-		ServerInfo info = _operations == null ? null : _operations.getServerInfo();
-		if (kind == Kind.WORKER && info != null && info.currentMultiprogrammingLevel != null)
+		int column = kind == Kind.CPU ? 1 : 2;
+		long threshold = kind == Kind.CPU ? CPU_BOUND_PERCENT : 1;
+		long runStart = -1;
+		long previous = -1;
+		for (long[] sample : _samples)
 		{
-			try
-			{
-				workers = Integer.parseInt(info.currentMultiprogrammingLevel.trim());
-			}
-			catch (NumberFormatException ex)
-			{
-				workers = 0;
-			}
-		}
-		if (workers <= 0)
-			return result;
-		long sliceLength = (_end - _start) / SLICES;
-		int runStart = -1;
-		for (int s = 0; s <= _activeRequests.length; s++)
-		{
-			boolean bound = s < _activeRequests.length && _activeRequests[s] >= workers;
+			boolean bound = sample[column] >= threshold;
 			if (bound && runStart == -1)
-				runStart = s;
+				runStart = previous == -1 ? sample[0] : previous;
 			else if (!bound && runStart != -1)
 			{
-				result.add(new Interval(_start + runStart * sliceLength, _start + s * sliceLength));
+				result.add(new Interval(runStart, previous));
 				runStart = -1;
 			}
+			previous = sample[0];
 		}
+		if (runStart != -1)
+			result.add(new Interval(runStart, previous));
 		result.sort((a, b) -> Long.compare(b.end - b.start, a.end - a.start));
 		while (result.size() > maxCount)
 			result.remove(result.size() - 1);

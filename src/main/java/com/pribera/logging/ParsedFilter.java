@@ -140,18 +140,6 @@ class ParsedFilter
 			{
 				i++;
 			}
-			else if (ch == '"')
-			{
-				StringBuilder sb = new StringBuilder();
-				for (i++; i < s.length() && s.charAt(i) != '"'; i++)
-				{
-					if (s.charAt(i) == '\\' && i + 1 < s.length() && s.charAt(i + 1) == '"')
-						i++;
-					sb.append(s.charAt(i));
-				}
-				i++;
-				tokens.add(sb.toString());
-			}
 			else if (ch == '=' || ch == '<' || ch == '>')
 			{
 				int end = i + 1;
@@ -162,11 +150,24 @@ class ParsedFilter
 			}
 			else
 			{
-				int end = i;
-				while (end < s.length() && !Character.isWhitespace(s.charAt(end)) && "=<>\"".indexOf(s.charAt(end)) == -1)
-					end++;
-				tokens.add(s.substring(i, end));
-				i = end;
+				// Quoted and unquoted parts next to each other form one token, so a list such as
+				// "a b","c d" stays one value.
+				StringBuilder sb = new StringBuilder();
+				for (; i < s.length() && !Character.isWhitespace(s.charAt(i)) && "=<>".indexOf(s.charAt(i)) == -1; i++)
+				{
+					if (s.charAt(i) != '"')
+					{
+						sb.append(s.charAt(i));
+						continue;
+					}
+					for (i++; i < s.length() && s.charAt(i) != '"'; i++)
+					{
+						if (s.charAt(i) == '\\' && i + 1 < s.length() && s.charAt(i + 1) == '"')
+							i++;
+						sb.append(s.charAt(i));
+					}
+				}
+				tokens.add(sb.toString());
 			}
 		}
 		return tokens;
@@ -402,9 +403,7 @@ class ParsedFilter
 			_symbolicDate = value;
 			return true;
 		}
-		_pos--;
-		Date day = parseDateTime(false);
-		if (day == null)
+		if (!value.matches("\\d{4}-\\d{1,2}-\\d{1,2}"))
 			return false;
 		_symbolicDate = value;
 		return true;
@@ -684,8 +683,8 @@ class ParsedFilter
 	}
 
 	/**
-	 * Severity classes by their upper limit: an operation matches a class if it is at least that
-	 * severe (lower numbers are more severe).
+	 * Severity classes by their upper limit: a class takes the numbers above the limit of the
+	 * class before it, up to its own (0 always, 1-50 critical, ... 201-255 debug).
 	 */
 	private static final int[] SEVERITY_LIMITS = { 0, 50, 100, 150, 200, 255 };
 
@@ -712,8 +711,15 @@ class ParsedFilter
 		}
 		if (_state == State.RUNNING && op.getEndTime() != 0)
 			return false;
-		if (_state == State.BLOCKED && op.getBlockingIntervals() == null)
-			return false;
+		if (_state == State.BLOCKED)
+		{
+			// currently blocked: an interval has not ended
+			boolean blocked = false;
+			for (int i = 0; op.getBlockingIntervals() != null && i < op.getBlockingIntervals().size(); i++)
+				blocked |= op.getBlockingIntervals().get(i).endTime == 0;
+			if (!blocked)
+				return false;
+		}
 		if (_state == State.FAILED && op.getErrorCode() >= 0)
 			return false;
 		if (connectionIDMatches(op.getConnectionID()) == Boolean.FALSE)
@@ -722,7 +728,9 @@ class ParsedFilter
 			return false;
 		if (!_users.isEmpty() && !anyMatches(_users, op.getUser(), false))
 			return false;
-		if (_severityClass != null && op.getSeverity() > SEVERITY_LIMITS[_severityClass.ordinal()])
+		int classIndex = _severityClass == null ? -1 : _severityClass.ordinal();
+		if (classIndex != -1 && (op.getSeverity() > SEVERITY_LIMITS[classIndex]
+			|| (classIndex > 0 && op.getSeverity() <= SEVERITY_LIMITS[classIndex - 1])))
 			return false;
 		if (_numericSeverity != -1 && !compare(_severityComparison, op.getSeverity(), _numericSeverity))
 			return false;

@@ -148,7 +148,10 @@ class SQLTab extends JPanel implements LoggingTab, Operations.Listener
 		_model.fireTableDataChanged();
 	}
 
-	private static String getSQL(Operation op)
+	/**
+	 * The statement text of an operation that executes a statement, else null.
+	 */
+	static String getSQL(Operation op)
 	{
 		if (op instanceof ExecuteStatementOperation)
 			return ((ExecuteStatementOperation)op).getSQL();
@@ -225,15 +228,32 @@ class SQLTab extends JPanel implements LoggingTab, Operations.Listener
 		_table.selectAll();
 	}
 
+	/**
+	 * The operation and count commands have no meaning here; every other item is enabled.
+	 */
 	@Override
 	public void menuItemShown(JMenu menu, JMenuItem menuItem, String actionCommand)
 	{
-		menuItem.setEnabled(false);
+		switch (actionCommand)
+		{
+			case "INDEX_CONSULTANT_MENU":
+			case "ZOOM_IN_MENU":
+			case "ZOOM_OUT_MENU":
+			case "NEXT_COUNT_MENU":
+			case "PREV_COUNT_MENU":
+				menuItem.setEnabled(false);
+				break;
+			default:
+				menuItem.setEnabled(true);
+				break;
+		}
 	}
 
 	@Override
 	public void menuItemClicked(JMenuItem menuItem, String actionCommand)
 	{
+		if (actionCommand.equals("COPY_MENU"))
+			copy();
 	}
 
 	@Override

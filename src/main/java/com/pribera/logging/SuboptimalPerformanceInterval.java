@@ -1,6 +1,7 @@
 package com.pribera.logging;
 
 import java.util.EnumSet;
+import java.util.HashSet;
 
 /**
  * A time interval during which the server ran one or more internal tasks that may reduce its
@@ -18,12 +19,15 @@ class SuboptimalPerformanceInterval
 	private long _startTime;
 	/** 0 while one of the interval's tasks is still running */
 	private long _endTime;
+	/** The latest end of the interval's finished operations */
+	private long _lastEndTime;
+	/** Operations added while running; an operation is added again when it ends */
+	private HashSet<InternalServerOperation> _running = new HashSet<InternalServerOperation>();
 	private EnumSet<Task> _tasks = EnumSet.noneOf(Task.class);
 
 	SuboptimalPerformanceInterval(InternalServerOperation operation)
 	{
 		_startTime = operation.getStartTime();
-		_endTime = operation.getEndTime();
 		addTask(operation);
 	}
 
@@ -32,21 +36,25 @@ class SuboptimalPerformanceInterval
 		Task task = operation.getTask();
 		if (task != null)
 			_tasks.add(task);
+		if (operation.getEndTime() == 0)
+			_running.add(operation);
+		else
+		{
+			_running.remove(operation);
+			_lastEndTime = Math.max(_lastEndTime, operation.getEndTime());
+		}
+		_endTime = _running.isEmpty() ? _lastEndTime : 0;
 	}
 
 	/**
-	 * Joins the operation to this interval if it starts before the interval ends.
+	 * Joins the operation to this interval if it starts before the interval ends; an operation that
+	 * has ended closes the interval once none of its operations runs.
 	 * @return false if it does not overlap, so it needs an interval of its own
 	 */
 	boolean add(InternalServerOperation operation)
 	{
 		if (_endTime != 0 && operation.getStartTime() > _endTime)
 			return false;
-		long end = operation.getEndTime();
-		if (end == 0 || _endTime == 0)
-			_endTime = 0;
-		else if (end > _endTime)
-			_endTime = end;
 		if (operation.getStartTime() < _startTime)
 			_startTime = operation.getStartTime();
 		addTask(operation);

@@ -5,6 +5,7 @@ import java.awt.FontMetrics;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Lays out the tick marks of a time axis: a step of 1, 2 or 5 times a power of ten in
@@ -53,10 +54,12 @@ class TimeScale
 			}
 		}
 		long minor = step / 5 > 0 ? step / 5 : step;
-		for (long t = (startTime / minor + 1) * minor; t <= endTime; t += minor)
+		// ticks fall on whole steps of local time
+		long offset = TimeZone.getDefault().getOffset(startTime);
+		for (long t = ((startTime + offset) / minor + 1) * minor - offset; t <= endTime; t += minor)
 		{
 			int x = (int)((t - startTime) * width / range);
-			ticks.add(new Tick(x, t % step == 0 ? format.format(new Date(t)) : null));
+			ticks.add(new Tick(x, (t + offset) % step == 0 ? format.format(new Date(t)) : null));
 		}
 	}
 }

@@ -21,9 +21,10 @@ import javax.swing.JPanel;
 import javax.swing.Timer;
 
 /**
- * The server load graph above the tabs: the requests running over the logged time. Dragging over
- * it selects a time range, and "show running" selects the operations still running; either one
- * becomes part of the filter (getFilterExpression) and the listeners are told.
+ * The server load graph above the tabs: the requests running over the logged time, or the values
+ * of another preset (setPresetType). Dragging over it selects a time range, and "show running"
+ * selects the operations still running; either one becomes part of the filter
+ * (getFilterExpression) and the listeners are told.
  */
 class TimelinePanel extends JPanel
 {
@@ -108,8 +109,8 @@ class TimelinePanel extends JPanel
 	}
 
 	/**
-	 * Only the server requests can be graphed from the logged operations; the other presets show
-	 * that there is no data for them.
+	 * Server requests are graphed from the logged operations, CPU, disk and network use and the
+	 * cache size from the server's statistics samples; the custom preset has no values.
 	 */
 	void setPresetType(PresetType presetType)
 	{
@@ -224,6 +225,29 @@ class TimelinePanel extends JPanel
 			return (int)((time - start) * getWidth() / Math.max(1, end - start));
 		}
 
+		/**
+		 * One line per value of the preset, each scaled to its largest value (CPU to at least
+		 * 100%).
+		 */
+		private void paintSamples(Graphics g)
+		{
+			long[][] samples = _kpiProcessor.getSamples();
+			int[] columns = _presetType == PresetType.CPU_DISK_NETWORK ? new int[] { 1, 3, 4 }
+				: _presetType == PresetType.CACHE ? new int[] { 5 } : new int[0];
+			Color[] colors = { new Color(0x3366CC), new Color(0xCC6633), new Color(0x339933) };
+			int h = getHeight() - 2;
+			for (int c = 0; c < columns.length; c++)
+			{
+				long max = columns[c] == 1 ? 100 : 1;
+				for (long[] sample : samples)
+					max = Math.max(max, sample[columns[c]]);
+				g.setColor(colors[c]);
+				for (int i = 1; i < samples.length; i++)
+					g.drawLine(toX(samples[i - 1][0]), getHeight() - 1 - (int)(samples[i - 1][columns[c]] * h / max),
+						toX(samples[i][0]), getHeight() - 1 - (int)(samples[i][columns[c]] * h / max));
+			}
+		}
+
 		@Override
 		protected void paintComponent(Graphics g)
 		{
@@ -231,7 +255,7 @@ class TimelinePanel extends JPanel
 			g.fillRect(0, 0, getWidth(), getHeight());
 			_kpiProcessor.update();
 			int[] active = _kpiProcessor.getActiveRequests();
-			if (active.length == 0 || _presetType != PresetType.SERVER_REQUESTS)
+			if (active.length == 0)
 				return;
 			SuboptimalPerformanceInterval[] intervals = _operations == null ? null : _operations.getSuboptimalPerformanceIntervals(0, 0);
 			if (intervals != null)
@@ -252,6 +276,11 @@ class TimelinePanel extends JPanel
 			{
 				g.setColor(SystemColor.textHighlight);
 				g.fillRect(Math.min(_dragStart, _dragEnd), 0, Math.abs(_dragEnd - _dragStart), getHeight());
+			}
+			if (_presetType != PresetType.SERVER_REQUESTS)
+			{
+				paintSamples(g);
+				return;
 			}
 			int max = 1;
 			for (int a : active)

@@ -24,13 +24,7 @@ class WorkloadIndexConsultant
 		for (int i = 0; i < count; i++)
 		{
 			Operation op = operations.getOperation(i);
-			String sql = null;
-			if (op instanceof ExecuteStatementOperation)
-				sql = ((ExecuteStatementOperation)op).getSQL();
-			else if (op instanceof ExecutePreparedStatementOperation)
-				sql = ((ExecutePreparedStatementOperation)op).getSQL();
-			else if (op instanceof ExpensiveStatementOperation)
-				sql = ((ExpensiveStatementOperation)op).getSQL();
+			String sql = SQLTab.getSQL(op);
 			if (sql == null || (filter != null && !filter.matches(op)))
 				continue;
 			String trimmed = sql.trim();

@@ -23,9 +23,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * The Index Consultant for a statement or a workload of statements. Recommending indexes is done
- * by the database server's tuning procedures, which the server stand-in does not have; this
- * window shows the statements the consultant would analyse and saves them as a SQL file for a
- * later run.
+ * by the database server's tuning procedures; this window shows the statements the consultant
+ * would analyse and saves them as a SQL file for a later run.
  */
 public class IndexWizard
 {

@@ -10,11 +10,11 @@ public class LDAPServerSet extends ObjectSet<LDAPServer>
 {
     LDAPServerSet(Database database)
     {
-        super(database, "SELECT name FROM ml_ldap_server ORDER BY name");
+        super(database, "SELECT name, search_url, auth_url FROM ml_ldap_server ORDER BY name");
     }
 
     LDAPServer read(ResultSet row) throws SQLException
     {
-        return new LDAPServer(row.getString("name"));
+        return new LDAPServer(row.getString("name"), row.getString("search_url"), row.getString("auth_url"));
     }
 }

@@ -8,17 +8,13 @@ import java.sql.SQLException;
  */
 public class SubscriptionSet extends ObjectSet<Subscription>
 {
-    private final User _user;
-
     SubscriptionSet(User user)
     {
-        super(user.getDatabase(), "SELECT subscription_id FROM ml_subscription WHERE user_id = ? ORDER BY subscription_id",
-              user.getId());
-        _user = user;
+        super(user.getDatabase(), "SELECT * FROM ml_subscription WHERE user_id = ? ORDER BY subscription_id", user.getId());
     }
 
     Subscription read(ResultSet row) throws SQLException
     {
-        return new Subscription(_user, row.getString("subscription_id"));
+        return new Subscription(row);
     }
 }

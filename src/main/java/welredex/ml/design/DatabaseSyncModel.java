@@ -259,6 +259,7 @@ public class DatabaseSyncModel
     /**
      * Without a join the row's own column must equal the parameter. With a join the joined table
      * is added, its right column must equal the row's left column, and its column the parameter.
+     * A subset that still lacks a column adds nothing; the mapping's status tells of the error.
      */
     private static void _addSubset(boolean isJoin, DColumnName column, DTableReference joinTable,
                                    DColumnReference left, DColumnReference right, DColumnReference joinColumn,
@@ -266,7 +267,14 @@ public class DatabaseSyncModel
     {
         if (!isJoin)
         {
-            where.add(self + "." + _quote(column.getName()) + " = " + parameter);
+            if (column != null)
+            {
+                where.add(self + "." + _quote(column.getName()) + " = " + parameter);
+            }
+            return;
+        }
+        if (joinTable == null || left == null || right == null || joinColumn == null)
+        {
             return;
         }
         String joined = _quote(joinTable.getTableName());

@@ -56,14 +56,19 @@ class ParsedFilterTest
 		assertEquals(List.of(1, 3), matching("type=execute executiontime<5000ms"));
 		assertEquals(List.of(2), matching("blockedtime>=1 s"));
 		assertEquals(List.of(3), matching("state=failed"));
-		assertEquals(List.of(2), matching("state=blocked"));
+		// blocked means blocked now: op 2's blocking ended with it
+		assertEquals(List.of(), matching("state=blocked"));
+		ExecuteStatementOperation waiting = new ExecuteStatementOperation(_operations, BASE, "update Products set price = 1");
+		waiting.addBlockingInterval(BASE + 1, 8, BlockingInterval.ROW_LOCK, 0, 0L);
+		assertTrue(new ParsedFilter("state=blocked").matches(waiting));
 		assertEquals(List.of(3), matching("severity=error"));
 		assertEquals(List.of(0, 1, 2, 4), matching("severity>100"));
+		assertEquals(List.of(0, 1, 2, 4), matching("severity=information"));
 		assertEquals(List.of(0, 1, 2, 3, 4), matching("connection=7 user=dba"));
 		assertEquals(List.of(), matching("connection=8"));
 		assertEquals(List.of(1), matching("customers"));
 		assertEquals(List.of(2), matching("\"set price\""));
-		assertEquals(List.of(0, 4), matching("type=connect,disconnect"));
+		assertEquals(List.of(0, 4), matching("type=\"connect\",\"disconnect\""));
 	}
 
 	@Test

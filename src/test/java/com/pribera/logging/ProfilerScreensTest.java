@@ -8,6 +8,9 @@ import java.io.File;
 import java.util.Properties;
 
 import javax.swing.JEditorPane;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.event.HyperlinkEvent;
 
@@ -66,6 +69,16 @@ class ProfilerScreensTest
 		});
 		assertEquals(1, (int)onEdt(() -> table.getValueAt(row, 1)));
 		assertEquals(9000L, (long)(Long)onEdt(() -> table.getValueAt(row, 3)));
+		// with this tab shown the Edit menu keeps Copy
+		assertTrue(onEdt(() -> {
+			find(window.getContentPane(), JTabbedPane.class).setSelectedComponent(sql);
+			for (JMenu menu : findAll(window.getJMenuBar(), JMenu.class))
+			{
+				for (javax.swing.event.MenuListener l : menu.getMenuListeners())
+					l.menuSelected(new javax.swing.event.MenuEvent(menu));
+			}
+			return findAll(window.getJMenuBar(), JMenuItem.class).stream().filter(i -> "COPY_MENU".equals(i.getName())).findFirst().get().isEnabled();
+		}));
 		onEdt(() -> {
 			table.setRowSelectionInterval(row, row);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, table.getCellRect(row, 0, true).y + 2, 2, false, MouseEvent.BUTTON1));

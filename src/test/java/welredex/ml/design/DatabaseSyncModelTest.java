@@ -54,7 +54,10 @@ class DatabaseSyncModelTest {
                      + "WHERE \"orders\".\"last_modified\" >= {ml s.last_table_download}",
                      cursor(MLEventID.T_DOWNLOAD_CURSOR, settings));
 
+        // a subset still without its column adds no condition
         settings.setDownloadSubset(DownloadSubset.USER);
+        assertFalse(_model.getTableEvent(MLEventID.T_DOWNLOAD_CURSOR, _orders.asTableReference()).getGeneratedScript()
+                          .getText().contains("{ml s.username}"));
         settings.setUserDownloadSubsetNonJoinColumn(new DColumnName("rep"));
         assertTrue(_model.getTableEvent(MLEventID.T_DOWNLOAD_CURSOR, _orders.asTableReference()).getGeneratedScript()
                          .getText().endsWith("\n  AND \"orders\".\"rep\" = {ml s.username}"));

@@ -22,7 +22,9 @@ import java.util.Enumeration;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
@@ -39,7 +41,6 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListener, SCContainerListener {
 
-    private ScjSession _session;
     private ViewerManager _viewerManager;
     private String _panelName = "";
     private SCContainer _container;
@@ -59,7 +60,6 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
 
     DetailsList(ScjSession session) {
         super(new BorderLayout());
-        _session = session;
         _table = new JTable(_model);
         _table.setShowGrid(false);
         _table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -71,6 +71,16 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
                 if (e.getClickCount() == 2 && _table.rowAtPoint(e.getPoint()) >= 0) {
                     openItem(_items.get(_table.rowAtPoint(e.getPoint())));
                 }
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                showContextMenu(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showContextMenu(e);
             }
         });
         _table.getTableHeader().addMouseListener(new MouseAdapter() {
@@ -100,6 +110,30 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         }
     }
 
+    /** A right click selects the row under the mouse and shows the context menu of the selection. */
+    private void showContextMenu(MouseEvent e) {
+        if (!e.isPopupTrigger() || _viewerManager == null) {
+            return;
+        }
+        int row = _table.rowAtPoint(e.getPoint());
+        if (row >= 0 && !_table.isRowSelected(row)) {
+            _table.setRowSelectionInterval(row, row);
+        }
+        JMenuItem[] items = _viewerManager.buildContextMenuItems();
+        if (items != null) {
+            JPopupMenu menu = new JPopupMenu();
+            for (JMenuItem item : items) {
+                if (item == null) {
+                    menu.addSeparator();
+                } else {
+                    menu.add(item);
+                }
+            }
+            _viewerManager.setPopupMenu(menu);
+            menu.show(_table, e.getX(), e.getY());
+        }
+    }
+
     /** Reads the items and headings of the container again. */
     private void fill() {
         _allItems.clear();
@@ -113,6 +147,7 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
             _headers = _container.getHeadingInfo();
             e = _container.getItems();
             _visibleColumns = null;
+            _sortedColumn = 0;
             if (_container instanceof SCContainer3) {
                 _visibleColumns = ((SCContainer3) _container).getVisibleColumns();
                 _sortedColumn = Math.max(0, ((SCContainer3) _container).getSortedColumn());
@@ -286,7 +321,6 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         _table.getSelectionModel().removeListSelectionListener(this);
         _viewerManager = null;
         _detailsContainer = null;
-        _session = null;
     }
 
     public void refresh() {

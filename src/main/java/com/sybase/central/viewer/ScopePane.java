@@ -25,7 +25,6 @@ import javax.swing.tree.TreeSelectionModel;
  */
 class ScopePane implements TreeSelectionListener, TreeWillExpandListener {
 
-    private ScjSession _session;
     private ViewerManager _viewerManager;
     private JTree _tree;
     private DefaultTreeModel _model;
@@ -33,7 +32,6 @@ class ScopePane implements TreeSelectionListener, TreeWillExpandListener {
     private TreeItem _rootItem;
 
     ScopePane(JFrame frame, ScjSession session) {
-        _session = session;
         _tree = new JTree((DefaultTreeModel) null);
         _tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         _tree.setCellRenderer(new DefaultTreeCellRenderer() {
@@ -204,6 +202,5 @@ class ScopePane implements TreeSelectionListener, TreeWillExpandListener {
         }
         _rootItem = null;
         _viewerManager = null;
-        _session = null;
     }
 }

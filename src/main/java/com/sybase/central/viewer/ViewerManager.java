@@ -21,6 +21,7 @@ import com.sybase.central.SCProvider4;
 import com.sybase.central.SCViewerManager;
 
 import java.awt.Cursor;
+import java.awt.datatransfer.Transferable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -532,7 +533,8 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             }
             break;
         case 1007:
-            refreshAll(_mainPanel.getScopePane().getRootItem());
+            notifyRefreshAll(_mainPanel.getScopePane().getRootItem());
+            refreshItem(_mainPanel.getScopePane().getRootItem());
             break;
         case 1008:
             _viewer.cloneMe();
@@ -636,11 +638,18 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         return ds.render();
     }
 
-    private void refreshAll(TreeItem item) {
-        if (item.getContainer() instanceof SCContainer6 && NewInterfaceVersionHelper.isValid(item.getContainer())) {
-            ((SCContainer6) item.getContainer()).onNotify(_frame, SCContainer6.REFRESHING_ALL, null, 0);
+    /** Refresh All: every opened container of the tree, the lowest first, is told to refresh. */
+    private void notifyRefreshAll(TreeItem item) {
+        for (int i = item.getChildCount() - 1; i >= 0; i--) {
+            notifyRefreshAll((TreeItem) item.getChildAt(i));
         }
-        refreshItem(item);
+        SCContainer container = item.getContainer();
+        if (container instanceof SCContainer5 && NewInterfaceVersionHelper.isValid(container)) {
+            if (container instanceof SCContainer6) {
+                ((SCContainer6) container).onNotify(_frame, SCContainer6.REFRESHING_ALL, null, 0);
+            }
+            ((SCContainer5) container).onNotify(_frame, SCContainer5.REFRESH_ALL, null, 0);
+        }
     }
 
     /** Connects through the index-th loaded plug-in that can connect. */
@@ -665,6 +674,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
             ConnectionProfile cp = _session.getConnectionProfilesKey().getConnectionProfileByName(mru.get(index * 2));
             SCProvider provider = _vsupport.getLoadedSCProviderByName(mru.get(index * 2 + 1));
             if (cp != null && provider != null) {
+                SCFeatureTracker.incrementConnectionProfileMenu(provider);
                 _session.startWait();
                 new ConnectThread(_frame, _vsupport, null, provider, cp, this).run();
             }
@@ -684,13 +694,31 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         }
     }
 
-    /** An item command (Open, Cut, ... Properties, or a plug-in's own) for the selection. */
+    /**
+     * An item command (Open, Cut, ... Properties, or a plug-in's own) for the selection. Cut and
+     * Copy put the selection on the session's clipboard and hand on its transferables; the Paste
+     * commands hand on the transferables the clipboard holds.
+     */
     private void itemCommand(int commandId) {
         Enumeration items = getCurrentlySelectedItemsToNotify();
         if (!items.hasMoreElements()) {
             return;
         }
         SCItem target = (SCItem) getCurrentlySelectedItemsToNotify().nextElement();
+        if (commandId == SCItem.CUT || commandId == SCItem.COPY) {
+            TransferableItems transfer = new TransferableItems();
+            while (items.hasMoreElements()) {
+                transfer.addTransferable(new TransferableSCItem((SCItem) items.nextElement()));
+            }
+            _session.getClipboard().setContents(transfer, transfer);
+            items = transfer.elements();
+        } else if (commandId >= SCItem.PASTE && commandId <= SCItem.PASTE_LINK) {
+            Transferable contents = _session.getClipboard().getContents(this);
+            if (!(contents instanceof TransferableItems)) {
+                return;
+            }
+            items = ((TransferableItems) contents).elements();
+        }
         SCDetailsContainer details = getContentPane().getDetailsContainerForActiveDetailsPanel();
         if (_selectedDetailsItems.length == 0 && details != null) {
             details.onCommand(_frame, commandId, items, 0);

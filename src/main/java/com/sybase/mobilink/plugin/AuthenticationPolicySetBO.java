@@ -70,11 +70,21 @@ class AuthenticationPolicySetBO extends SQLAnyBaseContainer
                 AuthenticationPolicy policy = policies.next();
                 addItem(new AuthenticationPolicyBO(this, policy));
             }
-            policies.close();
         }
         catch (MLException exc)
         {
             throw new SQLAnyException(Support.getString("AUTH_ERRM_LOAD_SET_FAILED"), exc);
+        }
+        finally
+        {
+            try
+            {
+                policies.close();
+            }
+            catch (MLException ignored)
+            {
+                // the statement is given up either way
+            }
         }
         setOpened(true);
     }

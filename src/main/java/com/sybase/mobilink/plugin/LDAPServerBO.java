@@ -10,9 +10,12 @@ import javax.swing.Icon;
  */
 class LDAPServerBO extends SQLAnyBaseItem
 {
+    private final LDAPServer _server;
+
     LDAPServerBO(LDAPServerSetBO serverSetBO, LDAPServer server)
     {
         super(server.getName(), serverSetBO);
+        _server = server;
     }
 
     public Icon getImage(boolean large)
@@ -21,10 +24,21 @@ class LDAPServerBO extends SQLAnyBaseItem
     }
 
     /**
-     * Only the name columns have text.
+     * The name and the URLs; the other columns have no text.
      */
     public String getDisplayName(int column)
     {
-        return column <= 1 ? getDisplayName() : "";
+        switch (column)
+        {
+            case 0:
+            case LDAPServerSetBO.COL_NAME:
+                return getDisplayName();
+            case LDAPServerSetBO.COL_SEARCH_URL:
+                return _server.getSearchURL();
+            case LDAPServerSetBO.COL_AUTH_URL:
+                return _server.getAuthURL();
+            default:
+                return "";
+        }
     }
 }

@@ -35,6 +35,9 @@ class MLColumnMappingEditor extends JTable
     // the column mappings of the table before the last change
     private List<ColumnMapping> _undoMappings;
 
+    // the row whose popup is being built, else -1
+    private int _menuButtonRow = -1;
+
     MLColumnMappingEditor(DatabaseSyncModel syncModel)
     {
         super(new MLColumnMappingEditorTableModel());
@@ -106,14 +109,21 @@ class MLColumnMappingEditor extends JTable
         return remote == null ? new DColumn[0] : remote.getColumns();
     }
 
+    /**
+     * The row whose popup is being built, else -1.
+     */
     int getMenuButtonRow()
     {
-        return -1;
+        return _menuButtonRow;
     }
 
+    /**
+     * True while the popup of a row is being built: the rows have no menu buttons of their own, a
+     * right click on a row stands for one.
+     */
     boolean buttonCausedPopup()
     {
-        return false;
+        return _menuButtonRow != -1;
     }
 
     int getSortColumn()
@@ -208,12 +218,15 @@ class MLColumnMappingEditor extends JTable
     {
         _replaceSelected(mapping ->
         {
+            // a changed copy, so that undo gets the mapping as it was
             ColumnMapping columnMapping = mapping.getColumnMapping();
-            if (columnMapping != null)
+            if (columnMapping == null)
             {
-                columnMapping.setEnabled(synchronize);
+                return null;
             }
-            return columnMapping;
+            ColumnMapping changed = columnMapping.copyFor(columnMapping.getRemoteColumn());
+            changed.setEnabled(synchronize);
+            return changed;
         });
     }
 
@@ -290,9 +303,17 @@ class MLColumnMappingEditor extends JTable
                 setRowSelectionInterval(row, row);
             }
             MLColumnMappingEditorPopupEvent event = new MLColumnMappingEditorPopupEvent(this, e);
-            for (MLColumnMappingEditorPopupListener listener : _listeners.getListeners(MLColumnMappingEditorPopupListener.class))
+            _menuButtonRow = row;
+            try
             {
-                listener.popupMenuRequested(event);
+                for (MLColumnMappingEditorPopupListener listener : _listeners.getListeners(MLColumnMappingEditorPopupListener.class))
+                {
+                    listener.popupMenuRequested(event);
+                }
+            }
+            finally
+            {
+                _menuButtonRow = -1;
             }
         }
     }

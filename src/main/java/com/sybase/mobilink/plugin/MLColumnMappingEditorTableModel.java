@@ -39,11 +39,6 @@ class MLColumnMappingEditorTableModel extends AbstractTableModel
         sort(_sortColumn, _isAscending);
     }
 
-    List<MLColumnMappingEditorMapping> getRows()
-    {
-        return _rows;
-    }
-
     MLColumnMappingEditorMapping getRow(int row)
     {
         return row >= 0 && row < _rows.size() ? _rows.get(row) : null;

@@ -32,8 +32,6 @@ class MLMappingEditor extends JPanel
         "HELP_ML_EVENTS", "HELP_ML_TABLE_MAPPINGS"
     };
 
-    private SyncModelBO _syncModelBO;
-
     private DatabaseSyncModel _syncModel;
 
     private MLTableMappingEditor _tableMappingEditor;
@@ -63,9 +61,8 @@ class MLMappingEditor extends JPanel
     MLMappingEditor(SyncModelBO syncModelBO)
     {
         super(new BorderLayout());
-        _syncModelBO = syncModelBO;
         _syncModel = (DatabaseSyncModel) syncModelBO.getSyncModel();
-        _tableMappingEditor = new MLTableMappingEditor(this, _syncModel);
+        _tableMappingEditor = new MLTableMappingEditor(_syncModel);
         _columnMappingEditor = new MLColumnMappingEditor(_syncModel);
         _downloadSubsetEditor = new MLDownloadSubsetSettingsEditor(this);
         _downloadDeleteSubsetEditor = new MLDownloadDeleteSubsetSettingsEditor(this);
@@ -279,7 +276,6 @@ class MLMappingEditor extends JPanel
         _downloadDeleteSubsetEditor.destroy();
         _conflictResolutionEditor.destroy();
         _eventEditor.destroy();
-        _syncModelBO = null;
         _syncModel = null;
     }
 }

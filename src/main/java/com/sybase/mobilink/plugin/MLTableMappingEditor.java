@@ -37,8 +37,6 @@ import javax.swing.table.TableColumn;
  */
 class MLTableMappingEditor extends JTable
 {
-    private MLMappingEditor _mappingEditor;
-
     private DatabaseSyncModel _syncModel;
 
     private MLTableMappingEditorTableModel _model;
@@ -52,11 +50,8 @@ class MLTableMappingEditor extends JTable
 
     private boolean[] _undoSynchronized;
 
-    private int _menuButtonRow = -1;
-
-    MLTableMappingEditor(MLMappingEditor mappingEditor, DatabaseSyncModel syncModel)
+    MLTableMappingEditor(DatabaseSyncModel syncModel)
     {
-        _mappingEditor = mappingEditor;
         _syncModel = syncModel;
         _model = new MLTableMappingEditorTableModel(this);
         setAutoCreateColumnsFromModel(false);
@@ -184,9 +179,12 @@ class MLTableMappingEditor extends JTable
         return _model.getRow(row).getTableMapping();
     }
 
+    /**
+     * -1: the rows have no menu buttons.
+     */
     int getMenuButtonRow()
     {
-        return _menuButtonRow;
+        return -1;
     }
 
     /**
@@ -636,7 +634,6 @@ class MLTableMappingEditor extends JTable
     void destroy()
     {
         _model.destroy();
-        _mappingEditor = null;
         _syncModel = null;
         _listeners = null;
     }

@@ -100,11 +100,31 @@ class SyncModelBO extends SQLAnyBaseContainer
             while (rs.next())
             {
                 String column = rs.getString("COLUMN_NAME");
-                columns.add(new DColumn(reference, column, new DColumnType(rs.getString("TYPE_NAME"), _kind(rs.getInt("DATA_TYPE"))),
+                int sqlType = rs.getInt("DATA_TYPE");
+                columns.add(new DColumn(reference, column, new DColumnType(_typeName(rs, sqlType), _kind(sqlType)),
                                         rs.getInt("ORDINAL_POSITION"), keys.contains(column)));
             }
         }
         return new DTable(reference, columns.toArray(new DColumn[0]), false);
+    }
+
+    /**
+     * The type as a remote table is created with it: with its length or precision where the type
+     * takes one, e.g. varchar(20) or numeric(10,2).
+     */
+    private static String _typeName(ResultSet column, int sqlType) throws SQLException
+    {
+        String name = column.getString("TYPE_NAME");
+        switch (sqlType)
+        {
+            case Types.CHAR: case Types.VARCHAR: case Types.NCHAR: case Types.NVARCHAR:
+            case Types.BINARY: case Types.VARBINARY:
+                return name + "(" + column.getInt("COLUMN_SIZE") + ")";
+            case Types.DECIMAL: case Types.NUMERIC:
+                return name + "(" + column.getInt("COLUMN_SIZE") + "," + column.getInt("DECIMAL_DIGITS") + ")";
+            default:
+                return name;
+        }
     }
 
     private static DColumnType.Kind _kind(int sqlType)

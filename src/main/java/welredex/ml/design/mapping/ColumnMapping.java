@@ -80,9 +80,10 @@ public class ColumnMapping
     }
 
     /**
-     * A copy for another remote column of the same name, used when a table mapping is rebuilt.
+     * A copy for the given remote column, used when a table mapping is rebuilt or a column
+     * mapping is changed.
      */
-    ColumnMapping copyFor(DColumnReference remoteColumn)
+    public ColumnMapping copyFor(DColumnReference remoteColumn)
     {
         ColumnMapping copy = new ColumnMapping(_consolidatedColumn, _value, remoteColumn, _direction);
         copy._enabled = _enabled;

@@ -37,8 +37,8 @@ final class MLFixture {
     }
 
     /**
-     * A new consolidated database with the synchronization tables, two users, a policy and an
-     * LDAP server, opened as a project of the plug-in.
+     * A new consolidated database with the synchronization tables, two users and a subscription,
+     * opened as a project of the plug-in.
      */
     static ProjectBO openProject() throws Exception {
         String name = "mlcons" + (++_count);
@@ -50,7 +50,9 @@ final class MLFixture {
                       + "secondary_server VARCHAR(128), failback_period INT, failover_to_std INT)");
             s.execute("CREATE TABLE ml_user (user_id INT PRIMARY KEY, name VARCHAR(128), auth_policy VARCHAR(128), "
                       + "commit_state INT, progress NUMERIC(20), last_upload_time TIMESTAMP, last_download_time TIMESTAMP)");
-            s.execute("CREATE TABLE ml_subscription (user_id INT, subscription_id VARCHAR(128))");
+            s.execute("CREATE TABLE ml_subscription (user_id INT, subscription_id VARCHAR(128), publication_name VARCHAR(128), "
+                      + "remote_id VARCHAR(128), progress NUMERIC(20), last_upload_time TIMESTAMP, last_download_time TIMESTAMP)");
+            s.execute("INSERT INTO ml_subscription VALUES (1, '10', 'pub1', 'rem1', 5, NULL, NULL)");
             s.execute("INSERT INTO ml_user VALUES (1, 'ann', NULL, 0, 12, NULL, NULL), (2, 'bob', NULL, 0, 7, NULL, NULL)");
         }
         ASAConnectionInfo info = new ASAConnectionInfo();

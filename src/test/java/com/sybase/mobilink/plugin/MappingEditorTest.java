@@ -61,6 +61,14 @@ class MappingEditorTest {
 
     private static final Enumeration NONE = Collections.emptyEnumeration();
 
+    private static int idRow(MLColumnMappingEditor columns) {
+        int row = 0;
+        while (!"ID".equals(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN))) {
+            row++;
+        }
+        return row;
+    }
+
     @Test
     void tableMappingSettingsAndOptionalColumnsThroughThePanelsCommands() throws Exception {
         ViewerFixture.onEdt(() -> {
@@ -135,6 +143,24 @@ class MappingEditorTest {
             }
             assertEquals("{ml s.username}", value.getValue());
             assertEquals("CUSTOMER", value.getRemoteColumn().getName());
+
+            // a right click on a row builds the row's popup menu, which lists the remote columns
+            com.sybase.central.SCMenu[] popup = new com.sybase.central.SCMenu[1];
+            MLColumnMappingEditorPopupListener listener =
+                e -> popup[0] = panel.getColumnMappingEditorItem().getContextMenu(true, NONE);
+            columns.addColumnMappingEditorPopupListener(listener);
+            java.awt.Rectangle cell = columns.getCellRect(0, MLColumnMappingEditorTableModel.COL_REMOTE_COLUMN, true);
+            columns.dispatchEvent(new java.awt.event.MouseEvent(columns, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+                                                                cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            columns.removeColumnMappingEditorPopupListener(listener);
+            assertEquals(6 + 4, popup[0].getMenuItems().length, "the row's six commands and the four remote columns");
+
+            // leaving a column out of synchronization can be undone
+            columns.setRowSelectionInterval(idRow(columns), idRow(columns));
+            columns.setSelectedSynchronize(false, false);
+            assertEquals(false, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            panel.getColumnMappingEditorItem().onCommand(frame(), 109, NONE, 0);
+            assertEquals(true, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
 
             // the download type editor writes the timestamp column into the table's settings
             MLDownloadTypeSettingsEditor typeEditor =

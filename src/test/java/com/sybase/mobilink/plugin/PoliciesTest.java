@@ -56,6 +56,8 @@ class PoliciesTest {
             "SELECT name || '|' || primary_server || '|' || failback_period FROM ml_auth_policy"));
         ViewerFixture.onEdt(() -> {
             assertEquals(List.of("ldap1"), new ArrayList<String>(databaseBO.getLDAPServerSetBO().getLDAPServerNames()));
+            assertEquals("ldap://search", ((LDAPServerBO) databaseBO.getLDAPServerSetBO().findItem("ldap1"))
+                .getDisplayName(LDAPServerSetBO.COL_SEARCH_URL));
             assertTrue(policies.findItem("corp") instanceof AuthenticationPolicyBO);
             return null;
         });

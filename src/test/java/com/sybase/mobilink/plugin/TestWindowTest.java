@@ -228,8 +228,12 @@ public class TestWindowTest {
             // the window's connection reaches the remote database that its server serves
             ASAConnectionInfo remote = new ASAConnectionInfo();
             remote.mergeConnectionString(((TestWindow) window.get().getContentPane()).getRemoteConnectStr(false));
-            try (Connection c = JDBCDrivers.connect(remote); ResultSet rs = c.getMetaData().getTables(null, null, "ORDERS", null)) {
+            try (Connection c = JDBCDrivers.connect(remote); ResultSet rs = c.getMetaData().getTables(null, null, "ORDERS", null);
+                 ResultSet column = c.getMetaData().getColumns(null, null, "ORDERS", "CUSTOMER")) {
                 assertTrue(rs.next());
+                // the remote column keeps the consolidated column's length
+                assertTrue(column.next());
+                assertEquals(20, column.getInt("COLUMN_SIZE"));
             }
 
             ViewerFixture.onEdt(() -> {

@@ -48,6 +48,10 @@ class UsersFolderTest {
             UserBO ann = (UserBO) users.findItem("ann");
             assertEquals("1", ann.getDisplayName(UserSetBO.COL_ID));
             assertEquals("12", ann.getDisplayName(UserSetBO.COL_PROGRESS));
+            assertEquals(true, ann.open());
+            SubscriptionBO subscription = (SubscriptionBO) ann.getItems().nextElement();
+            assertEquals("pub1/rem1/5", subscription.getDisplayName(UserBO.COL_PUB_NAME) + "/"
+                         + subscription.getDisplayName(UserBO.COL_REMOTE_ID) + "/" + subscription.getDisplayName(UserBO.COL_PROGRESS));
 
             // set ann's policy through the context menu's policy entry 6101 (the first policy)
             ann.getContextMenu(false, Collections.emptyEnumeration());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.viewer.TransferableSCItem;
 import com.sybase.central.viewer.ViewerFixture;
@@ -43,9 +44,14 @@ class CopyPasteDeleteTest {
         original.setDependencies(new String[] { "Base" });
         ViewerFixture.onEdt(() -> {
             folder.refresh();
-            // pasting twice gives a numbered second copy
-            folder.onCommand(PluginFixture.frame(), 103, copied("Original"), 0);
-            folder.onCommand(PluginFixture.frame(), 103, copied("Original"), 0);
+            // the viewer's Copy and Paste on the service selected in the Services tab; pasting
+            // twice gives a numbered second copy
+            PluginFixture.provider().getProviderBO().select();
+            assertTrue(SQLAnySupport.getViewerSupport().notifyAndSetSelectedDetailsTabByName("Services"));
+            ((ServiceBO) folder.findItem("Original")).select(SQLAnyBaseItem.LIST);
+            PluginFixture.viewerCommand(102);
+            PluginFixture.viewerCommand(103);
+            PluginFixture.viewerCommand(103);
             ServiceBO copy = (ServiceBO) folder.findItem("Copy of Original");
             assertNotNull(copy);
             assertEquals(Service.STARTUP_AUTOMATIC, copy.getService().getStartupType());

@@ -127,8 +127,30 @@ class ServicesFolderTest {
         folder.getServices().create("Needed", "Needed", 2, Service.STARTUP_MANUAL, "", "");
         ViewerFixture.onEdt(() -> {
             folder.refresh();
+            // Start from the context menu of the service's row in the Services tab
+            PluginFixture.provider().getProviderBO().select();
+            assertTrue(SQLAnySupport.getViewerSupport().notifyAndSetSelectedDetailsTabByName("Services"));
+            for (javax.swing.JTable t : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JTable.class)) {
+                for (int row = 0; row < t.getRowCount(); row++) {
+                    if ("Acting".equals(String.valueOf(t.getValueAt(row, 0)))) {
+                        java.awt.Rectangle cell = t.getCellRect(row, 0, true);
+                        t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
+                            cell.x + 1, cell.y + 1, 1, true, java.awt.event.MouseEvent.BUTTON3));
+                    }
+                }
+            }
+            List<javax.swing.JMenuItem> startItems = new ArrayList<javax.swing.JMenuItem>();
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                for (javax.swing.JMenuItem m : ViewerFixture.find(w, javax.swing.JMenuItem.class)) {
+                    if (m.isShowing() && "Start".equals(m.getText())) {
+                        startItems.add(m);
+                    }
+                }
+            }
+            assertEquals(1, startItems.size());
+            startItems.get(0).doClick();
             ServiceBO bo = item("Acting");
-            bo.onCommand(PluginFixture.frame(), ServiceBO.CMD_START, Collections.emptyEnumeration(), 0);
             assertEquals("Running", bo.getDisplayName(ServiceSetBO.COL_STATUS));
             bo.onCommand(PluginFixture.frame(), ServiceBO.CMD_STOP, Collections.emptyEnumeration(), 0);
             assertEquals(Service.STATUS_STOPPED, service.getStatus());
@@ -168,6 +190,29 @@ class ServicesFolderTest {
             bo.deleteItems(PluginFixture.frame(), items, false);
             assertNull(item("Acting"));
             assertFalse(Collections.list(folder.getServices().open()).contains(service));
+            return null;
+        });
+    }
+
+    @Test
+    void refreshAllReloadsTheFoldersOfTheTree() throws Exception {
+        int[] populated = { 0 };
+        SQLAnyBaseContainer counted = new SQLAnyBaseContainer("Counted", false, null) {
+            public com.sybase.central.SCProfile getSCProfile() {
+                return null;
+            }
+
+            @Override
+            public void populate() {
+                populated[0]++;
+                setOpened(true);
+            }
+        };
+        ViewerFixture.onEdt(() -> {
+            SQLAnySupport.getViewerSupport().registerTopLevelContainer(counted);
+            PluginFixture.viewerCommand(1007);
+            assertEquals(1, populated[0]);
+            SQLAnySupport.getViewerSupport().unregisterTopLevelContainer(counted);
             return null;
         });
     }
