@@ -29,17 +29,17 @@ import java.util.Set;
  * mappings, the scripts generated from them, and the test settings per consolidated database.
  * Its publication and script version carry the model's name.
  */
-public class DatabaseSyncModel
+public class DatabaseSyncModel implements java.io.Serializable
 {
     /** the name a table's deleted rows are kept under: the table name and this suffix */
     static final String SHADOW_DELETE_SUFFIX = "_delete";
 
     private final String _name;
 
-    private final DSchema _consolidatedSchema;
+    private DSchema _consolidatedSchema;
 
     // one remote schema, deployed as a server or a device remote database
-    private final DSchema _remoteSchema;
+    private DSchema _remoteSchema;
 
     private final List<TableMapping> _tableMappings = new ArrayList<TableMapping>();
 
@@ -90,6 +90,28 @@ public class DatabaseSyncModel
     public void addTableMapping(TableMapping tableMapping)
     {
         _tableMappings.add(tableMapping);
+    }
+
+    /**
+     * Takes the schemas of a new reading of the databases; the mappings stay.
+     */
+    public void setSchemas(DSchema consolidatedSchema, DSchema remoteSchema)
+    {
+        _consolidatedSchema = consolidatedSchema;
+        _remoteSchema = remoteSchema;
+    }
+
+    /**
+     * Takes the schemas, the table mappings and the test settings of the given model, e.g. the
+     * model as its file holds it.
+     */
+    public void revertTo(DatabaseSyncModel syncModel)
+    {
+        setSchemas(syncModel._consolidatedSchema, syncModel._remoteSchema);
+        _tableMappings.clear();
+        _tableMappings.addAll(syncModel._tableMappings);
+        _testSettings.clear();
+        _testSettings.putAll(syncModel._testSettings);
     }
 
     /**

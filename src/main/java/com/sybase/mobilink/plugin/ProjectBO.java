@@ -83,14 +83,15 @@ class ProjectBO extends SQLAnyBaseContainer
         }
         try
         {
-            SyncModelBO syncModelBO = new SyncModelBO(this, SyncModelBO.createSyncModel(name, databases[0].getDatabase()),
-                                                      new File(_directory, name + SyncModelBO.FILE_SUFFIX));
+            File file = new File(_directory, name + SyncModelBO.FILE_SUFFIX);
+            SyncModelBO syncModelBO = new SyncModelBO(this, file.exists() ? SyncModelBO.readSyncModel(file)
+                                                      : SyncModelBO.createSyncModel(name, databases[0].getDatabase()), file);
             open();
             addItem(syncModelBO, true);
             expand();
             return syncModelBO;
         }
-        catch (java.sql.SQLException exc)
+        catch (java.sql.SQLException | java.io.IOException exc)
         {
             Support.showError(frame, Support.getString("SYNCMODEL_ERRM_CREATE_FAILED") + "\n" + exc.getLocalizedMessage());
             return null;

@@ -8,9 +8,13 @@ import com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer;
 import com.sybase.sqlanywhere.plugin.SQLAnyMenu;
 import com.sybase.sqlanywhere.plugin.SQLAnyMenuItem;
 import com.sybase.sqlanywhere.util.SQLAnyException;
+import com.sybase.util.SybFileChooser;
 
 import welredex.ml.design.DatabaseSyncModel;
 import welredex.ml.design.common.StatusCallback;
+import welredex.ml.design.deploy.DeployItem;
+import welredex.ml.design.deploy.DeploySettings;
+import welredex.ml.design.deploy.FileLocation;
 import welredex.ml.design.jdbc.DatabaseKind;
 import welredex.ml.design.jdbc.SchemaFactory;
 import welredex.ml.design.schema.DColumn;
@@ -20,6 +24,11 @@ import welredex.ml.design.schema.DTable;
 import welredex.ml.design.schema.DTableReference;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -47,6 +56,8 @@ class SyncModelBO extends SQLAnyBaseContainer
     private File _file;
 
     private MappingEditorPanel _mappingEditorPanel;
+
+    private boolean _reverting;
 
     // the consolidated databases the model was deployed to
     private Set<String> _deployments = new LinkedHashSet<String>();
@@ -106,6 +117,122 @@ class SyncModelBO extends SQLAnyBaseContainer
             }
         }
         return new DTable(reference, columns.toArray(new DColumn[0]), false);
+    }
+
+    /**
+     * The model as its file holds it: written by Java serialization.
+     */
+    static DatabaseSyncModel readSyncModel(File file) throws IOException
+    {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)))
+        {
+            return (DatabaseSyncModel) in.readObject();
+        }
+        catch (ClassNotFoundException exc)
+        {
+            throw new IOException(exc);
+        }
+    }
+
+    /**
+     * Writes the editor's changes to the model and the model to its file.
+     */
+    private void _save(JFrame frame)
+    {
+        getMappingEditorPanel().getMappingEditor().saveToMemory();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(_file)))
+        {
+            out.writeObject(_syncModel);
+        }
+        catch (IOException exc)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_SAVE_FAILED") + "\n" + exc.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Asks for a file (of the given extension, without the dot) to save to; null when cancelled.
+     */
+    private File _chooseFile(JFrame frame, String extension, File file)
+    {
+        SybFileChooser chooser = new SybFileChooser(18);
+        chooser.setDefaultExtension(extension);
+        return chooser.showDialog(frame, _file.getParentFile(), file) ? chooser.getSelectedFile() : null;
+    }
+
+    /**
+     * Takes the model back from its file; the editor's changes are dropped, not verified.
+     */
+    private void _revert(JFrame frame)
+    {
+        _reverting = true;
+        try
+        {
+            _syncModel.revertTo(readSyncModel(_file));
+            getMappingEditorPanel().getMappingEditor().loadFromMemory();
+        }
+        catch (IOException exc)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_LOAD_FAILED") + "\n" + exc.getLocalizedMessage());
+        }
+        finally
+        {
+            _reverting = false;
+        }
+    }
+
+    /**
+     * Reads the schemas from the project's consolidated database again, as the model was made.
+     */
+    private void _updateSchema(JFrame frame, ProjectBO projectBO)
+    {
+        Project.DatabaseInfo[] databases = projectBO.getProject().getDatabases();
+        if (databases.length == 0 || databases[0].getDatabase() == null)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
+            return;
+        }
+        getMappingEditorPanel().getMappingEditor().saveToMemory();
+        try
+        {
+            DatabaseSyncModel read = createSyncModel(_syncModel.getName(), databases[0].getDatabase());
+            _syncModel.setSchemas(read.getConsolidatedSchema(), read.getASARemoteSchema());
+            getMappingEditorPanel().getMappingEditor().loadFromMemory();
+        }
+        catch (SQLException exc)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_LOAD_FAILED") + "\n" + exc.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Writes the model's consolidated scripts to a file the user chooses.
+     */
+    private void _deploy(JFrame frame)
+    {
+        getMappingEditorPanel().getMappingEditor().saveToMemory();
+        File file = _chooseFile(frame, "sql", new File(_file.getParentFile(), getSyncModelName() + ".sql"));
+        if (file == null)
+        {
+            return;
+        }
+        DeploySettings settings = new DeploySettings();
+        for (DeployItem item : DeployItem.values())
+        {
+            settings.setDeployEnabled(item, false);
+        }
+        settings.setDeployEnabled(DeployItem.CONSOLIDATED_FILE, true);
+        settings.setDeployLocation(DeployItem.CONSOLIDATED_FILE, new FileLocation(file, "utf-8"));
+        DeployTask task = new DeployTask(settings, _syncModel, null, false);
+        task.run();
+        try
+        {
+            task.getResult();
+        }
+        catch (Exception exc)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_DEPLOY_FAILED") + "\n" + exc.getLocalizedMessage());
+        }
     }
 
     /**
@@ -170,11 +297,11 @@ class SyncModelBO extends SQLAnyBaseContainer
     }
 
     /**
-     * False: a model is not reverted while its editor is open.
+     * True while the model is taken back from its file.
      */
     boolean isReverting()
     {
-        return false;
+        return _reverting;
     }
 
     /**
@@ -237,7 +364,24 @@ class SyncModelBO extends SQLAnyBaseContainer
         switch (command)
         {
             case 4301:
-                getMappingEditorPanel().getMappingEditor().saveToMemory();
+                _save(frame);
+                break;
+            case 4302:
+                File file = _chooseFile(frame, FILE_SUFFIX.substring(1), _file);
+                if (file != null)
+                {
+                    _file = file;
+                    _save(frame);
+                }
+                break;
+            case 4303:
+                _revert(frame);
+                break;
+            case 4304:
+                _updateSchema(frame, projectBO);
+                break;
+            case 4305:
+                _deploy(frame);
                 break;
             case 4320:
                 getMappingEditorPanel().getMappingEditor().getTableMappingEditor().addTableMappings();

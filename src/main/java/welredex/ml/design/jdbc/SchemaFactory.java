@@ -3,7 +3,7 @@ package welredex.ml.design.jdbc;
 /**
  * Tells which kind of database a schema was read from.
  */
-public class SchemaFactory
+public class SchemaFactory implements java.io.Serializable
 {
     private final DatabaseKind _databaseKind;
 

@@ -6,7 +6,7 @@ import welredex.ml.design.schema.DColumnReference;
  * Maps one remote column either to a consolidated column or, with direction UPLOAD_VALUE, to a
  * value such as "{ml s.username}" that the uploaded column is compared with.
  */
-public class ColumnMapping
+public class ColumnMapping implements java.io.Serializable
 {
     private final DColumnReference _consolidatedColumn;
 

@@ -9,7 +9,7 @@ import welredex.ml.design.schema.DTableReference;
  * defaults: timestamp-based download of all rows with deletes from a shadow table, and row-based
  * conflict detection where the consolidated row wins.
  */
-public class SyncSettings
+public class SyncSettings implements java.io.Serializable
 {
     private DownloadType _downloadType = DownloadType.TIMESTAMP;
     private boolean _downloadDeletes = true;

@@ -14,7 +14,7 @@ import java.util.List;
  * Maps a consolidated table to a remote table, with one column mapping for each remote column that
  * is synchronized, and the settings that say how rows travel.
  */
-public class TableMapping
+public class TableMapping implements java.io.Serializable
 {
     /** getStatus: a mapped table is missing from its schema */
     public static final int STATUS_INVALID = -1;

@@ -3,7 +3,7 @@ package welredex.ml.design.schema;
 /**
  * A column of a table in a schema.
  */
-public class DColumn
+public class DColumn implements java.io.Serializable
 {
     private final DTableReference _table;
 

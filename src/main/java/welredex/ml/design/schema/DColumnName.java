@@ -3,7 +3,7 @@ package welredex.ml.design.schema;
 /**
  * Names a column of a table that the context gives.
  */
-public class DColumnName
+public class DColumnName implements java.io.Serializable
 {
     private final String _name;
 

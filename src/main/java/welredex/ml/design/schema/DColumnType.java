@@ -3,7 +3,7 @@ package welredex.ml.design.schema;
 /**
  * The SQL type of a column: its name as the database shows it, and the kind of values it holds.
  */
-public class DColumnType
+public class DColumnType implements java.io.Serializable
 {
     /**
      * Kinds of column values. Only numbers and character strings can be compared with the user

@@ -5,7 +5,7 @@ import welredex.ml.design.jdbc.SchemaFactory;
 /**
  * The tables of one database, as read by a schema factory.
  */
-public class DSchema
+public class DSchema implements java.io.Serializable
 {
     private final SchemaFactory _factory;
 

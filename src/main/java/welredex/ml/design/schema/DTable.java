@@ -3,7 +3,7 @@ package welredex.ml.design.schema;
 /**
  * A table of a schema with its columns in ordinal order.
  */
-public class DTable
+public class DTable implements java.io.Serializable
 {
     private final DTableReference _reference;
 

@@ -3,7 +3,7 @@ package welredex.ml.design.schema;
 /**
  * Names a table by owner and table name. Two references are equal when both names are equal.
  */
-public class DTableReference
+public class DTableReference implements java.io.Serializable
 {
     private final String _ownerName;
 

@@ -6,7 +6,7 @@ import welredex.ml.design.deploy.StreamType;
  * The settings of a test run of a synchronization model against one consolidated database:
  * the user to synchronize as, the server command line and stream, and the direction.
  */
-public class TestSettings
+public class TestSettings implements java.io.Serializable
 {
     public enum SyncType
     {

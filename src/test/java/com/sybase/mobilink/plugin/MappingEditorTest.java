@@ -179,4 +179,28 @@ class MappingEditorTest {
             return null;
         });
     }
+
+    @Test
+    void saveWritesTheModelsFileAndRevertBringsBackTheSavedMappings() throws Exception {
+        ViewerFixture.onEdt(() -> {
+            MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
+            MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
+            item.onCommand(frame(), 4320, NONE, 0);
+            tables.setRowSelectionInterval(0, 0);
+            item.onCommand(frame(), 4323, NONE, 0);
+            model.onCommand(frame(), 4301, NONE, 0);
+            java.io.File file = new java.io.File(model.getFileName());
+            assertTrue(file.length() > 0, "saving wrote the model's file");
+            assertEquals(MappingDirection.BOTH, SyncModelBO.readSyncModel(file).getTableMappings()[0].getDirection());
+
+            tables.setRowSelectionInterval(0, 0);
+            item.onCommand(frame(), 4324, NONE, 0);
+            assertEquals(MappingDirection.DOWNLOAD, model.getSyncModel().getTableMappings()[0].getDirection());
+            model.onCommand(frame(), 4303, NONE, 0);
+            assertFalse(model.isReverting());
+            assertEquals(MappingDirection.BOTH, model.getSyncModel().getTableMappings()[0].getDirection());
+            assertEquals(MappingDirection.BOTH, tables.getTableMapping(0).getDirection(), "the editor shows the saved mapping");
+            return null;
+        });
+    }
 }
