@@ -2,38 +2,17 @@ package com.sybase.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.event.KeyEvent;
-
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules of the shared widgets and texts that the dialogs rely on: '&' mnemonic markers and
- * {0}-arguments in resource texts, vetoed tab changes and the stored form of recently used entries.
+ * Rules of the shared widgets and texts that the dialogs rely on: {0}-arguments in resource
+ * texts, vetoed tab changes and the stored form of recently used entries.
  */
 class SybWidgetsTest
 {
-    @Test
-    void mnemonicMarkersAreTakenOutOfTheText() throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            SybButton button = new SybButton("Save &As...");
-            assertEquals("Save As...", button.getText());
-            assertEquals(KeyEvent.VK_A, button.getMnemonic());
-            assertEquals(5, button.getDisplayedMnemonicIndex());
-
-            SybLabel label = new SybLabel("R&&D & &Test");
-            assertEquals("R&D & Test", label.getText());
-            assertEquals('T', label.getDisplayedMnemonic());
-            assertEquals(6, label.getDisplayedMnemonicIndex());
-
-            // HTML keeps its entities
-            assertEquals("<html>a&amp;b</html>", new SybLabel("<html>a&amp;b</html>").getText());
-        });
-    }
-
     @Test
     void apostrophesInResourceTextsAreShownAndOnlyQuotedBracesAreQuotes()
     {

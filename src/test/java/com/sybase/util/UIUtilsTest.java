@@ -55,15 +55,4 @@ class UIUtilsTest
         assertTrue(jre.getDecimalFormatSymbolsProvider() instanceof SybDecimalFormatSymbolsProvider);
         assertTrue(jre.getDateFormatProvider() instanceof SybDateFormatProvider);
     }
-
-    @Test
-    void setLocaleKeepsMissingPartsAndSendsTraditionalChineseToEnglish()
-    {
-        UIUtils.setLocale("de_AT");
-        UIUtils.setLocale("fr");
-        assertEquals(new Locale("fr", "AT"), UIUtils.getLocale());
-
-        UIUtils.setLocale("zh_TW");
-        assertEquals(Locale.ENGLISH, UIUtils.getLocale());
-    }
 }

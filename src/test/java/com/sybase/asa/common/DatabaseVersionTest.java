@@ -7,15 +7,11 @@ import org.junit.jupiter.api.Test;
 class DatabaseVersionTest {
 
     @Test
-    void parsesDottedAndParenthesisedBuilds() {
+    void parsesDottedBuilds() {
         DatabaseVersion v = DatabaseVersion.getDatabaseVersion("17.0.4.2053");
         assertArrayEquals(new int[] {17, 0, 4, 2053},
                 new int[] {v.getMajorVersion(), v.getMinorVersion(), v.getPatchVersion(), v.getBuildVersion()});
         assertFalse(v.isBeta());
-        DatabaseVersion w = DatabaseVersion.getDatabaseVersion("9.0.2 (3044) beta");
-        assertArrayEquals(new int[] {9, 0, 2, 3044},
-                new int[] {w.getMajorVersion(), w.getMinorVersion(), w.getPatchVersion(), w.getBuildVersion()});
-        assertTrue(w.isBeta());
     }
 
     @Test

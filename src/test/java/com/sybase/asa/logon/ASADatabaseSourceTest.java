@@ -57,6 +57,21 @@ class ASADatabaseSourceTest
         System.setProperty( "user.home", _home );
     }
 
+    /**
+     * Opens the logon dialog on the page; OK keeps the connection it makes in {@code connection}.
+     */
+    private static LogonDialogFactory.LogonDialog open( ASADatabaseSource source,
+                                                        AtomicReference<Connection> connection ) throws Exception
+    {
+        LogonDialogClient client = ( dlg, src ) -> {
+            connection.set( src.connect( new ArrayList<>(), null, null ) );
+            return connection.get() != null;
+        };
+        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
+                new LogonSource[] { source }, 0, null, client, 0, null ) );
+        return waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+    }
+
     @Test
     void thePageBuildsTheInfoTestsCopiesAndConnects() throws Exception
     {
@@ -65,13 +80,7 @@ class ASADatabaseSourceTest
         initial.mergeConnectionString( "UID=dba;PWD=sql;Server=logon1;DBN=logon1" );
         source.setInitialConnectionInfo( initial );
         AtomicReference<Connection> connection = new AtomicReference<Connection>();
-        LogonDialogClient client = ( dlg, src ) -> {
-            connection.set( src.connect( new ArrayList<>(), null, null ) );
-            return connection.get() != null;
-        };
-        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
-                new LogonSource[] { source }, 0, null, client, 0, null ) );
-        LogonDialogFactory.LogonDialog dialog = waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+        LogonDialogFactory.LogonDialog dialog = open( source, connection );
 
         ASAConnectionInfo info = onEdt( () -> (ASAConnectionInfo) source.getConnectionInfo() );
         assertEquals( "dba", info.userid );
@@ -114,10 +123,7 @@ class ASADatabaseSourceTest
         ASAConnectionInfo wrong = new ASAConnectionInfo( owner );
         wrong.setPassword( "wrong" );
         source.setInitialConnectionInfo( wrong );
-        LogonDialogClient client = ( dlg, src ) -> src.connect( new ArrayList<>(), null, null ) != null;
-        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
-                new LogonSource[] { source }, 0, null, client, 0, null ) );
-        LogonDialogFactory.LogonDialog dialog = waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+        LogonDialogFactory.LogonDialog dialog = open( source, new AtomicReference<Connection>() );
         SwingUtilities.invokeLater( dialog::simulateOKButtonClick );
 
         DetailsErrorDialog error = waitForWindow( DetailsErrorDialog.class, d -> true );
@@ -155,13 +161,7 @@ class ASADatabaseSourceTest
         ASADatabaseSource source = new ASADatabaseSource();
         source.setInitialConnectionInfo( expired );
         AtomicReference<Connection> connection = new AtomicReference<Connection>();
-        LogonDialogClient client = ( dlg, src ) -> {
-            connection.set( src.connect( new ArrayList<>(), null, null ) );
-            return connection.get() != null;
-        };
-        SwingUtilities.invokeLater( () -> LogonDialogFactory.create( null, "Logon test", null,
-                new LogonSource[] { source }, 0, null, client, 0, null ) );
-        LogonDialogFactory.LogonDialog dialog = waitForWindow( LogonDialogFactory.LogonDialog.class, d -> true );
+        LogonDialogFactory.LogonDialog dialog = open( source, connection );
         SwingUtilities.invokeLater( dialog::simulateOKButtonClick );
 
         ChangePasswordDialog change = waitForWindow( ChangePasswordDialog.class, d -> true );

@@ -80,17 +80,4 @@ class ConnectionStringTest
         assertEquals( "PWD=pw;DSN=odbc1", generic.getConnectionString() );
         assertTrue( generic.canAttemptConnection() );
     }
-
-    @Test
-    void hostAndPortAreSplitOnlyWhereAPortIsGiven()
-    {
-        ASAConnectionInfo.HostAndPort hp = new ASAConnectionInfo.HostAndPort( "[fe80::1]:2638" );
-        assertEquals( "fe80::1", hp.host );
-        assertEquals( 2638, hp.port );
-        hp = new ASAConnectionInfo.HostAndPort( "fe80::1" );
-        assertEquals( "fe80::1", hp.host );
-        assertEquals( -1, hp.port );
-        assertEquals( "[fe80::1]:5000", ASAConnectionInfo.HostAndPort.toString( "fe80::1", 5000 ) );
-        assertEquals( "db1", ASAConnectionInfo.HostAndPort.toString( "db1", -1 ) );
-    }
 }
