@@ -17,36 +17,13 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The profiler's work on files, driven through its main window.
  */
-class ProfilerFileJobsTest
+class ProfilerFileJobsTest extends ProfilerTestSupport
 {
-	private static File _dir;
-
-	@BeforeAll
-	static void setUp() throws Exception
-	{
-		_dir = useTempHome();
-	}
-
-	@AfterEach
-	void closeWindows() throws Exception
-	{
-		disposeAll();
-	}
-
-	@AfterAll
-	static void tearDown()
-	{
-		deleteTree(_dir);
-	}
-
 	@Test
 	void sqlapFileShowsItsOperationsInTheTabsAndJoinsTheRecentList() throws Exception
 	{

@@ -14,37 +14,14 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.event.HyperlinkEvent;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The profiler's statements tab, server load graph, analysis summary and options screens on an
  * opened file.
  */
-class ProfilerScreensTest
+class ProfilerScreensTest extends ProfilerTestSupport
 {
-	private static File _dir;
-
-	@BeforeAll
-	static void setUp() throws Exception
-	{
-		_dir = useTempHome();
-	}
-
-	@AfterEach
-	void closeWindows() throws Exception
-	{
-		disposeAll();
-	}
-
-	@AfterAll
-	static void tearDown()
-	{
-		deleteTree(_dir);
-	}
-
 	private static ServerLogWindow openSession(String name) throws Exception
 	{
 		ServerLogWindow window = open(writeSqlap(new File(_dir, name)));

@@ -20,16 +20,38 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+
 /**
  * Builds profiler files the way the program writes them and drives its windows from a test
- * thread.
+ * thread. Test classes that extend it get a user home of their own and have their windows closed
+ * after each test.
  */
-final class ProfilerTestSupport
+class ProfilerTestSupport
 {
 	static final long BASE = 1_700_000_000_000L;
 
-	private ProfilerTestSupport()
+	/** The user home of the test classes that extend this one. */
+	static File _dir;
+
+	@BeforeAll
+	static void setUp() throws Exception
 	{
+		_dir = useTempHome();
+	}
+
+	@AfterEach
+	void closeWindows() throws Exception
+	{
+		disposeAll();
+	}
+
+	@AfterAll
+	static void tearDown()
+	{
+		deleteTree(_dir);
 	}
 
 	/**

@@ -14,22 +14,10 @@ import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.plaf.basic.BasicArrowButton;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The column selection dialog and the error marks of the event editor. */
-class EditorDialogsTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class EditorDialogsTest extends MLFixture {
 
     @Test
     void theColumnChosenInTheSelectionDialogBecomesTheRemoteColumn() throws Exception {

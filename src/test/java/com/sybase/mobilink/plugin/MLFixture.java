@@ -16,24 +16,31 @@ import java.util.List;
 
 import javax.swing.JButton;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
 /**
  * Starts the viewer as its start command does, with the plug-ins' lines of the repository file of
  * the main code (so the plug-in loads through its registration there), and opens a project on an in-memory H2
- * consolidated database reached through the logon's database stand-in.
+ * consolidated database reached through the logon's database stand-in. Test classes that extend it
+ * start the viewer before their tests and exit it after them.
  */
-final class MLFixture {
+class MLFixture {
 
     private static int _count;
 
-    private MLFixture() {
-    }
-
+    @BeforeAll
     static void start() throws Exception {
         System.setProperty("welredex.jdbcodbc.h2", "mem:");
         ASAConnect.disableDBLIBLoading();
         ViewerFixture.prepare(ViewerFixture.shippedProviderLines("SQLAnyServices")
                               + ViewerFixture.shippedProviderLines("MobiLink"));
         ViewerFixture.launch();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        ViewerFixture.exit();
     }
 
     /**

@@ -15,22 +15,10 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** LDAP servers and authentication policies of a project's consolidated database. */
-class PoliciesTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class PoliciesTest extends MLFixture {
 
     @Test
     void wizardOffersAnLdapServerFirstThenCreatesThePolicy() throws Exception {

@@ -9,22 +9,10 @@ import java.util.Collections;
 
 import javax.swing.JRadioButton;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The project's properties set the kind of remote database. */
-class ProjectPropertiesTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class ProjectPropertiesTest extends MLFixture {
 
     @Test
     void propertiesSetTheRemoteType() throws Exception {

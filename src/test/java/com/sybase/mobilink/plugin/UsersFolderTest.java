@@ -11,22 +11,10 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The users folder of a project opened in the plug-in that the viewer started. */
-class UsersFolderTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class UsersFolderTest extends MLFixture {
 
     @Test
     void usersListDeleteAndSetPolicyAreReadBackFromTheDatabase() throws Exception {

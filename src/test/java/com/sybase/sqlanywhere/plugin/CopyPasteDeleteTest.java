@@ -14,25 +14,10 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Copy, paste, cut and delete of services through SQLAnyBaseItem and the services folder. */
-class CopyPasteDeleteTest {
-
-    static ServiceSetBO folder;
-
-    @BeforeAll
-    static void start() throws Exception {
-        PluginFixture.start();
-        folder = PluginFixture.provider().getProviderBO().getServiceSetBO();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class CopyPasteDeleteTest extends PluginFixture {
 
     private static Enumeration copied(String name) {
         return Collections.enumeration(List.of(new TransferableSCItem((ServiceBO) folder.findItem(name))));

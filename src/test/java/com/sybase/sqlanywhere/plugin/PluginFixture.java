@@ -8,19 +8,30 @@ import java.lang.reflect.Method;
 
 import javax.swing.JFrame;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
 /**
  * Starts the viewer as the start command does, with this plug-in's lines of the repository file
  * shipped with the main code (so the plug-in is loaded through its registration there) and a
- * user home of its own.
+ * user home of its own. Test classes that extend it start the viewer before their tests and exit
+ * it after them.
  */
-final class PluginFixture {
+class PluginFixture {
 
-    private PluginFixture() {
-    }
+    /** The services folder, for the test classes that extend this one. */
+    static ServiceSetBO folder;
 
+    @BeforeAll
     static void start() throws Exception {
         ViewerFixture.prepare(ViewerFixture.shippedProviderLines(SQLAnyProvider.ID));
         ViewerFixture.launch();
+        folder = provider().getProviderBO().getServiceSetBO();
+    }
+
+    @AfterAll
+    static void exit() throws Exception {
+        ViewerFixture.exit();
     }
 
     static SQLAnyProvider provider() {

@@ -13,22 +13,10 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The plug-in loads at the viewer's start, shows in Plug-ins and About, and in the tree. */
-class PluginStartTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        PluginFixture.start();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class PluginStartTest extends PluginFixture {
 
     private static List<String> tableTexts(javax.swing.JDialog d) {
         List<String> texts = new ArrayList<String>();

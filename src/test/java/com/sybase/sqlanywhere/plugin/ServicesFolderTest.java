@@ -19,25 +19,10 @@ import java.util.List;
 
 import javax.swing.JRadioButton;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The services folder of the plug-in started by the viewer. */
-class ServicesFolderTest {
-
-    static ServiceSetBO folder;
-
-    @BeforeAll
-    static void start() throws Exception {
-        PluginFixture.start();
-        folder = PluginFixture.provider().getProviderBO().getServiceSetBO();
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
+class ServicesFolderTest extends PluginFixture {
 
     private static ServiceBO item(String name) {
         return (ServiceBO) folder.findItem(name);
