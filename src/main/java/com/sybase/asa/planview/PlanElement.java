@@ -469,9 +469,9 @@ final class PlanElement {
         AttributeData advstatsAttrData = null;
 
         StringReader detailsReader = null;
-        // _value and _advanced_value must be set before this call. The constructor leaves them
-        // null, and a null string makes the StringReader constructor throw NullPointerException.
-        detailsReader = new StringReader(_value);
+        // An operator without details or advanced details (the viewer shows no tab for them)
+        // gives empty attribute data for them.
+        detailsReader = new StringReader(_value == null ? "" : _value);
         try {
             parser.parse(detailsReader, cb, true);
             detailsAttrData = cb.getAttributeData();
@@ -481,7 +481,7 @@ final class PlanElement {
             detailsAttrData = new AttributeData();
         }
         StringReader advstatsReader = null;
-        advstatsReader = new StringReader(_advanced_value);
+        advstatsReader = new StringReader(_advanced_value == null ? "" : _advanced_value);
         try {
             parser.parse(advstatsReader, adv_cb, true);
             advstatsAttrData = adv_cb.getAttributeData();
