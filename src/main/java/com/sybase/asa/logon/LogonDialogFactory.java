@@ -69,12 +69,13 @@ public final class LogonDialogFactory
             if( icon != null ) {
                 setIconImage( icon );
             }
+            // made before the panels, which may already enable or disable it
+            _ok = new SybButton( res.get( "CONNECT_BTTN" ) );
             for( int i = 0; i < sources.length; i++ ) {
                 sources[i].setLogonSourceHost( this );
                 _cardPanel.add( sources[i].getPanel( LogonSource.GP_EMBEDDED ), Integer.toString( i ) );
                 _sourceCombo.addItem( sources[i].getDisplayName() );
             }
-            _ok = new SybButton( res.get( "CONNECT_BTTN" ) );
             SybButton cancel = new SybButton( res.get( "Cancel" ) );
             _tools = new SybButton( res.get( "Tools" ) );
             _help = new SybButton( res.get( "Help" ) );
