@@ -34,12 +34,12 @@ final class PlanTestData {
              + "</operator></operator></query></asaPlan>";
     }
 
-    /** A plan of "SELECT ... FROM a": the root over one scan. */
+    /** A plan of "SELECT ... FROM a": the root over one scan, without advanced details. */
     static String scanPlan() {
-        return "<?xml version=\"1.0\"?>\n"
+        return ("<?xml version=\"1.0\"?>\n"
              + "<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
              + "<operator ltype=\"Root\" ptype=\"Root\" name=\"SELECT\" sname=\"SELECT\" lname=\"Root of the query\""
              + " rowCount=\"10\" percentCost=\"100\" runtime=\"0.2\">" + details("Root details")
-             + scan("a", "10") + "</operator></query></asaPlan>";
+             + scan("a", "10") + "</operator></query></asaPlan>").replaceAll("<advanceddetails>.*?</advanceddetails>", "");
     }
 }
