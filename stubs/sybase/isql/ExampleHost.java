@@ -2,8 +2,9 @@
  * Stand-in for the query tool host program, which is not in the tree: a short example host that
  * does the host's part for one plug-in. It loads the plug-in by class name, hands in itself and a
  * connection object, passes the command line, shows the plug-in's logon panel, connects, and opens
- * what the plug-in offers (plan viewer, locks, connection properties, options). Closing the
- * window disconnects. Preferences are kept in the file the system property isql.host.preferences
+ * what the plug-in offers (plan viewer, locks, connection properties, options). The SQL the user
+ * types runs statement by statement between the plug-in's hooks, the last result set in the result
+ * grid; an error shows the plug-in's line number and help. Closing the window disconnects. Preferences are kept in the file the system property isql.host.preferences
  * names, if any.
  * Start: java sybase.isql.ExampleHost PLUGIN_CLASS [plug-in command line options]
  */
@@ -15,6 +16,8 @@ import com.sybase.asa.logon.LogonSource;
 import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizationPage;
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.resultSetTable.GenericResultSetTableClient;
+import com.sybase.resultSetTable.ResultSetTable;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -28,6 +31,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +41,8 @@ import java.util.Properties;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -43,6 +50,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -52,6 +60,7 @@ public class ExampleHost implements ISQLHost, ISQLIO
     private final Properties _prefs = new Properties();
     private final File _prefsFile;
     private final JTextArea _messages = new JTextArea( 6, 60 );
+    private volatile String _helpID;
 
     public ExampleHost( File prefsFile )
     {
@@ -253,7 +262,9 @@ public class ExampleHost implements ISQLHost, ISQLIO
      */
     public JFrame open( ISQLPlugin plugin, HostConnection c )
     {
+        JFrame frame = new JFrame( plugin.getPluginName() );
         JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab( "SQL", sqlPanel( plugin, c, frame ) );
         StringBuilder props = new StringBuilder( "Version: " + Arrays.toString( plugin.getDatabaseVersion( c ) ) + "\n" );
         // The canonical connection string comes from the native client library, which this host
         // does not load (see main), so it is not asked for.
@@ -273,16 +284,20 @@ public class ExampleHost implements ISQLHost, ISQLIO
         }
         if( plugin.supportsLocking() ) {
             try {
-                tabs.addTab( "Locks", plugin.getLockingViewer( c.getJDBCConnection() ).getComponent() );
+                ISQLLockingViewer locks = plugin.getLockingViewer( c.getJDBCConnection() );
+                tabs.addTab( "Locks", locks.getComponent() );
+                tabs.addChangeListener( e -> {
+                    if( tabs.getSelectedComponent() == locks.getComponent() ) {
+                        locks.refresh();
+                    }
+                } );
             } catch( SQLException ex ) {
                 tabs.addTab( "Locks", new JTextArea( ex.toString() ) );
             }
         }
-        tabs.addTab( "Messages", new JScrollPane( _messages ) );
         JButton options = new JButton( "Options..." );
         options.addActionListener( e -> showOptions( plugin.getCustomizableObject( c ) ) );
         options.setEnabled( plugin.getCustomizableObject( c ) != null );
-        JFrame frame = new JFrame( plugin.getPluginName() );
         frame.add( tabs, BorderLayout.CENTER );
         frame.add( options, BorderLayout.SOUTH );
         frame.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE );
@@ -300,6 +315,131 @@ public class ExampleHost implements ISQLHost, ISQLIO
         frame.setSize( 900, 600 );
         frame.setVisible( true );
         return frame;
+    }
+
+    /** The SQL the user types, with Execute, procedure source and help; results and messages below. */
+    private JSplitPane sqlPanel( ISQLPlugin plugin, HostConnection c, JFrame frame )
+    {
+        JTextArea sql = new JTextArea( 8, 60 );
+        ResultSetTable grid = new ResultSetTable();
+        grid.setResultSetTableClient( new GenericResultSetTableClient( c.getJDBCConnection(), frame ) );
+        JTabbedPane results = new JTabbedPane();
+        results.addTab( "Results", grid );
+        results.addTab( "Messages", new JScrollPane( _messages ) );
+        JButton run = new JButton( "Execute" ), proc = new JButton( "Procedure..." ), help = new JButton( "Help" );
+        run.addActionListener( e -> execute( plugin, c, sql, grid, results ) );
+        proc.setEnabled( plugin.supportsStoredProcedures() );
+        proc.addActionListener( e -> {
+            String name = JOptionPane.showInputDialog( frame, "Procedure (owner.name):" );
+            if( name != null ) {
+                JOptionPane.showMessageDialog( frame, new JScrollPane( new JTextArea( procedure( plugin, c, name ), 15, 60 ) ) );
+            }
+        } );
+        help.addActionListener( e -> {
+            String[] ids = _helpID != null ? new String[] { _helpID } : plugin.getHelpIDForSQL( sql.getText() );
+            if( ids != null && ids.length > 0 ) {
+                plugin.showHelp( frame, ids[0] );
+            }
+        } );
+        JPanel buttons = new JPanel( new FlowLayout( FlowLayout.LEADING ) );
+        buttons.add( run );
+        buttons.add( proc );
+        buttons.add( help );
+        JPanel north = new JPanel( new BorderLayout() );
+        north.add( new JScrollPane( sql ), BorderLayout.CENTER );
+        north.add( buttons, BorderLayout.SOUTH );
+        return new JSplitPane( JSplitPane.VERTICAL_SPLIT, north, results );
+    }
+
+    /**
+     * Runs the statements of the editor's text, split at the plug-in's command delimiter outside
+     * quotes, on the connection's worker thread with the plug-in's auto-commit setting. A result set
+     * is shown in the grid; the first error stops the run, and its line (the plug-in's line within
+     * the statement) is selected in the editor.
+     */
+    private void execute( ISQLPlugin plugin, HostConnection c, JTextArea editor, ResultSetTable grid, JTabbedPane results )
+    {
+        String text = editor.getText();
+        String[] prefs = plugin.getPreferenceValues( c, "commandDelimiter", "autoCommit" );
+        String delimiter = prefs != null && prefs[0] != null ? prefs[0] : ";";
+        boolean autoCommit = prefs == null || "1".equals( prefs[1] );
+        Matcher m = Pattern.compile( "(?i)" + Pattern.quote( delimiter ) + "(?=(?:[^']*'[^']*')*[^']*$)" ).matcher( text );
+        Runnable r = () -> {
+            Connection jdbc = c.getJDBCConnection();
+            _helpID = null;
+            for( int start = 0, end; start < text.length(); start = end + delimiter.length() ) {
+                end = m.find( start ) ? m.start() : text.length();
+                String sql = text.substring( start, end );
+                if( sql.isBlank() ) {
+                    continue;
+                }
+                try( PreparedStatement st = jdbc.prepareStatement( sql ) ) {
+                    jdbc.setAutoCommit( autoCommit );
+                    addSQLToHistory( c, sql );
+                    plugin.statementExecuting( c, st, sql );
+                    try {
+                        if( st.execute() ) {
+                            try( ResultSet rs = st.getResultSet() ) {
+                                SwingUtilities.invokeAndWait( () -> {
+                                    try {
+                                        grid.setResultSet( jdbc, rs );
+                                    } catch( SQLException ex ) {
+                                        writeln( ex.getLocalizedMessage(), 2 );
+                                    }
+                                    results.setSelectedIndex( 0 );
+                                } );
+                            }
+                        } else {
+                            writeln( st.getUpdateCount() + " row(s) affected", 0 );
+                        }
+                    } finally {
+                        plugin.statementExecuted( c, st, sql );
+                    }
+                } catch( SQLException ex ) {
+                    int line = plugin.getLineNumberFromError( ex, sql );
+                    line = line > 0 ? text.substring( 0, start ).split( "\n", -1 ).length + line - 1 : 0;
+                    _helpID = plugin.getHelpIDForError( ex.getErrorCode() );
+                    writeln( ( line > 0 ? "Error on line " + line + ": " : "Error: " ) + ex.getLocalizedMessage()
+                            + ( _helpID != null ? " (Help: " + _helpID + ")" : "" ), 2 );
+                    int l = line;
+                    SwingUtilities.invokeLater( () -> {
+                        results.setSelectedIndex( 1 );
+                        try {
+                            if( l > 0 ) {
+                                editor.select( editor.getLineStartOffset( l - 1 ), editor.getLineEndOffset( l - 1 ) );
+                                editor.requestFocusInWindow();
+                            }
+                        } catch( javax.swing.text.BadLocationException ex2 ) {
+                            // the line is past the text: nothing to select
+                        }
+                    } );
+                    break;
+                } catch( Exception ex ) {
+                    writeln( ex.toString(), 2 );
+                    break;
+                }
+            }
+        };
+        try {
+            c.executeOnWorkerThread( r, false );
+        } catch( Exception ex ) {
+            writeln( ex.toString(), 2 );
+        }
+    }
+
+    /** The plug-in's signature and source of the procedure owner.name (owner: the user by default). */
+    public static String procedure( ISQLPlugin plugin, ISQLConnection c, String name )
+    {
+        int dot = name.indexOf( '.' );
+        String owner = dot < 0 ? c.getConnectionInfo().getUserName() : name.substring( 0, dot ).trim();
+        String proc = name.substring( dot + 1 ).trim();
+        try {
+            String source = plugin.getProcedureSQL( c, null, owner, proc );
+            return source == null ? "No procedure " + owner + "." + proc
+                                  : plugin.getProcedureSignature( c, null, owner, proc ) + "\n" + source;
+        } catch( SQLException ex ) {
+            return ex.getLocalizedMessage();
+        }
     }
 
     private JPanel planPanel( ISQLPlugin plugin, ISQLPlanViewer viewer )

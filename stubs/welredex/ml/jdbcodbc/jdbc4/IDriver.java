@@ -252,7 +252,7 @@ public class IDriver implements Driver
             try {
                 return m.invoke( _conn, args );
             } catch( InvocationTargetException ex ) {
-                throw ex.getCause();
+                throw SyntaxErrors.translate( ex.getCause() );
             }
         }
     }

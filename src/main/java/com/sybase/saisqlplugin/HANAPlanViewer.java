@@ -266,7 +266,7 @@ class HANAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
     /**
      * Returns the last non-empty statement in s, using s1 as the delimiter. Delimiters are matched
      * case-insensitively and ignored inside single quotes; a doubled quote counts as an escaped
-     * quote. For example, "a; b;" with ";" gives "b". If no delimiter is found, s is returned
+     * quote. For example, "a; b;" and "a; b" with ";" give "b". If no delimiter is found, s is returned
      * untrimmed.
      */
     static String getLastSQLStatement(String s, String s1)
@@ -296,6 +296,10 @@ class HANAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
                 k = (l += i - 1) + 1;
             }
         }
+        // Text after the last delimiter is the last statement when it is not empty.
+        String s3 = s.substring(k).trim();
+        if(k > 0 && s3.length() != 0)
+            s2 = s3;
 
         return s2;
     }

@@ -68,7 +68,7 @@ public class IQISQLPlugin extends SAISQLPlugin
 
 			if(opts != null)
 			{
-				result = new IQConnectionInfo();
+				result = (IQConnectionInfo) getConnectionInfo();
 				for(int i = 0; i < opts.length; i++)
 				{
 					switch(opts[i].getID())

@@ -247,9 +247,9 @@ public class SAISQLPlugin extends BasePlugin
             if( options != null )
             {
                 boolean isASAConnectInfo = false;
-                // retVal is set right away, so with NONE affinity a bare ASAConnectionInfo is
-                // returned even when no connection option was given.
-                ASAConnectionInfo connInfo = ( ASAConnectionInfo )( retVal = new ASAConnectionInfo() );
+                // retVal is set right away, so with NONE affinity the info of getConnectionInfo
+                // (seeded from -sqlconnect) is returned even when no other option was given.
+                ASAConnectionInfo connInfo = ( ASAConnectionInfo )( retVal = getConnectionInfo() );
                 for( int i = 0; i < options.length; i++ )
                 {
                     switch( options[i].getID() )
