@@ -65,6 +65,22 @@ class CommandLineTest
     }
 
     @Test
+    void sqlconnectFillsTheInfoTheHostGetsFromTheCommandLine()
+    {
+        try {
+            SAISQLPlugin sa = new SAISQLPlugin();
+            String[] rest = sa.processCommandLineOptions(new String[] { "-sqlconnect", "UID=bob;PWD=bobpw;DBN=demo" });
+            ASAConnectionInfo info = (ASAConnectionInfo) sa.getConnectionInfoFromCommandLineOptions(rest, CommandLineOptionAffinity.NONE);
+            assertEquals("bob", info.userid);
+            assertEquals("demo", info.databaseName);
+            assertEquals("bob", ((ASAConnectionInfo) new IQISQLPlugin().getConnectionInfoFromCommandLineOptions(
+                rest, CommandLineOptionAffinity.NONE)).userid);
+        } finally {
+            SAISQLPlugin._sqlConnect = null;
+        }
+    }
+
+    @Test
     void sqlconnectPicksTheServerPluginOnlyForWeakAffinity()
     {
         SAISQLPlugin sa = new SAISQLPlugin();

@@ -57,7 +57,7 @@ class PlanViewerTest
             try {
                 ISQLPlanViewer viewer = plugin.getPlanViewer(c);
                 viewer.getComponent();
-                viewer.showPlan("select 1;\nselect a from t where a < 3;");
+                viewer.showPlan("select 1;\nselect a from t where a < 3");
                 assertTrue(viewer.hasPlan());
                 viewer.savePlan(file);
                 viewer.destroy();
