@@ -50,7 +50,6 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -318,7 +317,7 @@ public class ExampleHost implements ISQLHost, ISQLIO
     }
 
     /** The SQL the user types, with Execute, procedure source and help; results and messages below. */
-    private JSplitPane sqlPanel( ISQLPlugin plugin, HostConnection c, JFrame frame )
+    private JPanel sqlPanel( ISQLPlugin plugin, HostConnection c, JFrame frame )
     {
         JTextArea sql = new JTextArea( 8, 60 );
         ResultSetTable grid = new ResultSetTable();
@@ -348,7 +347,10 @@ public class ExampleHost implements ISQLHost, ISQLIO
         JPanel north = new JPanel( new BorderLayout() );
         north.add( new JScrollPane( sql ), BorderLayout.CENTER );
         north.add( buttons, BorderLayout.SOUTH );
-        return new JSplitPane( JSplitPane.VERTICAL_SPLIT, north, results );
+        JPanel panel = new JPanel( new BorderLayout() );
+        panel.add( north, BorderLayout.NORTH );
+        panel.add( results, BorderLayout.CENTER );
+        return panel;
     }
 
     /**
