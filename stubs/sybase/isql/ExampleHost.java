@@ -4,8 +4,8 @@
  * connection object, passes the command line, shows the plug-in's logon panel, connects, and opens
  * what the plug-in offers (plan viewer, locks, connection properties, options). The SQL the user
  * types runs statement by statement between the plug-in's hooks, the last result set in the result
- * grid; an error shows the plug-in's line number and help. Closing the window disconnects. Preferences are kept in the file the system property isql.host.preferences
- * names, if any.
+ * grid; an error shows the plug-in's line number and help. Closing the window disconnects.
+ * Preferences are kept in the file the system property isql.host.preferences names, if any.
  * Start: java sybase.isql.ExampleHost PLUGIN_CLASS [plug-in command line options]
  */
 package sybase.isql;
