@@ -4,6 +4,8 @@ import com.sybase.central.SCProvider;
 import com.sybase.central.SCProvider4;
 import com.sybase.util.SybMessageFormat;
 import com.sybase.util.UIUtils;
+import com.welredex.errorreporting.ExceptionHandler;
+import com.welredex.errorreporting.ExceptionHandlerClient;
 
 import java.util.Enumeration;
 
@@ -14,9 +16,9 @@ import javax.swing.SwingUtilities;
  * The start of the viewer: builds the session, the viewer support and the main window, loads
  * the plug-ins the repository marks to load at start, connects the connection profiles marked
  * for start, and then shows the tip of the day and the welcome window when their settings say
- * so.
+ * so. It registers with the error reporting as the application whose faults are reported.
  */
-public class SybaseCentral {
+public class SybaseCentral implements ExceptionHandlerClient {
 
     /** The running program; null until main has built it, and again after the last exit. */
     static SybaseCentral _program = null;
@@ -33,6 +35,8 @@ public class SybaseCentral {
         SybaseCentral program = new SybaseCentral();
         program._viewer = new Viewer(session, support);
         _program = program;
+        ExceptionHandler.install();
+        ExceptionHandler.init(program);
         JFrame frame = program._viewer.getFrame();
         session.startWait();
 
@@ -117,5 +121,45 @@ public class SybaseCentral {
                 }
             }
         }
+    }
+
+    //
+    // ExceptionHandlerClient: the report names the viewer, the dialog opens over its window.
+    //
+
+    public boolean useGUI() {
+        return true;
+    }
+
+    public JFrame getParent() {
+        return _program != null && _program._viewer != null ? _program._viewer.getFrame() : null;
+    }
+
+    public String getApplicationName() {
+        return ScjSession.getString("STR_APP_NAME");
+    }
+
+    public int getApplicationVersionMajor() {
+        return VersionDetail.MAJOR;
+    }
+
+    public int getApplicationVersionMinor() {
+        return VersionDetail.MINOR;
+    }
+
+    public int getApplicationVersionPatch() {
+        return VersionDetail.PATCH;
+    }
+
+    public int getApplicationVersionBuild() {
+        return VersionDetail.BUILD_NUM;
+    }
+
+    public String getApplicationInformation() {
+        return getApplicationName() + " " + Version.getVersionString();
+    }
+
+    public String getDefaultFileName() {
+        return null;
     }
 }

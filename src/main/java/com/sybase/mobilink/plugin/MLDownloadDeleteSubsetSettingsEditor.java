@@ -215,6 +215,7 @@ class MLDownloadDeleteSubsetSettingsEditor extends SQLAnyGridBagPanel
         _exprPanel.add(_exprLabel, 1, 20, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, SQLAnyPanelConstants.INSETS_FIRST);
 
         _exprEditor = new SQLAnyEditor();
+        _exprEditor.setTextCompleterClient(_mappingEditor.getTextCompleterClient());
         _exprPanel.add(_exprEditor.getScrollPane(), 1, 30, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, SQLAnyPanelConstants.INSETS_LAST);
         _exprLabel.setLabelFor(_exprEditor);
         _mainPanel.add(_exprPanel, 0, 20, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, SQLAnyPanelConstants.INSETS_NONE);

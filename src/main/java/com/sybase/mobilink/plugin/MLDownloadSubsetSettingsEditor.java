@@ -211,6 +211,7 @@ class MLDownloadSubsetSettingsEditor extends SQLAnyGridBagPanel implements ItemL
       this._customPanel.add(this._customFilterDescPane, 0, 10, 0, 1, 1.0F, 0.0F, 17, 2, SQLAnyPanelConstants.INSETS_FIRST);
       this._customFilterExprLabel = new SQLAnyLabel(Support.getString("MAPPINGEDIT_DOWNLOAD_SUBSET_LBCM_FILTER_EXPRESSION"));
       this._customExpressionEditor = new SQLAnyEditor();
+      this._customExpressionEditor.setTextCompleterClient(this._mappingEditor.getTextCompleterClient());
       this._customFilterExprLabel.setLabelFor(this._customExpressionEditor);
       this._customPanel.add(this._customFilterExprLabel, 0, 120, 0, 1, 0.0F, 0.0F, 17, 0, SQLAnyPanelConstants.INSETS_FIRST);
       this._customPanel.add(this._customExpressionEditor.getScrollPane(), 0, 130, 0, 1, 1.0F, 0.5F, 17, 1, SQLAnyPanelConstants.INSETS_LAST);

@@ -1,5 +1,9 @@
 package com.sybase.mobilink.plugin;
 
+import com.sybase.mobilink.Project;
+import com.welredex.textCompleter.SATextCompleterClient;
+import com.welredex.textCompleter.TextCompleterClient;
+
 import welredex.ml.design.DatabaseSyncModel;
 import welredex.ml.design.event.MLEvent;
 import welredex.ml.design.event.MLEventID;
@@ -58,10 +62,19 @@ class MLMappingEditor extends JPanel
 
     private byte _currentEditor;
 
+    // completes the SQL editors' text from the project's consolidated database; null without one
+    private TextCompleterClient _textCompleterClient;
+
     MLMappingEditor(SyncModelBO syncModelBO)
     {
         super(new BorderLayout());
         _syncModel = (DatabaseSyncModel) syncModelBO.getSyncModel();
+        Project.DatabaseInfo[] databases = Support.getProjectBO(syncModelBO).getProject().getDatabases();
+        if (databases.length > 0 && databases[0].getDatabase() != null)
+        {
+            _textCompleterClient = new SATextCompleterClient(databases[0].getDatabase().getConnection());
+        }
+        _eventEditor.getEditor().setTextCompleterClient(_textCompleterClient);
         _tableMappingEditor = new MLTableMappingEditor(_syncModel);
         _columnMappingEditor = new MLColumnMappingEditor(_syncModel);
         _downloadSubsetEditor = new MLDownloadSubsetSettingsEditor(this);
@@ -90,6 +103,11 @@ class MLMappingEditor extends JPanel
                 setCurrentEditor((byte) 0);
             }
         });
+    }
+
+    TextCompleterClient getTextCompleterClient()
+    {
+        return _textCompleterClient;
     }
 
     DatabaseSyncModel getDatabaseSyncModel()

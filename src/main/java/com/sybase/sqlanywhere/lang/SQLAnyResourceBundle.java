@@ -97,6 +97,9 @@ public class SQLAnyResourceBundle extends ListResourceBundle
     {"TBLH_TYPE",       "Type"},
     {"TBLH_TYPE_TTIP",  ""},
 
+    {"EDITOR_MENU_UNDO", "&Undo"},
+    {"EDITOR_MENU_REDO", "&Redo"},
+
     {"ERRM_UNKNOWN_ERROR",  "An unknown error has occurred."},
     {"ERRM_PASTE_FAILED",   "An object could not be pasted from the Clipboard."},
     {"ERRM_INTERNAL_ERROR", "Unexpected internal error encountered."},

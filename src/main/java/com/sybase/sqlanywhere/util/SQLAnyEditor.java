@@ -5,15 +5,22 @@ import com.sybase.central.editor.JavaParser;
 import com.sybase.central.editor.Parser;
 import com.sybase.central.editor.WsqlParser;
 import com.sybase.customization.CustomizationPage;
+import com.sybase.sqlanywhere.lang.SQLAnyResourceBundle;
 import com.sybase.util.ClipboardManager;
+import com.sybase.util.SybMenuItem;
 
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Proxy;
+import java.util.ResourceBundle;
 
+import javax.swing.AbstractAction;
 import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.undo.UndoManager;
@@ -27,6 +34,11 @@ extends SCEditorWithTextCompleter {
    * Default toolkit.
    */
   private static final Toolkit TOOLKIT;
+  /**
+   * Texts of the editor's popup menu.
+   */
+  private static final ResourceBundle BUNDLE =
+    ResourceBundle.getBundle(SQLAnyResourceBundle.class.getName());
   //
   // Member Data
   //
@@ -110,6 +122,23 @@ extends SCEditorWithTextCompleter {
     _scrollPane = new JScrollPane(this);
 
     setEditorType(parser);
+    // Ctrl+Z and Ctrl+Y undo and redo as the popup menu's items do.
+    getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK), "undo");
+    getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK), "redo");
+    getActionMap().put("undo", new AbstractAction() {
+      public void actionPerformed(ActionEvent e) {
+        if(canUndo()) {
+          undo();
+        }
+      }
+    });
+    getActionMap().put("redo", new AbstractAction() {
+      public void actionPerformed(ActionEvent e) {
+        if(canRedo()) {
+          redo();
+        }
+      }
+    });
   }
 
   /**
@@ -250,8 +279,21 @@ extends SCEditorWithTextCompleter {
   @Override
   public JPopupMenu getPopupMenu() {
     // A supplied generator fully replaces the inherited popup menu.
-    return ((_popupMenuGenerator != null) ?
-      _popupMenuGenerator.getEditorPopupMenu() : super.getPopupMenu());
+    if(_popupMenuGenerator != null) {
+      return _popupMenuGenerator.getEditorPopupMenu();
+    }
+    // Otherwise Undo and Redo come first, above the inherited cut, copy and paste.
+    JPopupMenu menu = super.getPopupMenu();
+    SybMenuItem undoItem = new SybMenuItem(BUNDLE.getString("EDITOR_MENU_UNDO"));
+    undoItem.addActionListener(getActionMap().get("undo"));
+    undoItem.setEnabled(canUndo());
+    SybMenuItem redoItem = new SybMenuItem(BUNDLE.getString("EDITOR_MENU_REDO"));
+    redoItem.addActionListener(getActionMap().get("redo"));
+    redoItem.setEnabled(canRedo());
+    menu.insert(undoItem, 0);
+    menu.insert(redoItem, 1);
+    menu.insert(new JPopupMenu.Separator(), 2);
+    return menu;
   }
 
   /**
