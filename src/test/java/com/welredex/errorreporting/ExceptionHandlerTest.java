@@ -32,6 +32,10 @@ class ExceptionHandlerTest {
     static void home() throws Exception {
         _savedHome = System.getProperty("user.home");
         System.setProperty("user.home", _home.toString());
+        // a program that started earlier in the same run may have registered first
+        java.lang.reflect.Field client = ExceptionHandler.class.getDeclaredField("_client");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @AfterAll
