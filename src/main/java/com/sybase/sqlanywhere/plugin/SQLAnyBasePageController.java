@@ -11,8 +11,8 @@ import javax.swing.JPanel;
 
 /**
  * Base of the plug-in's dialog pages. A page lays out its components on _panel, enables them in
- * enableComponents(), writes its values in deploy() (called when the user presses OK) and shows
- * its help in showHelp().
+ * enableComponents(), checks its values in verify() (on Next, Finish and OK), writes them in deploy()
+ * (called when the user presses OK) and shows its help in showHelp().
  */
 public class SQLAnyBasePageController implements SCPageController {
 
@@ -57,6 +57,13 @@ public class SQLAnyBasePageController implements SCPageController {
     }
 
     /**
+     * Checks the page's values, telling the user what is wrong; false keeps the page shown.
+     */
+    public boolean verify() {
+        return true;
+    }
+
+    /**
      * Writes the page's values; false keeps the dialog open.
      */
     public boolean deploy() {
@@ -84,12 +91,15 @@ public class SQLAnyBasePageController implements SCPageController {
         return true;
     }
 
+    /**
+     * 0 moves on to the next page; -1 (the page's check failed) stays.
+     */
     public int onWizardNext() {
-        return 0;
+        return verify() ? 0 : -1;
     }
 
     public boolean onWizardFinish() {
-        return deploy();
+        return verify() && deploy();
     }
 
     public String getPageTitle() {
@@ -97,7 +107,7 @@ public class SQLAnyBasePageController implements SCPageController {
     }
 
     public boolean onOk() {
-        return deploy();
+        return verify() && deploy();
     }
 
     public boolean onCancel() {

@@ -1,6 +1,7 @@
 package com.sybase.sqlanywhere.plugin;
 
 import com.sybase.central.SCDialogSupport;
+import com.sybase.central.SCDialogSupport2;
 import com.sybase.central.SCPageController2;
 
 import javax.swing.Icon;
@@ -16,7 +17,8 @@ public class SQLAnyBaseWizardPageController extends SQLAnyBasePageController imp
     private int _enabledButtons;
 
     /**
-     * @param enabledButtons the standard buttons enabled on the page (SCDialogSupport's ids)
+     * @param enabledButtons the page's Next and Finish buttons (SCDialogSupport's ids); Cancel and
+     *                       Help are enabled on every page, Back on all but the first
      */
     public SQLAnyBaseWizardPageController(SCDialogSupport dialogSupport, Icon icon, String title,
                                           String description, int enabledButtons) {
@@ -42,7 +44,11 @@ public class SQLAnyBaseWizardPageController extends SQLAnyBasePageController imp
 
     @Override
     public int getEnabledStandardButtons() {
-        return _enabledButtons;
+        int buttons = _enabledButtons | SCDialogSupport.CANCEL_BUTTON | SCDialogSupport.HELP_BUTTON;
+        if (((SCDialogSupport2) _dialogSupport).getDialogController().getPageControllers()[0] != this) {
+            buttons |= SCDialogSupport.BACK_BUTTON;
+        }
+        return buttons;
     }
 
     public Icon getQuickWizardPageIcon() {

@@ -146,6 +146,7 @@ class ServiceProperties extends SQLAnyBasePropertiesDialogController {
                 _panel.add(buttons[i], 1, 1 + i, 1, 1, 0.0, 0.0, GridBagConstraints.NORTH,
                            GridBagConstraints.HORIZONTAL, SQLAnyPanelConstants.INSETS);
             }
+            _table.addListSelectionListener(e -> enableComponents());
         }
 
         @Override

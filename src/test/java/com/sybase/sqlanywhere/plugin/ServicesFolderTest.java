@@ -13,11 +13,15 @@ import com.sybase.sqlanywhere.util.SQLAnyTable;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.sqlanywhere.util.Service;
 
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,12 +97,33 @@ class ServicesFolderTest extends PluginFixture {
         assertEquals("Service...", menuItem.getName());
         assertEquals(3001, folder.getCreationToolBarButtons()[0].getCommandId());
 
-        ViewerFixture.withDialog(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0),
-            d -> {
-                ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("Made");
-                PluginFixture.button(d.getContentPane(), "Next").doClick();
-                PluginFixture.button(d.getContentPane(), "Finish").doClick();
-            });
+        // a name that is taken fails on Finish; Back leads to the name page to correct it
+        folder.getServices().create("Taken", "Taken", 1, Service.STARTUP_MANUAL, "", "");
+        SwingUtilities.invokeLater(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0));
+        JDialog wizard = newDialog();
+        ViewerFixture.onEdt(() -> {
+            assertEquals("Cancel Help", enabledButtons(wizard));
+            ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("Taken");
+            assertEquals("Next Cancel Help", enabledButtons(wizard));
+            PluginFixture.button(wizard.getContentPane(), "Next").doClick();
+            assertEquals("Back Finish Cancel Help", enabledButtons(wizard));
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> PluginFixture.button(wizard.getContentPane(), "Finish").doClick());
+        JDialog error = newDialog(wizard);
+        ViewerFixture.onEdt(() -> {
+            error.dispose();
+            return null;
+        });
+        ViewerFixture.onEdt(() -> {
+            assertTrue(wizard.isShowing());
+            PluginFixture.button(wizard.getContentPane(), "< Back").doClick();
+            ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("Made");
+            PluginFixture.button(wizard.getContentPane(), "Next").doClick();
+            PluginFixture.button(wizard.getContentPane(), "Finish").doClick();
+            assertFalse(wizard.isShowing());
+            return null;
+        });
         ViewerFixture.onEdt(() -> {
             ServiceBO made = item("Made");
             assertEquals(Service.STARTUP_MANUAL, made.getService().getStartupType());
@@ -142,17 +167,34 @@ class ServicesFolderTest extends PluginFixture {
             return null;
         });
 
+        service.setDependencies(new String[] { "Needed" });
         ViewerFixture.withDialog(() -> item("Acting").onCommand(PluginFixture.frame(), 107,
                                                                 Collections.emptyEnumeration(), 0),
             d -> {
+                // Apply enables after an edit and writes it; Remove follows the selected dependency
+                JButton apply = PluginFixture.button(d.getContentPane(), "Apply");
+                assertFalse(apply.isEnabled());
                 for (JRadioButton b : ViewerFixture.find(d.getContentPane(), JRadioButton.class)) {
                     if (b.getText().equals("Disabled")) {
                         b.doClick();
                     }
                 }
+                assertTrue(apply.isEnabled());
+                apply.doClick();
+                assertEquals(Service.STARTUP_DISABLED, service.getStartupType());
+                assertFalse(apply.isEnabled());
+                SQLAnyTable dependencies = ViewerFixture.find(d.getContentPane(), SQLAnyTable.class).get(0);
+                JButton remove = PluginFixture.button(d.getContentPane(), "Remove");
+                dependencies.setRowSelectionInterval(0, 0);
+                assertTrue(remove.isEnabled());
+                dependencies.clearSelection();
+                assertFalse(remove.isEnabled());
+                dependencies.setRowSelectionInterval(0, 0);
+                remove.doClick();
+                assertTrue(apply.isEnabled());
                 PluginFixture.button(d.getContentPane(), "OK").doClick();
             });
-        assertEquals(Service.STARTUP_DISABLED, service.getStartupType());
+        assertEquals(0, service.getDependencies().length);
 
         ArrayList<String[]> chosen = new ArrayList<String[]>();
         ViewerFixture.withDialog(() -> ServiceAddDependenciesDialog.showDialog(PluginFixture.frame(), true, chosen),
@@ -177,6 +219,36 @@ class ServicesFolderTest extends PluginFixture {
             assertFalse(Collections.list(folder.getServices().open()).contains(service));
             return null;
         });
+    }
+
+    /** The enabled ones of the wizard's Back, Next, Finish, Cancel and Help buttons. */
+    private static String enabledButtons(JDialog wizard) {
+        List<String> texts = new ArrayList<String>();
+        for (String text : new String[] { "< Back", "Next", "Finish", "Cancel", "Help" }) {
+            if (PluginFixture.button(wizard.getContentPane(), text).isEnabled()) {
+                texts.add(text.replace("< ", ""));
+            }
+        }
+        return String.join(" ", texts);
+    }
+
+    /** Waits for a dialog to show that is not one of these. */
+    private static JDialog newDialog(JDialog... known) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            JDialog dialog = ViewerFixture.onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && !List.of(known).contains(w)) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (dialog != null) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog opened");
     }
 
     @Test
