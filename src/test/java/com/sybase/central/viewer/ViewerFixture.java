@@ -189,6 +189,25 @@ public final class ViewerFixture {
         onEdt(() -> null);
     }
 
+    /** Waits for a dialog to show that is not one of these. */
+    public static JDialog newDialog(JDialog... known) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            JDialog dialog = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && !java.util.List.of(known).contains(w)) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (dialog != null) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog opened");
+    }
+
     /** Waits for a showing dialog with the title (any dialog for null) and returns it. */
     static JDialog waitDialog(String title) throws Exception {
         for (int i = 0; i < 200; i++) {

@@ -1,19 +1,24 @@
 package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
+import com.sybase.util.SybComboBox;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,6 +53,54 @@ class PoliciesTest extends MLFixture {
                 .getDisplayName(LDAPServerSetBO.COL_SEARCH_URL));
             assertTrue(policies.findItem("corp") instanceof AuthenticationPolicyBO);
             return null;
+        });
+    }
+
+    @Test
+    void policyWizardChecksItsPagesOnNextAndFinish() throws Exception {
+        DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
+        databaseBO.getDatabase().getConnection().createStatement().execute(
+            "INSERT INTO ml_ldap_server VALUES ('ldap1', 'ldap://s1', 'ldap://a1'), ('ldap2', 'ldap://s2', 'ldap://a2');"
+            + "INSERT INTO ml_auth_policy VALUES ('corp', 'ldap1', NULL, 900, 0)");
+        AuthenticationPolicySetBO policies = databaseBO.getAuthenticationPolicySetBO();
+        SwingUtilities.invokeLater(() -> AuthPolicyWizard.showDialog(Support.getViewerFrame(), policies));
+        JDialog wizard = ViewerFixture.newDialog();
+        // a taken name is refused on Next with the page's own message
+        ViewerFixture.onEdt(() -> {
+            ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
+            return null;
+        });
+        assertEquals("An authentication policy with this name already exists.",
+                     errorAfter(wizard, MLFixture.button(wizard.getContentPane(), "Next")));
+        // the same primary and secondary server is refused on Finish
+        List<SybComboBox> combos = ViewerFixture.onEdt(() -> {
+            assertFalse(MLFixture.button(wizard.getContentPane(), "< Back").isEnabled());
+            ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("second");
+            MLFixture.button(wizard.getContentPane(), "Next").doClick();
+            List<SybComboBox> found = ViewerFixture.find(wizard.getContentPane(), SybComboBox.class);
+            found.get(1).setSelectedItem(found.get(0).getSelectedItem());
+            return found;
+        });
+        assertEquals("The primary and the secondary LDAP server must be different.",
+                     errorAfter(wizard, MLFixture.button(wizard.getContentPane(), "Finish")));
+        ViewerFixture.onEdt(() -> {
+            combos.get(1).setSelectedItem("ldap2");
+            MLFixture.button(wizard.getContentPane(), "Finish").doClick();
+            assertFalse(wizard.isShowing());
+            return null;
+        });
+        assertEquals(List.of("corp|ldap1|", "second|ldap1|ldap2"), MLFixture.query(databaseBO,
+            "SELECT name || '|' || primary_server || '|' || COALESCE(secondary_server, '') FROM ml_auth_policy ORDER BY name"));
+    }
+
+    /** Clicks the wizard's button and returns the message of the error it shows, closing it. */
+    private static String errorAfter(JDialog wizard, JButton button) throws Exception {
+        SwingUtilities.invokeLater(button::doClick);
+        JDialog error = ViewerFixture.newDialog(wizard);
+        return ViewerFixture.onEdt(() -> {
+            String message = ViewerFixture.find(error.getContentPane(), JOptionPane.class).get(0).getMessage().toString();
+            error.dispose();
+            return message;
         });
     }
 

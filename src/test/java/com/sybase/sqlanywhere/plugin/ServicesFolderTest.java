@@ -13,7 +13,6 @@ import com.sybase.sqlanywhere.util.SQLAnyTable;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.sqlanywhere.util.Service;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -100,7 +99,7 @@ class ServicesFolderTest extends PluginFixture {
         // a name that is taken fails on Finish; Back leads to the name page to correct it
         folder.getServices().create("Taken", "Taken", 1, Service.STARTUP_MANUAL, "", "");
         SwingUtilities.invokeLater(() -> folder.onCommand(PluginFixture.frame(), 3001, Collections.emptyEnumeration(), 0));
-        JDialog wizard = newDialog();
+        JDialog wizard = ViewerFixture.newDialog();
         ViewerFixture.onEdt(() -> {
             assertEquals("Cancel Help", enabledButtons(wizard));
             ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("Taken");
@@ -110,7 +109,7 @@ class ServicesFolderTest extends PluginFixture {
             return null;
         });
         SwingUtilities.invokeLater(() -> PluginFixture.button(wizard.getContentPane(), "Finish").doClick());
-        JDialog error = newDialog(wizard);
+        JDialog error = ViewerFixture.newDialog(wizard);
         ViewerFixture.onEdt(() -> {
             error.dispose();
             return null;
@@ -230,25 +229,6 @@ class ServicesFolderTest extends PluginFixture {
             }
         }
         return String.join(" ", texts);
-    }
-
-    /** Waits for a dialog to show that is not one of these. */
-    private static JDialog newDialog(JDialog... known) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            JDialog dialog = ViewerFixture.onEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && !List.of(known).contains(w)) {
-                        return (JDialog) w;
-                    }
-                }
-                return null;
-            });
-            if (dialog != null) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog opened");
     }
 
     @Test
