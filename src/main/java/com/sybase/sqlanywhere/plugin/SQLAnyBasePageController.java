@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 /**
  * Base of the plug-in's dialog pages. A page lays out its components on _panel, enables them in
- * enableComponents(), checks its values in verify() (on Next, Finish and OK), writes them in deploy()
+ * enableComponents(), checks its values in verify() (on Next and Finish), writes them in deploy()
  * (called when the user presses OK) and shows its help in showHelp().
  */
 public class SQLAnyBasePageController implements SCPageController {
@@ -107,7 +107,7 @@ public class SQLAnyBasePageController implements SCPageController {
     }
 
     public boolean onOk() {
-        return verify() && deploy();
+        return deploy();
     }
 
     public boolean onCancel() {
