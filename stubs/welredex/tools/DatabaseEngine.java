@@ -3,7 +3,8 @@
  * "dbeng17 [-n NAME] [options] FILE" serves the database FILE, an H2 database that dbinit made,
  * under the server name NAME (else the file's name) to the tools over H2's TCP server on a free
  * port of this machine, until dbstop tells it to stop. Also runs the statements that the server
- * knows and H2 does not, for the database tools that send SQL (dbisql).
+ * knows and H2 does not, for the database tools that send SQL (dbisql), and for the driver
+ * stand-in's connections the synchronization statements (SyncClient).
  */
 package welredex.tools;
 
@@ -56,10 +57,13 @@ public final class DatabaseEngine
 
     /**
      * Runs one statement; CREATE PUBLICATION keeps the publication and its articles in the
-     * table SYS_PUBLICATION.
+     * table SYS_PUBLICATION, the synchronization statements go to SyncClient.
      */
     static void execute( Connection conn, String sql ) throws SQLException
     {
+        if( SyncClient.execute( conn, sql ) ) {
+            return;
+        }
         Matcher m = CREATE_PUBLICATION.matcher( sql );
         if( !m.matches() ) {
             try( Statement s = conn.createStatement() ) {

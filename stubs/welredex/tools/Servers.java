@@ -1,9 +1,9 @@
 /*
  * Stand-in for how the database tools find a running server by its name (the real programs ask
  * the operating system's shared memory and the network). Each running stand-in server keeps a file
- * <kind>-<name> in the folder welredex-servers of the temporary directory, holding its port, its
- * process id and its database file; its stop program deletes the file and waits for the process to
- * end. Also reads the connection strings (-c) of the database tools.
+ * <kind>-<name> in the folder welredex-servers of the temporary directory ($TMPDIR, else the
+ * program's java.io.tmpdir), holding its port, its process id and its database file; its stop
+ * program deletes the file and waits for the process to end. Also reads the connection strings (-c) of the database tools.
  */
 package welredex.tools;
 
@@ -26,7 +26,8 @@ public final class Servers
     static final String DATABASE = "db";
     static final String SYNC = "ml";
 
-    private static final File DIR = new File( System.getProperty( "java.io.tmpdir" ), "welredex-servers" );
+    private static final File DIR = new File( System.getenv().getOrDefault( "TMPDIR", "" ).isEmpty()
+            ? System.getProperty( "java.io.tmpdir" ) : System.getenv( "TMPDIR" ), "welredex-servers" );
 
     private Servers()
     {

@@ -4,8 +4,10 @@
  *   mlsrv17 -c CONN -x tcpip(port=N[;host=H]) -zs NAME -o|-ot LOG [options]
  *       listens on the port (2439 if none is given) under the name NAME until mlstop tells it to
  *       stop. It cannot synchronize: the synchronization protocol and the running of the
- *       consolidated database's scripts are not here, so it takes no request and never connects to
- *       the consolidated database (CONN); it closes each connection. It writes to the log LOG
+ *       consolidated database's scripts are not here, and it never connects to the consolidated
+ *       database (CONN). A client may send one line "user=U;publication=P;version=V" (as the
+ *       database stand-in's SYNCHRONIZE does, SyncClient): the server logs the request and answers
+ *       with one line, its refusal. It closes each connection. It writes to the log LOG
  *       (-ot empties it first) what it does, one line a message: "I. yyyy-MM-dd HH:mm:ss. text",
  *       E instead of I for an error. Other options are taken and not used.
  *   mlstop [-h] [-w] NAME
@@ -13,12 +15,18 @@
  */
 package welredex.tools;
 
+import java.io.BufferedReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,8 +77,22 @@ public final class SyncServer
         Thread accept = new Thread( () -> {
             while( true ) {
                 try( Socket client = socket.accept() ) {
-                    log( "I", "Connection from " + client.getInetAddress().getHostAddress()
-                            + " closed: this server takes no synchronization requests" );
+                    client.setSoTimeout( 5000 );
+                    String request = new BufferedReader( new InputStreamReader( client.getInputStream(), StandardCharsets.UTF_8 ) ).readLine();
+                    if( request == null ) {
+                        log( "I", "Connection from " + client.getInetAddress().getHostAddress()
+                                + " closed: this server takes no synchronization requests" );
+                        continue;
+                    }
+                    Map<String, String> p = Servers.parse( request );
+                    log( "I", "Request from \"" + p.get( "USER" ) + "\" for publication " + p.get( "PUBLICATION" )
+                            + " (script version " + p.get( "VERSION" ) + ")" );
+                    String refusal = "Synchronization of user \"" + p.get( "USER" )
+                            + "\" refused: this server cannot synchronize";
+                    log( "E", refusal );
+                    new PrintWriter( new OutputStreamWriter( client.getOutputStream(), StandardCharsets.UTF_8 ), true ).println( refusal );
+                } catch( SocketTimeoutException ex ) {
+                    log( "I", "Connection closed: no request" );
                 } catch( IOException ex ) {
                     return;     // the socket is closed: the server stops
                 }

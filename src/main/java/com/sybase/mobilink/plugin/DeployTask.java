@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Writes the SQL files of a deployment that its settings enable: the consolidated file installs
- * the model's event scripts, a remote file creates the remote tables and the publication. Each
+ * the model's event scripts, a remote file creates the remote tables, the publication and the
+ * synchronization user, subscription and profile of the settings. Each
  * statement ends with a line "go". The result is the number of files written.
  */
 class DeployTask extends SQLAnyBaseTask<Integer>
@@ -62,7 +63,9 @@ class DeployTask extends SQLAnyBaseTask<Integer>
         {
             if (_settings.isDeployEnabled(item))
             {
-                _write(_settings.getDeployLocation(item), _remoteSchema());
+                StringBuilder sql = _remoteSchema();
+                _syncDefinitions(sql, item == DeployItem.UL_REMOTE_FILE);
+                _write(_settings.getDeployLocation(item), sql);
                 count++;
             }
         }
@@ -99,6 +102,43 @@ class DeployTask extends SQLAnyBaseTask<Integer>
         }
         _statement(sql, "CREATE PUBLICATION " + _syncModel.getPublicationName() + " (" + publication + ")");
         return sql;
+    }
+
+    /**
+     * The user, the subscription of the publication for the user through the client's stream, and
+     * the profile that names the subscription. An UltraLite remote knows profiles only: its profile
+     * names the user, publication and stream itself.
+     */
+    private void _syncDefinitions(StringBuilder sql, boolean ultraLite)
+    {
+        if (_settings.getSyncProfileName() == null)
+        {
+            return;
+        }
+        String user = "\"" + _settings.getMobiLinkUser().replace("\"", "\"\"") + "\"";
+        StringBuilder address = new StringBuilder();
+        for (String option : new String[] { _settings.getClientHost() != null ? "host=" + _settings.getClientHost() : null,
+                                            _settings.getClientPort() != null ? "port=" + _settings.getClientPort() : null,
+                                            _settings.getClientStreamParams() })
+        {
+            if (option != null)
+            {
+                address.append(address.length() > 0 ? ";" : "").append(option);
+            }
+        }
+        String stream = String.valueOf(_settings.getClientStreamType()).toLowerCase();
+        if (ultraLite)
+        {
+            _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _settings.getSyncProfileName() + " "
+                            + _quote(_settings.getSyncProfileParams() + ";Stream=" + stream + "{" + address + "}"));
+            return;
+        }
+        _statement(sql, "CREATE SYNCHRONIZATION USER " + user);
+        _statement(sql, "CREATE SYNCHRONIZATION SUBSCRIPTION " + _settings.getSubscriptionName() + " TO "
+                        + _syncModel.getPublicationName() + " FOR " + user + " TYPE " + _quote(stream) + " ADDRESS "
+                        + _quote(address.toString()) + " OPTION ScriptVersion=" + _quote(_syncModel.getScriptVersion()));
+        _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _settings.getSyncProfileName() + " "
+                        + _quote(_settings.getSyncProfileParams()));
     }
 
     private static void _statement(StringBuilder sql, String statement)

@@ -231,6 +231,18 @@ class MLColumnMappingEditor extends JTable
     }
 
     /**
+     * A check box edited in its cell changes that row as the commands change the selected ones.
+     */
+    public void setValueAt(Object value, int row, int column)
+    {
+        if (convertColumnIndexToModel(column) == MLColumnMappingEditorTableModel.COL_SYNCHRONIZED)
+        {
+            setRowSelectionInterval(row, row);
+            setSelectedSynchronize((Boolean) value, false);
+        }
+    }
+
+    /**
      * One item for each remote column; choosing item i runs command 6000 + i.
      */
     SQLAnyMenuItem[] getRemoteColumnMenuItems(boolean buttonCausedPopup)

@@ -89,6 +89,14 @@ class MLColumnMappingEditorTableModel extends AbstractTableModel
         return column == COL_SYNCHRONIZED ? Boolean.class : String.class;
     }
 
+    /**
+     * A mapped column can be included in synchronization or left out.
+     */
+    public boolean isCellEditable(int row, int column)
+    {
+        return column == COL_SYNCHRONIZED && _rows.get(row).getColumnMapping() != null;
+    }
+
     public Object getValueAt(int row, int column)
     {
         return _value(_rows.get(row), column);

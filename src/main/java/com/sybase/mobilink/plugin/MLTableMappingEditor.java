@@ -14,13 +14,18 @@ import welredex.ml.design.mapping.TableMapping;
 import welredex.ml.design.schema.DTable;
 import welredex.ml.design.schema.DTableReference;
 
+import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.event.ChangeEvent;
@@ -65,6 +70,7 @@ class MLTableMappingEditor extends JTable
                 addColumn(_columns[i]);
             }
         }
+        _columns[MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION].setCellEditor(new DefaultCellEditor(_directionComboBox()));
         MouseAdapter popup = new MouseAdapter()
         {
             public void mousePressed(MouseEvent e)
@@ -115,6 +121,39 @@ class MLTableMappingEditor extends JTable
             {
             }
         });
+    }
+
+    /**
+     * The directions a row can be given, "not synchronized" first, each shown with its icon and text.
+     */
+    private static JComboBox<MappingDirection> _directionComboBox()
+    {
+        JComboBox<MappingDirection> comboBox = new JComboBox<MappingDirection>(
+            new Vector<MappingDirection>(MLTableMappingEditorTableModel.MAPPING_DIRECTIONS));
+        comboBox.setRenderer(new DefaultListCellRenderer()
+        {
+            public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected,
+                                                          boolean cellHasFocus)
+            {
+                super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+                setIcon(MLTableMappingEditorTableModel.getMappingDirectionIcon((MappingDirection) value));
+                setText(MLTableMappingEditorTableModel.getMappingDirectionToolTip((MappingDirection) value));
+                return this;
+            }
+        });
+        return comboBox;
+    }
+
+    /**
+     * A direction chosen in its cell can be undone as one chosen through the commands.
+     */
+    public void setValueAt(Object value, int row, int column)
+    {
+        if (convertColumnIndexToModel(column) == MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION)
+        {
+            _saveUndo();
+        }
+        super.setValueAt(value, row, column);
     }
 
     DatabaseSyncModel getDatabaseSyncModel()

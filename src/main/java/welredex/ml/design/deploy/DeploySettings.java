@@ -83,6 +83,14 @@ public class DeploySettings
     public String getDeployRemotePwd() { return _deployRemotePwd; }
     public String getGeneratedBy() { return _generatedBy; }
     public DatabaseDeploy getRemoteDeploy() { return _remoteDeploy; }
+    public String getMobiLinkUser() { return _mobiLinkUser; }
+    public String getSubscriptionName() { return _subscriptionName; }
+    public String getSyncProfileName() { return _syncProfileName; }
+    public String getSyncProfileParams() { return _syncProfileParams; }
+    public String getClientHost() { return _clientHost; }
+    public String getClientPort() { return _clientPort; }
+    public String getClientStreamParams() { return _clientStreamParams; }
+    public StreamType getClientStreamType() { return _clientStreamType; }
     public void setDeployEnabled(DeployItem item, boolean enabled) { _deployEnabled.put(item, enabled); }
     public void setDeployLocation(DeployItem item, FileLocation location) { _deployLocations.put(item, location); }
     public void setRemoteDatabaseKind(DatabaseKind value) { _remoteDatabaseKind = value; }
