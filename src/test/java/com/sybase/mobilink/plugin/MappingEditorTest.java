@@ -203,4 +203,48 @@ class MappingEditorTest {
             return null;
         });
     }
+
+    @Test
+    void directionAndSynchronizedColumnAreEditedInTheirCellsSavedAndReopened() throws Exception {
+        ViewerFixture.onEdt(() -> {
+            MLMappingEditor editor = panel.getMappingEditor();
+            MLTableMappingEditor tables = editor.getTableMappingEditor();
+            panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
+            tables.setRowSelectionInterval(0, 0);
+            int direction = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION);
+            java.awt.Rectangle cell = tables.getCellRect(0, direction, true);
+            assertTrue(tables.editCellAt(0, direction, new java.awt.event.MouseEvent(tables, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                0, 0, cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)), "a double click edits the direction");
+            javax.swing.JComboBox<?> directions = (javax.swing.JComboBox<?>) tables.getEditorComponent();
+            assertEquals(4, directions.getItemCount(), "not synchronized and the three directions");
+            directions.setSelectedItem(MappingDirection.DOWNLOAD);
+            assertFalse(tables.isEditing(), "choosing ends the edit");
+            assertEquals(MappingDirection.DOWNLOAD, tables.getTableMapping(0).getDirection());
+
+            // the check box of a column leaves it out of synchronization
+            tables.clearSelection();
+            tables.setRowSelectionInterval(0, 0);
+            MLColumnMappingEditor columns = editor.getColumnMappingEditor();
+            int id = idRow(columns);
+            assertTrue(columns.editCellAt(id, MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            ((javax.swing.JCheckBox) columns.getEditorComponent()).doClick();
+            assertEquals(false, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            assertFalse(columns.isCellEditable(columns.getRowCount() - 1, MLColumnMappingEditorTableModel.COL_REMOTE_COLUMN));
+
+            model.onCommand(frame(), 4301, NONE, 0);
+            TableMapping saved = SyncModelBO.readSyncModel(new java.io.File(model.getFileName())).getTableMappings()[0];
+            assertEquals(MappingDirection.DOWNLOAD, saved.getDirection());
+            for (ColumnMapping columnMapping : saved.getColumnMappings()) {
+                assertEquals(!"ID".equals(columnMapping.getConsolidatedColumn().getName()), columnMapping.isEnabled(),
+                             columnMapping.getConsolidatedColumn().getName());
+            }
+
+            // the other tests start from the first mapping
+            columns.editCellAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED);
+            ((javax.swing.JCheckBox) columns.getEditorComponent()).doClick();
+            tables.setValueAt(MappingDirection.BOTH, 0, direction);
+            model.onCommand(frame(), 4301, NONE, 0);
+            return null;
+        });
+    }
 }
