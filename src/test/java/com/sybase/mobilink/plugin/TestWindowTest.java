@@ -13,6 +13,7 @@ import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.util.SybLabel;
 
+import welredex.ml.design.deploy.StreamType;
 import welredex.ml.design.test.TestSettings;
 
 import java.io.File;
@@ -218,6 +219,9 @@ public class TestWindowTest {
         AtomicReference<JDialog> window = new AtomicReference<JDialog>();
         try {
             SyncModelBO model = model("m2", true);
+            // the settings kept from the window's configuration name another synchronization user
+            model.getSyncModel().addTestSettings(new TestSettings(projectBO.getProject().getDatabases()[0].getName(), "tester",
+                "pwd", null, null, StreamType.TCPIP, "host=localhost;port=2439", TestSettings.SyncType.BIDIRECTIONAL, true));
             ViewerFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
                                  d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
@@ -247,8 +251,8 @@ public class TestWindowTest {
             status = status(window.get());
             assertEquals("Starting the synchronization server...", status.get(0));
             assertTrue(status.get(1).startsWith("Synchronization started at"), status.toString());
-            // the remote database does not know the SYNCHRONIZE statement: no synchronization runs
-            assertTrue(status.get(2).contains("SYNCHRONIZE"), status.toString());
+            // the remote database's profile reaches the sync server, which cannot synchronize
+            assertEquals("Synchronization of user \"tester\" refused: this server cannot synchronize", status.get(2));
             assertEquals("The synchronization failed.", status.get(status.size() - 1));
             assertNotNull(ViewerFixture.onEdt(() -> {
                 for (SybLabel label : ViewerFixture.find(window.get().getContentPane(), SybLabel.class)) {
@@ -268,15 +272,27 @@ public class TestWindowTest {
                 }
                 return rows;
             });
-            assertEquals(List.of("Information: Server m2_Test starting",
+            // the client's log with the remote's synchronization messages, then the server's log
+            assertEquals(List.of("Information: Synchronizing profile MyProfile as user tester with the synchronization server at localhost:2439",
+                                 "Error: Synchronization of user \"tester\" refused: this server cannot synchronize",
+                                 "Information: Server m2_Test starting",
                                  "Information: Listening for TCP/IP connections on port 2439",
                                  "Information: Connection from " + InetAddress.getLoopbackAddress().getHostAddress()
-                                 + " closed: this server takes no synchronization requests"),
+                                 + " closed: this server takes no synchronization requests",
+                                 "Information: Request from \"tester\" for publication " + model.getSyncModel().getPublicationName()
+                                 + " (script version m2)",
+                                 "Error: Synchronization of user \"tester\" refused: this server cannot synchronize"),
                          log);
 
             // closing stops the servers through their stop programs
             close(window.get());
             File testDir = new File(new File(model.getFileName()).getParentFile(), "m2" + TestWindow.TEST_DIR_SUFFIX);
+            String remoteScript = Files.readString(new File(testDir, TestWindow.DEFAULT_REMOTE_SQL).toPath());
+            assertTrue(remoteScript.contains("CREATE SYNCHRONIZATION USER \"tester\"\ngo\n"
+                                             + "CREATE SYNCHRONIZATION SUBSCRIPTION MySub TO " + model.getSyncModel().getPublicationName()
+                                             + " FOR \"tester\" TYPE 'tcpip' ADDRESS 'host=localhost;port=2439' OPTION ScriptVersion='m2'\ngo\n"
+                                             + "CREATE SYNCHRONIZATION PROFILE MyProfile 'subscription=MySub;MobiLinkPwd=pwd'\ngo\n"),
+                       remoteScript);
             assertFalse(ProcessHandle.allProcesses().anyMatch(
                 p -> p.info().commandLine().orElse("").contains(testDir.getPath())));
             List<String> lines = Files.readAllLines(new File(testDir, TestWindow.DEFAULT_ML_LOGNAME).toPath());
