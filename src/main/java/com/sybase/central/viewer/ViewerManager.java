@@ -11,6 +11,7 @@ import com.sybase.central.SCDetailsPanel7;
 import com.sybase.central.SCDialogSupport;
 import com.sybase.central.SCHeader;
 import com.sybase.central.SCItem;
+import com.sybase.central.SCItem3;
 import com.sybase.central.SCItem7;
 import com.sybase.central.SCLogEntry;
 import com.sybase.central.SCMenu;
@@ -331,6 +332,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
                 | (_history.canGoForward() ? 2 : 0)
                 | (_selectedTreeItem != null && _selectedTreeItem.getParent() != null ? 4 : 0));
         updateConnectionButtons();
+        enableContextToolBarButtons();
         if (_selectedTreeItem != null && _selectedTreeItem.getContainer() instanceof SCContainer5
                 && NewInterfaceVersionHelper.isValid(_selectedTreeItem.getContainer())) {
             ((SCContainer5) _selectedTreeItem.getContainer()).onNotify(_frame,
@@ -357,22 +359,33 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         selectTreeItem(container);
     }
 
-    /** The context menu of the selection (or of the tree container), its commands come back here. */
+    /**
+     * The context menu of the selection (or of the tree container), headed by a container's
+     * creation menu as "New"; its commands come back here.
+     */
     public JMenuItem[] buildContextMenuItems() {
         SCItem target = _selectedDetailsItems.length > 0 ? _selectedDetailsItems[0]
                 : (_selectedTreeItem == null ? null : _selectedTreeItem.getContainer());
-        if (target == null || !NewInterfaceVersionHelper.isValid(target) || target.getContextMenu() == null) {
+        if (target == null || !NewInterfaceVersionHelper.isValid(target)) {
             return null;
         }
-        SCMenuItem[] items = target.getContextMenu().getMenuItems();
-        if (items == null) {
-            return null;
+        ArrayList<JMenuItem> result = new ArrayList<JMenuItem>();
+        SCMenu creation = target instanceof SCContainer ? ((SCContainer) target).getCreationMenu() : null;
+        if (creation != null && creation.getMenuItems() != null && creation.getMenuItems().length > 0) {
+            JMenuItem newMenu = toJMenuItem(creation);
+            newMenu.setText(ScjSession.getString("STR_POPUP_NEW_ITEM"));
+            newMenu.setMnemonic(ScjSession.getString("STR_POPUP_NEW_ITEM_MNEMONIC").charAt(0));
+            result.add(newMenu);
         }
-        JMenuItem[] result = new JMenuItem[items.length];
-        for (int i = 0; i < items.length; i++) {
-            result[i] = toJMenuItem(items[i]);
+        SCMenu menu = NewInterfaceVersionHelper.getContextMenu(target, true, getCurrentlySelectedItemsToNotify());
+        SCMenuItem[] items = menu == null ? null : menu.getMenuItems();
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (i == 0 && !result.isEmpty()) {
+                result.add(null);
+            }
+            result.add(toJMenuItem(items[i]));
         }
-        return result;
+        return result.isEmpty() ? null : result.toArray(new JMenuItem[result.size()]);
     }
 
     private JMenuItem toJMenuItem(SCMenuItem scItem) {
@@ -449,6 +462,24 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         _mainPanel.updateProviderBottomJComponent(entry, false);
         _mainPanel.updateProviderStatusBarJComponent(entry, false);
         _menuManager.setProviderMenus(entry == null ? null : entry.getTopLevelJMenus());
+        enableContextToolBarButtons();
+    }
+
+    /**
+     * The plug-in tool bar's context buttons that the selected item enables, or with no selection
+     * the active details container, else the tree container.
+     */
+    private void enableContextToolBarButtons() {
+        SCDetailsContainer details = getContentPane().getDetailsContainerForActiveDetailsPanel();
+        SCItem target = _selectedDetailsItems.length > 0 ? _selectedDetailsItems[0]
+                : (_selectedTreeItem == null ? null : _selectedTreeItem.getContainer());
+        int[] ids = null;
+        if (_selectedDetailsItems.length == 0 && details != null) {
+            ids = NewInterfaceVersionHelper.isValid(details) ? details.getEnabledContextCmdIds() : null;
+        } else if (target instanceof SCItem3 && NewInterfaceVersionHelper.isValid(target)) {
+            ids = ((SCItem3) target).getEnabledContextCmdIds();
+        }
+        _mainPanel.enableProviderToolBarButtonsByCommandIdList(ids);
     }
 
     //

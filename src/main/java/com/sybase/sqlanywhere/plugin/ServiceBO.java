@@ -119,7 +119,7 @@ class ServiceBO extends SQLAnyBaseItem {
      * Start is offered while the service is stopped, Stop while it runs.
      */
     @Override
-    public SCMenu getContextMenu() {
+    public SCMenu getContextMenu(boolean isPopup, Enumeration selectedObjects) {
         SQLAnyMenu menu = new SQLAnyMenu();
         SQLAnyMenuItem start = new SQLAnyMenuItem(CMD_START, SQLAnySupport.getString("SERVICE_CTXT_MENU_START"),
                                                   SQLAnySupport.getString("SERVICE_CTXT_MHNT_START"));
