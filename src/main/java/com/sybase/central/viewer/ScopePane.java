@@ -82,17 +82,22 @@ class ScopePane implements TreeSelectionListener, TreeWillExpandListener {
         _tree.addTreeWillExpandListener(this);
     }
 
-    /** Reads the child containers of a tree item the first time it is opened. */
+    /**
+     * Reads the child containers of a tree item the first time it is opened. The item counts as
+     * opened only after its container has opened, so the additions the container reports while
+     * it fills itself are not shown twice.
+     */
     void openItem(TreeItem treeItem) {
         if (treeItem.hasBeenOpened()) {
             return;
         }
-        treeItem.setOpened(true);
         SCContainer container = treeItem.getContainer();
         if (!NewInterfaceVersionHelper.isValid(container)) {
+            treeItem.setOpened(true);
             return;
         }
         container.open(0);
+        treeItem.setOpened(true);
         Enumeration items = container.getItems();
         while (items != null && items.hasMoreElements()) {
             Object item = items.nextElement();
