@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 
 /**
  * Starts the viewer as its start command does, with the plug-ins' lines of the repository file of
@@ -89,5 +92,65 @@ final class MLFixture {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    /** Selects the plug-in's folder, then each container below the one before, in the viewer's tree. */
+    static void select(com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer... path) throws Exception {
+        ViewerFixture.onEdt(() -> {
+            Support.getProviderBO().select();
+            for (com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer c : path) {
+                c.select();
+            }
+            return null;
+        });
+    }
+
+    /** Right-clicks the row of the viewer's details list that shows the name, on the event thread. */
+    static void rightClick(String rowName) {
+        for (JTable t : ViewerFixture.find(Support.getViewerFrame().getContentPane(), JTable.class)) {
+            for (int row = 0; t.isShowing() && t.getColumnCount() > 0 && row < t.getRowCount(); row++) {
+                if (String.valueOf(t.getValueAt(row, 0)).equals(rowName)) {
+                    click3(t, t.getCellRect(row, 0, true).y + 1);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + rowName);
+    }
+
+    /** Right-clicks the title of the folder shown in the viewer's details pane, on the event thread. */
+    static void rightClickTitle(com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer folder) {
+        String title = folder.getContextString() != null ? folder.getContextString() : folder.getDisplayName(0);
+        for (javax.swing.JLabel l : ViewerFixture.find(Support.getViewerFrame().getContentPane(), javax.swing.JLabel.class)) {
+            if (l.isShowing() && title.equals(l.getText())) {
+                click3(l, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no title " + title);
+    }
+
+    private static void click3(java.awt.Component c, int y) {
+        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, y, 1, true,
+            java.awt.event.MouseEvent.BUTTON3));
+    }
+
+    /** The item of the showing popup menu (or of its submenus) whose text is the bundle text. */
+    static JMenuItem popupItem(String text) {
+        String plain = text.replace("&", "");
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (JMenuItem m : ViewerFixture.find(w, JMenuItem.class)) {
+                if (m.isShowing()) {
+                    for (JMenuItem item : m instanceof JMenu ? ViewerFixture.find(((JMenu) m).getPopupMenu(), JMenuItem.class)
+                                                             : List.of(m)) {
+                        if (plain.equals(item.getText())) {
+                            return item;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + plain);
     }
 }

@@ -32,10 +32,13 @@ class MappingEditorTest {
 
     static MappingEditorPanel panel;
 
+    static ProjectBO project;
+
     @BeforeAll
     static void start() throws Exception {
         MLFixture.start();
         ProjectBO projectBO = MLFixture.openProject();
+        project = projectBO;
         DatabaseBO databaseBO = MLFixture.database(projectBO);
         databaseBO.getDatabase().getConnection().createStatement().execute(
             "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP)");
@@ -67,6 +70,45 @@ class MappingEditorTest {
             row++;
         }
         return row;
+    }
+
+    @Test
+    void theProjectsNewPopupCreatesASyncModel() throws Exception {
+        MLFixture.select(project);
+        ViewerFixture.withDialog(() -> {
+            MLFixture.rightClickTitle(project);
+            MLFixture.popupItem(Support.getString("MAPPING_TABP_CREA_MENE_SYNCHRONIZATION_MODEL")).doClick();
+        }, d -> {
+            ViewerFixture.find(d.getContentPane(), javax.swing.JTextField.class).get(0).setText("m2");
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        ViewerFixture.onEdt(() -> {
+            assertTrue(project.findItem("m2") instanceof SyncModelBO);
+            return null;
+        });
+    }
+
+    @Test
+    void theEditorsSaveButtonIsEnabledAndWritesTheModelFile() throws Exception {
+        java.io.File file = new java.io.File(ViewerFixture.onEdt(() -> {
+            model.select();
+            return model.getFileName();
+        }));
+        file.delete();
+        javax.swing.AbstractButton save = ViewerFixture.onEdt(() -> {
+            for (javax.swing.AbstractButton b : ViewerFixture.find(frame().getContentPane(), javax.swing.AbstractButton.class)) {
+                if (b.isShowing() && Support.getString("TTIP_SAVE").equals(b.getToolTipText())) {
+                    return b;
+                }
+            }
+            throw new AssertionError("no Save button");
+        });
+        assertTrue(ViewerFixture.onEdt(() -> save.isEnabled()));
+        ViewerFixture.onEdt(() -> {
+            save.doClick();
+            return null;
+        });
+        assertTrue(file.isFile());
     }
 
     @Test

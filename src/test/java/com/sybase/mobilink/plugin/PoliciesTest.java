@@ -64,6 +64,24 @@ class PoliciesTest {
     }
 
     @Test
+    void theFoldersNewPopupCreatesAPolicy() throws Exception {
+        DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
+        databaseBO.getDatabase().getConnection().createStatement().execute(
+            "INSERT INTO ml_ldap_server VALUES ('ldap1', 'ldap://search', 'ldap://auth')");
+        MLFixture.select(Support.getProjectBO(databaseBO), Support.getProjectBO(databaseBO).getConsolidatedDatabaseSetBO(), databaseBO,
+                         databaseBO.getAuthenticationPolicySetBO());
+        ViewerFixture.withDialog(() -> {
+            MLFixture.rightClickTitle(databaseBO.getAuthenticationPolicySetBO());
+            MLFixture.popupItem(Support.getString("AUTH_TABP_CREA_MENE_AUTH_POLICY")).doClick();
+        }, d -> {
+            ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
+            MLFixture.button(d.getContentPane(), "Next").doClick();
+            MLFixture.button(d.getContentPane(), "Finish").doClick();
+        });
+        assertEquals(List.of("corp|ldap1"), MLFixture.query(databaseBO, "SELECT name || '|' || primary_server FROM ml_auth_policy"));
+    }
+
+    @Test
     void aPolicyStillInUseIsNotDeleted() throws Exception {
         DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
         databaseBO.getDatabase().getConnection().createStatement().execute(

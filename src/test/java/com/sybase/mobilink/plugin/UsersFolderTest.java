@@ -2,6 +2,7 @@ package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCHeader;
 import com.sybase.central.viewer.ViewerFixture;
@@ -72,6 +73,31 @@ class UsersFolderTest {
             }
             assertEquals(List.of("ann/corp"), names);
             return null;
+        });
+    }
+
+    @Test
+    void rightClickOnAUserShowsItsMenuWhosePropertiesOpen() throws Exception {
+        ProjectBO projectBO = MLFixture.openProject();
+        DatabaseBO databaseBO = MLFixture.database(projectBO);
+        MLFixture.select(projectBO, projectBO.getConsolidatedDatabaseSetBO(), databaseBO, databaseBO.getUserSetBO());
+        ViewerFixture.onEdt(() -> {
+            // the folder's users are in the tree once each
+            javax.swing.JTree tree = ViewerFixture.find(Support.getViewerFrame().getContentPane(), javax.swing.JTree.class).get(0);
+            javax.swing.tree.TreeNode folder = (javax.swing.tree.TreeNode) tree.getSelectionPath().getLastPathComponent();
+            List<String> names = new ArrayList<String>();
+            for (int i = 0; i < folder.getChildCount(); i++) {
+                names.add(folder.getChildAt(i).toString());
+            }
+            assertEquals(List.of("ann", "bob"), names);
+            return null;
+        });
+        ViewerFixture.withDialog(() -> {
+            MLFixture.rightClick("ann");
+            MLFixture.popupItem(Support.getString("USER_CTXT_MENU_PROPERTIES")).doClick();
+        }, d -> {
+            assertTrue(d.getTitle().contains("ann"), d.getTitle());
+            d.dispose();
         });
     }
 }
