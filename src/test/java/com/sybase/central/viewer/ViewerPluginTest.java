@@ -120,4 +120,29 @@ class ViewerPluginTest {
         ViewerFixture.click(panel.jcb_close);
         ViewerFixture.waitClosed(dlg);
     }
+
+    @Test
+    void aShippedPluginsPropertiesAreAcceptedAndItsStartupLoadIsKeptAfterARestart() throws Exception {
+        ViewerFixture.prepare(ViewerFixture.shippedProviderLines("SQLAnyServices"));
+        ViewerManager vm = ViewerFixture.start();
+        boolean autoload = vm.getSession().getUserPrefRepositoryInfo().isProviderAutoload("SQLAnyServices");
+        SwingUtilities.invokeLater(() -> vm.menuItemSelected(1022));
+        JDialog dlg = ViewerFixture.waitDialog(ScjSession.getString("STR_PLUGIN_TITLE"));
+        PluginDlgJPanel panel = ViewerFixture.find(dlg.getContentPane(), PluginDlgJPanel.class).get(0);
+        ViewerFixture.onEdt(() -> { panel.scmultil_list.selectRow(0); return null; });
+        ViewerFixture.clickLater(panel.jcb_properties);
+        JDialog props = ViewerFixture.waitDialog(null);
+        ViewerFixture.onEdt(() -> {
+            ViewerFixture.find(props.getContentPane(), PluginPropJPanel1.class).get(0).jcheckb_loadOnStartup.setSelected(!autoload);
+            return null;
+        });
+        ViewerFixture.clickLater(ViewerFixture.button(props.getContentPane(), ScjSession.getString("STR_DLG_OK_BUTTON")));
+        ViewerFixture.waitClosed(props);
+        assertFalse(ViewerFixture.onEdt(() -> props.isShowing()), "OK was accepted");
+        ViewerFixture.exit();
+
+        ViewerManager restarted = ViewerFixture.start();
+        assertEquals(!autoload, restarted.getSession().getUserPrefRepositoryInfo().isProviderAutoload("SQLAnyServices"));
+        assertEquals(!autoload, restarted.getViewerSupport().getProviders().getProviderEntry(0).isLoaded());
+    }
 }
