@@ -9,7 +9,8 @@
  * clears the remark). LOG names a file that gets
  * a line for each connection attempt. Errors carry the server's tag and codes, so the tools
  * report them as they would the server's. Each connection's database gets the server's
- * functions (ServerFunctions).
+ * functions (ServerFunctions) and trace sessions (TraceSessions); its statements take the server's
+ * SQL forms that the profiler sends (ServerForms).
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -95,6 +96,7 @@ public class IDriver implements Driver
         }
         checkExpiry( conn, get( p, "NEWPWD", "NewPassword" ) );
         ServerFunctions.register( conn, server );
+        TraceSessions.register( conn );
         return (Connection) Proxy.newProxyInstance( IConnection.class.getClassLoader(),
                 new Class<?>[] { IConnection.class }, new Handler( conn ) );
     }
@@ -248,6 +250,10 @@ public class IDriver implements Driver
                 if( m.getName().equals( "equals" ) ) return proxy == args[0];
                 if( m.getName().equals( "hashCode" ) ) return System.identityHashCode( proxy );
                 return "IConnection(" + _conn + ")";
+            }
+            Object statement = ServerForms.statement( _conn, proxy, m, args );
+            if( statement != null ) {
+                return statement;
             }
             try {
                 return m.invoke( _conn, args );
