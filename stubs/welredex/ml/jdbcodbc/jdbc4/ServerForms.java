@@ -233,7 +233,8 @@ public class ServerForms
             }
             Statement st = h2.createStatement();
             if( st.execute( r == null ? part : (String)r.get( 0 ) ) ) {
-                out.add( st.getResultSet() );   // closed with the result set's statement when the caller closes it
+                st.closeOnCompletion();         // closed with its result set
+                out.add( st.getResultSet() );
             } else {
                 st.close();
             }
@@ -472,11 +473,7 @@ public class ServerForms
         {
             try {
                 if( r instanceof ResultSet ) {
-                    Statement st = ( (ResultSet)r ).getStatement();
                     ( (ResultSet)r ).close();
-                    if( st != null ) {
-                        st.close();
-                    }
                 }
             } catch( SQLException ex ) {
                 // already closed

@@ -61,7 +61,7 @@ public class TraceSessions
 
     /** A trace entry's first line: time, module, text. */
     private static final Pattern ENTRY = Pattern.compile( "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d+)Z (\\S+?): ?(.*)$", Pattern.MULTILINE );
-    private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*);(?: \\{.*\\};)?\\s*$", Pattern.DOTALL );
+    private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*?)(?: \\{.*\\})?;\\s*$", Pattern.DOTALL );
     private static final Pattern JDBC = Pattern.compile( "jdbc\\[(\\d+)\\]" );
     private static final Pattern SESSION = Pattern.compile( "(connecting|disconnected) session #(\\d+)" );
 
@@ -403,7 +403,7 @@ public class TraceSessions
                 last |= _writer != Thread.currentThread();
                 try {
                     writeOnce();
-                } catch( IOException ex ) {
+                } catch( IOException | RuntimeException ex ) {
                     System.err.println( "Trace session: " + ex );
                 }
             }
@@ -458,10 +458,11 @@ public class TraceSessions
                 Matcher jdbc = JDBC.matcher( m.group( 2 ) );
                 if( jdbc.matches() ) {
                     Matcher sql = SQL.matcher( rest );
-                    if( !sql.find() ) {
+                    if( !sql.find() && i + 1 == starts.size() ) {
                         break;                  // not yet written to its end
-                    }
-                    statement( records, Long.parseLong( jdbc.group( 1 ) ), time, sql.group( 1 ), sql.group( 2 ).trim() );
+                    } else if( sql.find( 0 ) ) {
+                        statement( records, Long.parseLong( jdbc.group( 1 ) ), time, sql.group( 1 ), sql.group( 2 ).trim() );
+                    }                           // else an error the statement gave, which the profiler does not show
                 } else if( m.group( 2 ).equals( "database" ) ) {
                     Matcher s = SESSION.matcher( m.group( 3 ) );
                     if( s.find() ) {

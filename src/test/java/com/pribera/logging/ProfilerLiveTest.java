@@ -1,0 +1,156 @@
+package com.pribera.logging;
+
+import static com.pribera.logging.ProfilerTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.sybase.asa.logon.ASAConnectionInfo;
+import com.sybase.asa.logon.JDBCDrivers;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Profiling a live database on the database stand-in: the profiler starts a trace, shows what
+ * another connection runs, clears it and stops the trace when it disconnects.
+ */
+class ProfilerLiveTest
+{
+	private File _dir;
+
+	@AfterEach
+	void cleanUp() throws Exception
+	{
+		disposeAll();
+		deleteTree(_dir);
+	}
+
+	@Test
+	void liveProfilingShowsAnotherConnectionsStatementsClearsAndStops() throws Exception
+	{
+		_dir = Files.createTempDirectory("proflive").toFile();
+		useTempHome();
+		System.setProperty("welredex.jdbcodbc.h2", _dir.getPath());
+		ASAConnectionInfo info = new ASAConnectionInfo();
+		info.mergeConnectionString("UID=sa;PWD=;DBN=live");
+		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
+		{
+			s.execute("create table t (a int)");
+			int clientID;
+			try (ResultSet r = s.executeQuery("select connection_property('number')"))
+			{
+				r.next();
+				clientID = r.getInt(1);
+			}
+
+			AtomicReference<ServerLogWindow> ref = new AtomicReference<ServerLogWindow>();
+			SwingUtilities.invokeLater(() -> ref.set(ServerLogWindow.open(info, false)));
+			answer("no statement summary", JOptionPane.OK_OPTION);
+			Window options = waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog);
+			clickButton(options, LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_OK_BUTTON"));
+			waitFor("connected", () -> ref.get() != null);
+			ServerLogWindow window = ref.get();
+			assertEquals(LoggingBundle.getBundle().get("CONNECTED_WINDOW_TITLE", "LIVE", "LIVE"), window.getTitle());
+
+			s.execute("insert into t values (1)");
+			s.execute("insert into t values (1)");
+			s.executeQuery("select count(*) from t").close();
+			SQLTab sql = tab(window, SQLTab.class);
+			waitFor("the client's statements", () -> counts(sql.getDefaultTable()).getOrDefault("select count(*) from t", 0) == 1
+					&& counts(sql.getDefaultTable()).getOrDefault("insert into t values (1)", 0) == 2);
+			OperationsTab operations = tab(window, OperationsTab.class);
+			onEdt(() -> {
+				JTable table = operations.getDefaultTable();
+				for (int i = 0; i < table.getRowCount(); i++)
+				{
+					Operation op = (Operation)table.getValueAt(i, 0);
+					if (op instanceof ExecuteStatementOperation)
+					{
+						assertEquals(clientID, op.getConnectionID(), ((ExecuteStatementOperation)op).getSQL());
+						assertTrue(op.getEndTime() >= op.getStartTime() && op.getStartTime() > 0);
+					}
+				}
+				return null;
+			});
+
+			clickMenu(window, "CLEAR_MENU");
+			answer("clear", JOptionPane.YES_OPTION);
+			waitFor("cleared", () -> sql.getDefaultTable().getRowCount() == 0);
+			s.execute("delete from t");
+			waitFor("a new statement", () -> counts(sql.getDefaultTable()).getOrDefault("delete from t", 0) == 1);
+			assertFalse(counts(sql.getDefaultTable()).containsKey("select count(*) from t"));
+
+			clickMenu(window, "DISCONNECT_MENU");
+			Window confirm = waitForWindow("disconnect", w -> !findAll(w, JCheckBox.class).isEmpty() && !findAll(w, JOptionPane.class).isEmpty());
+			onEdt(() -> {
+				find(confirm, JCheckBox.class).setSelected(true);
+				find(confirm, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+				return null;
+			});
+			String disconnected = LoggingBundle.getBundle().get("NO_FILE_WINDOW_TITLE");
+			waitFor("disconnected", () -> window.getTitle().equals(disconnected));
+			assertEquals(1, Window.getWindows().length - countHidden(), "no error message");
+			try (ResultSet r = s.executeQuery("select count(*) from sp_trace_event_sessions('SQLAProfiler')"))
+			{
+				r.next();
+				assertEquals(0, r.getInt(1));
+			}
+		}
+	}
+
+	private static Map<String, Integer> counts(JTable table)
+	{
+		Map<String, Integer> counts = new HashMap<String, Integer>();
+		for (int i = 0; i < table.getRowCount(); i++)
+			counts.put(String.valueOf(table.getValueAt(i, 0)), (Integer)table.getValueAt(i, 1));
+		return counts;
+	}
+
+	private static int countHidden()
+	{
+		int hidden = 0;
+		for (Window w : Window.getWindows())
+			hidden += w.isShowing() ? 0 : 1;
+		return hidden;
+	}
+
+	private static void clickButton(Window w, String text) throws Exception
+	{
+		onEdt(() -> {
+			for (AbstractButton b : findAll(w, AbstractButton.class))
+			{
+				if (text.equals(b.getText()))
+				{
+					SwingUtilities.invokeLater(b::doClick);
+					return null;
+				}
+			}
+			throw new AssertionError("no button " + text);
+		});
+	}
+
+	private static void answer(String what, int value) throws Exception
+	{
+		Window w = waitForWindow(what, x -> !findAll(x, JOptionPane.class).isEmpty());
+		onEdt(() -> {
+			find(w, JOptionPane.class).setValue(value);
+			return null;
+		});
+		waitFor(what + " closed", () -> !w.isShowing());
+	}
+}
