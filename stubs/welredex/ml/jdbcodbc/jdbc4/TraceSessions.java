@@ -63,7 +63,7 @@ public class TraceSessions
     private static final Pattern ENTRY = Pattern.compile( "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d+)Z (\\S+?): ?(.*)$", Pattern.MULTILINE );
     private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*?)(?: \\{.*\\})?;\\s*$", Pattern.DOTALL );
     private static final Pattern JDBC = Pattern.compile( "jdbc\\[(\\d+)\\]" );
-    private static final Pattern SESSION = Pattern.compile( "(connecting|disconnected) session #(\\d+)" );
+    private static final Pattern SESSION = Pattern.compile( "\\b(connecting|disconnected) session #(\\d+)" );
 
     /** Database path -> its sessions and trace events. */
     private static final Map<String, Server> SERVERS = new HashMap<String, Server>();
