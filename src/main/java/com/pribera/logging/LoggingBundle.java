@@ -52,6 +52,7 @@ public class LoggingBundle extends LoggingBundleBase
 		{ "ERR_CANT_SAVE_FILE_TO_ITSELF", "An open file cannot be saved to the same file." },
 		{ "ERR_THE_FILE_IS_INCOMPLETE", "The file is incomplete." },
 		{ "ERR_NOT_A_PROFILER_FILE", "\"{0}\" is not a recognized profiler file." },
+		{ "ERR_FILE_DOES_NOT_EXIST", "The specified file does not exist: {0}" },
 		{ "ERR_COULD_NOT_SAVE_PREFERENCES", "The profiler preferences could not be saved to disk." },
 		{ "ERR_COULD_NOT_LOAD_PREFERENCES", "The profiler preferences could not be read from disk." },
 		{ "ERR_SQL_EXCEPTION_DETAILS", "Error code {0}, SQLState {1}" },

@@ -750,6 +750,11 @@ class Operations
                     fireOperationsAddedEvent(0, _cache.size() - 1);
                 }
             }
+            else if (callback != null)
+            {
+                // An empty file has nothing to read.
+                callback.notifyDone();
+            }
         }
         catch (IOException ioex)
         {

@@ -50,6 +50,7 @@ import java.awt.event.WindowListener;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -2044,6 +2045,11 @@ public class ServerLogWindow extends JFrame implements
                         notifyDone();
                         ioException = fileError;
                     }
+                }
+                else if (!_file.exists())
+                {
+                    // Operations.open would create it; a missing file is reported instead.
+                    throw new FileNotFoundException(_bundle.get("ERR_FILE_DOES_NOT_EXIST", _file.getPath()));
                 }
                 else
                 {

@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerDateModel;
+import javax.swing.SwingUtilities;
 
 /**
  * A small window for picking a timestamp: a calendar for the date and a field for the time. It
@@ -89,6 +90,7 @@ public final class TimestampEditorDialog extends JDialog implements ActionListen
         }
         setVisible(false);
         _date.destroy();
-        dispose();
+        // Disposed later: disposing at once drops the pending hidden event that callers wait for.
+        SwingUtilities.invokeLater(this::dispose);
     }
 }
