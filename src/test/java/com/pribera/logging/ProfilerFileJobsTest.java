@@ -158,6 +158,61 @@ class ProfilerFileJobsTest
 	}
 
 	@Test
+	void aMissingFileIsReportedAndTheWindowThenOpensAnEmptyFile() throws Exception
+	{
+		File missing = new File(_dir, "nosuch.sqlap");
+		SwingUtilities.invokeLater(() -> ServerLogWindow.open(missing, false));
+		String message = LoggingBundle.getBundle().get("ERR_COULD_NOT_OPEN_SERVER_LOG_FILE");
+		Window error = waitForWindow("error", w -> w instanceof JDialog && findAll(w, JOptionPane.class).stream()
+			.anyMatch(p -> String.valueOf(p.getMessage()).startsWith(message)));
+		onEdt(() -> { error.dispose(); return null; });
+		assertFalse(missing.exists());
+
+		ServerLogWindow window = (ServerLogWindow)waitForWindow("window", w -> w instanceof ServerLogWindow);
+		File empty = new File(_dir, "empty.sqlap");
+		assertTrue(empty.createNewFile());
+		clickMenu(window, "OPEN_MENU");
+		chooseFile(empty);
+		waitFor("empty file opened", () -> window.getTitle().contains("empty.sqlap"));
+		assertEquals(0, (int)onEdt(() -> tab(window, OperationsTab.class).getDefaultTable().getRowCount()));
+	}
+
+	@Test
+	void datesPickedInTheCalendarFillTheIntervalAndTheFilterKeepsTheRowsBetweenThem() throws Exception
+	{
+		ServerLogWindow window = open(writeSqlap(new File(_dir, "calendar.sqlap")));
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		clickMenu(window, "FILTER_MENU");
+		FilterDialog dialog = (FilterDialog)waitForWindow("filter dialog", w -> w instanceof FilterDialog);
+		onEdt(() -> { field(dialog, "_dateComboBox", javax.swing.JComboBox.class).setSelectedIndex(12); return null; });
+		pick(dialog, "_openCalendarButton1", new java.util.Date(BASE + 1000));
+		pick(dialog, "_openCalendarButton2", new java.util.Date(BASE + 9000));
+		java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+		waitFor("second date", () -> field(dialog, "_rangeDateField2", javax.swing.JTextField.class).getText()
+			.equals(iso.format(new java.util.Date(BASE + 9000))));
+		assertEquals(iso.format(new java.util.Date(BASE + 1000)), onEdt(() -> field(dialog, "_rangeDateField1", javax.swing.JTextField.class).getText()));
+
+		onEdt(() -> { field(dialog, "_okButton", javax.swing.AbstractButton.class).doClick(); return null; });
+		waitFor("interval filter", () -> operations.getDefaultTable().getRowCount() == 1);
+		assertTrue(((Operation)onEdt(() -> operations.getDefaultTable().getValueAt(0, 0))).getTitleText().contains("update Products"));
+	}
+
+	/** Opens the calendar with the button, picks the day and time of the date and presses OK. */
+	private static void pick(FilterDialog dialog, String button, java.util.Date date) throws Exception
+	{
+		onEdt(() -> { field(dialog, button, javax.swing.AbstractButton.class).doClick(); return null; });
+		Window calendar = waitForWindow("calendar", w -> w instanceof com.sybase.resultSetTable.TimestampEditorDialog);
+		onEdt(() -> {
+			find((Container)calendar, com.sybase.datechooser.SybDateChooserPanel.class).setSelectedDate(date);
+			find((Container)calendar, javax.swing.JSpinner.class).setValue(date);
+			((JDialog)calendar).getRootPane().getDefaultButton().doClick();
+			return null;
+		});
+		waitFor("calendar closed", () -> !calendar.isShowing());
+	}
+
+	@Test
 	void highlightingColoursMatchingRowsAndPreferencesAreSavedOnExitAndReadAtTheNextStart() throws Exception
 	{
 		File file = writeSqlap(new File(_dir, "highlight.sqlap"));
