@@ -81,8 +81,8 @@ public class ServerFunctions
             return System.getProperty( "os.name" ) + " " + System.getProperty( "os.version" );
         case "productversion":
             return c.getMetaData().getDatabaseProductVersion();
-        case "tempdir":
-            return System.getProperty( "java.io.tmpdir" );
+        case "tempdir":                         // as the server programs' folder (welredex.tools.Servers)
+            return System.getenv().getOrDefault( "TMPDIR", "" ).isEmpty() ? System.getProperty( "java.io.tmpdir" ) : System.getenv( "TMPDIR" );
         default:
             return null;
         }

@@ -63,7 +63,7 @@ public class TraceSessions
     private static final Pattern ENTRY = Pattern.compile( "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d+)Z (\\S+?): ?(.*)$", Pattern.MULTILINE );
     private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*?)(?: \\{.*\\})?;\\s*$", Pattern.DOTALL );
     private static final Pattern JDBC = Pattern.compile( "jdbc\\[(\\d+)\\]" );
-    private static final Pattern SESSION = Pattern.compile( "\\b(connecting|disconnected) session #(\\d+)" );
+    private static final Pattern SESSION = Pattern.compile( "\\b(connecting|disconnecting) session #(\\d+)" );
 
     /** Database path -> its sessions and trace events. */
     private static final Map<String, Server> SERVERS = new HashMap<String, Server>();
@@ -113,6 +113,7 @@ public class TraceSessions
         if( start && s._writer == null ) {
             try( Statement st = c.createStatement() ) {
                 st.execute( "SET TRACE_LEVEL_FILE 2" );
+                st.execute( "SET DB_CLOSE_DELAY -1" );     // open, with its trace, while no one is connected, as on the server
             }
             s._offset = new File( s._server._path + ".trace.db" ).length();
             s._writer = new Thread( s::write, "trace session " + name );

@@ -6,6 +6,7 @@ import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybComboBox;
 import com.sybase.util.SybLabel;
 import com.sybase.util.SybOptionPane;
+import com.sybase.util.SybRadioButton;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -17,7 +18,6 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
-import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -33,8 +33,8 @@ class ETDProcessorOptionDialog extends JDialog
 
 	private final ETDProcessorOptions _options;
 	private final ETDProcessor _processor;
-	private final JRadioButton _allOperations = new JRadioButton(_bundle.get("LOGGING_OPTIONS_DLG_LOG_ALL_OPERATIONS_CB"));
-	private final JRadioButton _expensiveStatements = new JRadioButton(_bundle.get("LOGGING_OPTIONS_DLG_LOG_EXPENSIVE_STATEMENTS_CB"));
+	private final SybRadioButton _allOperations = new SybRadioButton(_bundle.get("LOGGING_OPTIONS_DLG_LOG_ALL_OPERATIONS_CB"));
+	private final SybRadioButton _expensiveStatements = new SybRadioButton(_bundle.get("LOGGING_OPTIONS_DLG_LOG_EXPENSIVE_STATEMENTS_CB"));
 	private final NumericTextField _minActiveTime = new NumericTextField(8);
 	private final NumericTextField _minBlockedTime = new NumericTextField(8);
 	private final JTextField _criteria = new JTextField(30);

@@ -15,6 +15,7 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -58,13 +59,7 @@ class ProfilerLiveTest
 				clientID = r.getInt(1);
 			}
 
-			AtomicReference<ServerLogWindow> ref = new AtomicReference<ServerLogWindow>();
-			SwingUtilities.invokeLater(() -> ref.set(ServerLogWindow.open(info, false)));
-			answer("no statement summary", JOptionPane.OK_OPTION);
-			Window options = waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog);
-			clickButton(options, LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_OK_BUTTON"));
-			waitFor("connected", () -> ref.get() != null);
-			ServerLogWindow window = ref.get();
+			ServerLogWindow window = connect(info, true);
 			assertEquals(LoggingBundle.getBundle().get("CONNECTED_WINDOW_TITLE", "LIVE", "LIVE"), window.getTitle());
 
 			s.execute("insert into t values (1)");
@@ -95,15 +90,7 @@ class ProfilerLiveTest
 			waitFor("a new statement", () -> counts(sql.getDefaultTable()).getOrDefault("delete from t", 0) == 1);
 			assertFalse(counts(sql.getDefaultTable()).containsKey("select count(*) from t"));
 
-			clickMenu(window, "DISCONNECT_MENU");
-			Window confirm = waitForWindow("disconnect", w -> !findAll(w, JCheckBox.class).isEmpty() && !findAll(w, JOptionPane.class).isEmpty());
-			onEdt(() -> {
-				find(confirm, JCheckBox.class).setSelected(true);
-				find(confirm, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
-				return null;
-			});
-			String disconnected = LoggingBundle.getBundle().get("NO_FILE_WINDOW_TITLE");
-			waitFor("disconnected", () -> window.getTitle().equals(disconnected));
+			disconnect(window, true);
 			assertEquals(1, Window.getWindows().length - countHidden(), "no error message");
 			try (ResultSet r = s.executeQuery("select count(*) from sp_trace_event_sessions('SQLAProfiler')"))
 			{
@@ -111,6 +98,52 @@ class ProfilerLiveTest
 				assertEquals(0, r.getInt(1));
 			}
 		}
+	}
+
+	@Test
+	void profilingLeftRunningAtDisconnectShowsWhatRanMeanwhile() throws Exception
+	{
+		_dir = Files.createTempDirectory("proflive").toFile();
+		useTempHome();
+		System.setProperty("welredex.jdbcodbc.h2", _dir.getPath());
+		ASAConnectionInfo info = new ASAConnectionInfo();
+		info.mergeConnectionString("UID=sa;PWD=;DBN=left");
+		disconnect(connect(info, true), false);
+		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
+		{
+			s.execute("create table t (a int)");
+		}
+		ServerLogWindow window = connect(info, false);        // the running session: no options dialog
+		SQLTab sql = tab(window, SQLTab.class);
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("the statement and the disconnect of the last connection", () -> counts(sql.getDefaultTable()).containsKey("create table t (a int)")
+				&& IntStream.range(0, operations.getDefaultTable().getRowCount())
+					.anyMatch(i -> operations.getDefaultTable().getValueAt(i, 0) instanceof DisconnectOperation));
+		disconnect(window, true);
+	}
+
+	private static ServerLogWindow connect(ASAConnectionInfo info, boolean newSession) throws Exception
+	{
+		AtomicReference<ServerLogWindow> ref = new AtomicReference<ServerLogWindow>();
+		SwingUtilities.invokeLater(() -> ref.set(ServerLogWindow.open(info, false)));
+		answer("no statement summary", JOptionPane.OK_OPTION);
+		if (newSession)
+			clickButton(waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog), LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_OK_BUTTON"));
+		waitFor("connected", () -> ref.get() != null);
+		return ref.get();
+	}
+
+	private static void disconnect(ServerLogWindow window, boolean stop) throws Exception
+	{
+		clickMenu(window, "DISCONNECT_MENU");
+		Window confirm = waitForWindow("disconnect", w -> !findAll(w, JCheckBox.class).isEmpty() && !findAll(w, JOptionPane.class).isEmpty());
+		onEdt(() -> {
+			find(confirm, JCheckBox.class).setSelected(stop);
+			find(confirm, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+			return null;
+		});
+		String disconnected = LoggingBundle.getBundle().get("NO_FILE_WINDOW_TITLE");
+		waitFor("disconnected", () -> window.getTitle().equals(disconnected));
 	}
 
 	private static Map<String, Integer> counts(JTable table)

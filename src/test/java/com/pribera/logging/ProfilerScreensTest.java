@@ -146,7 +146,7 @@ class ProfilerScreensTest extends ProfilerTestSupport
 
 		clickMenu(window, "LOGGING_OPTIONS_MENU");
 		ETDProcessorOptionDialog dlg = (ETDProcessorOptionDialog)waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog);
-		String targeted = LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_LOG_EXPENSIVE_STATEMENTS_CB");
+		String targeted = LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_LOG_EXPENSIVE_STATEMENTS_CB").replace("&", "");
 		assertTrue(onEdt(() -> findAll(dlg, javax.swing.JRadioButton.class).stream().anyMatch(b -> b.getText().equals(targeted) && b.isSelected() && !b.isEnabled())));
 		assertTrue(onEdt(() -> findAll(dlg, com.sybase.util.NumericTextField.class).stream().anyMatch(f -> f.getText().replaceAll("\\D", "").equals("2500"))));
 		onEdt(() -> { dlg.setVisible(false); return null; });
