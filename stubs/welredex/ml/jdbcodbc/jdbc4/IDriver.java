@@ -96,7 +96,6 @@ public class IDriver implements Driver
         }
         checkExpiry( conn, get( p, "NEWPWD", "NewPassword" ) );
         ServerFunctions.register( conn, server );
-        TraceSessions.register( conn );
         conn = running != null ? welredex.tools.SyncClient.wrap( conn ) : conn;     // the server's synchronization statements
         return (Connection) Proxy.newProxyInstance( IConnection.class.getClassLoader(),
                 new Class<?>[] { IConnection.class }, new Handler( conn ) );

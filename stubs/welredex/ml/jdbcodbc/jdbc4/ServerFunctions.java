@@ -42,7 +42,8 @@ public class ServerFunctions
     {
         Set<String> have = new HashSet<String>();
         try( Statement s = conn.createStatement(); ResultSet rs = s.executeQuery(
-                "SELECT ROUTINE_NAME FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_SCHEMA = CURRENT_SCHEMA" ) ) {
+                "SELECT ROUTINE_NAME FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_SCHEMA = CURRENT_SCHEMA "
+                + "UNION ALL SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA" ) ) {
             while( rs.next() ) {
                 have.add( rs.getString( 1 ) );
             }
@@ -53,6 +54,7 @@ public class ServerFunctions
                     s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + ServerFunctions.class.getName() + "." + f[1] + "'" );
                 }
             }
+            TraceSessions.register( s, have );
         } catch( SQLException ex ) {
             // no admin rights, or a read-only database
         }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,15 +69,19 @@ public class TraceSessions
     /** Database path -> its sessions and trace events. */
     private static final Map<String, Server> SERVERS = new HashMap<String, Server>();
 
-    static void register( Connection conn )
+    /**
+     * Makes the trace functions and the DBO schema where the database lacks them; ServerFunctions
+     * calls it with the names the database has.
+     */
+    static void register( Statement s, Set<String> have ) throws SQLException
     {
-        try( Statement s = conn.createStatement() ) {
-            for( String[] f : FUNCTIONS ) {
+        for( String[] f : FUNCTIONS ) {
+            if( !have.contains( f[0] ) ) {
                 s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + TraceSessions.class.getName() + "." + f[1] + "'" );
             }
+        }
+        if( !have.contains( "DBO" ) ) {
             s.execute( "CREATE SCHEMA IF NOT EXISTS DBO" );
-        } catch( SQLException ex ) {
-            // no admin rights, or a read-only database
         }
     }
 
