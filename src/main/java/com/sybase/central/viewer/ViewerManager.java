@@ -494,8 +494,11 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         setStatusMenuHint(null);
     }
 
+    /** The menu item's mouse release still reaches a window that its Exit has released. */
     void setStatusMenuHint(String hint) {
-        _mainPanel.updateStatusBarText(hint);
+        if (_mainPanel != null) {
+            _mainPanel.updateStatusBarText(hint);
+        }
     }
 
     public void toolbarButtonClicked(int commandId) {

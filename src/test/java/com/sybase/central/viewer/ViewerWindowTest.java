@@ -55,6 +55,8 @@ class ViewerWindowTest {
             assertFalse(vm.getMainPanel().getStatusPanel().isVisible());
             // closing the first window leaves the new one (and the program) running
             vm.menuItemSelected(1000);
+            // the mouse release on the Exit item that follows clears the released window's hint
+            vm.mouseExitedMenu();
             assertEquals(1, SybaseCentral._program._viewer.getInstanceCount());
             return null;
         });
