@@ -33,7 +33,8 @@ class SQLAnyContainerHelper {
     private SQLAnySemanticObjectSet _set;
     private Vector<SCItem> _items = new Vector<SCItem>();
     private Vector<SCContainerListener> _listeners = new Vector<SCContainerListener>();
-    private SCHeader[] _headers;
+    /** Until the owner sets its own, one unnamed column of the items' names, as DefaultSCContainer has. */
+    private SCHeader[] _headers = { new SCHeader("", 1, 200) };
     private int[] _visibleColumns;
     private int _sortedColumn;
     private boolean _sortAscending = true;

@@ -18,8 +18,10 @@ import welredex.ml.design.mapping.TableMapping;
 
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,6 +86,14 @@ class MappingEditorTest {
         });
         ViewerFixture.onEdt(() -> {
             assertTrue(project.findItem("m2") instanceof SyncModelBO);
+            // the project's contents list shows it, though the project sets no columns
+            List<String> rows = new java.util.ArrayList<String>();
+            for (JTable t : ViewerFixture.find(frame().getContentPane(), JTable.class)) {
+                for (int row = 0; t.isShowing() && t.getColumnCount() > 0 && row < t.getRowCount(); row++) {
+                    rows.add(String.valueOf(t.getValueAt(row, 0)));
+                }
+            }
+            assertTrue(rows.contains("m2"), rows.toString());
             return null;
         });
     }
