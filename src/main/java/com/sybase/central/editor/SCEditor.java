@@ -81,7 +81,7 @@ public class SCEditor extends JTextArea {
             mouseReleased(e);
         }
         public void mouseReleased(MouseEvent e) {
-            JPopupMenu menu = e.isPopupTrigger() ? getPopupMenu() : null;
+            JPopupMenu menu = e.isPopupTrigger() && !e.isConsumed() ? getPopupMenu() : null;
             if (menu != null) {
                 menu.show(SCEditor.this, e.getX(), e.getY());
             }
@@ -172,6 +172,14 @@ public class SCEditor extends JTextArea {
         menu.getComponent(1).setEnabled(getSelectionStart() < getSelectionEnd());
         menu.getComponent(2).setEnabled(isEditable());
         return menu;
+    }
+
+    /**
+     * The menu of {@link #getPopupMenu()}: being the component's own, the general menu of text
+     * components does not replace it, and where the look and feel shows it, it is shown once.
+     */
+    public JPopupMenu getComponentPopupMenu() {
+        return getPopupMenu();
     }
 
     /** Returns the pages that edit the settings of {@link SCEditorProperties}. */

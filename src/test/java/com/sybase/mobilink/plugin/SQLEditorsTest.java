@@ -10,6 +10,7 @@ import com.sybase.sqlanywhere.util.SQLAnyEditor;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.util.Collections;
 import java.util.Enumeration;
 
@@ -17,6 +18,7 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,6 +116,14 @@ class SQLEditorsTest {
         _key(editor, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
     }
 
+    /** The menu that a popup click on the editor shows in the viewer. */
+    private static JPopupMenu _popupShownOn(SQLAnyEditor editor) {
+        editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+        JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        MenuSelectionManager.defaultManager().clearSelectedPath();
+        return menu;
+    }
+
     /** Runs the action the editor binds to the key. */
     private static void _key(SQLAnyEditor editor, KeyStroke key) {
         editor.getActionMap().get(editor.getInputMap().get(key)).actionPerformed(null);
@@ -127,7 +137,7 @@ class SQLEditorsTest {
             filter.getUndoManager().discardAllEdits();
             filter.replaceSelection("a");
             filter.replaceSelection("b");
-            JPopupMenu menu = filter.getPopupMenu();
+            JPopupMenu menu = _popupShownOn(filter);
             JMenuItem undo = (JMenuItem) menu.getComponent(0);
             JMenuItem redo = (JMenuItem) menu.getComponent(1);
             assertEquals("Undo", undo.getText());
