@@ -20,6 +20,7 @@ class ConsolidatedDatabaseSetBO extends SQLAnyBaseContainer
     ConsolidatedDatabaseSetBO(ProjectBO projectBO)
     {
         super(Support.getString("CONSDB_FOLD_FLDR_CONSOLIDATED_DATABASES"), true, projectBO);
+        setHeadingInfo(Support.nameHeading());
         _projectBO = projectBO;
     }
 

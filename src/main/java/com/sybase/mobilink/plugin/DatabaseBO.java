@@ -29,6 +29,7 @@ class DatabaseBO extends SQLAnyBaseContainer
     DatabaseBO(ConsolidatedDatabaseSetBO databaseSetBO, Project.DatabaseInfo info)
     {
         super(info.getName(), true, databaseSetBO);
+        setHeadingInfo(Support.nameHeading());
         _info = info;
     }
 

@@ -24,6 +24,7 @@ class MobilinkCmdLineSetBO extends SQLAnyBaseContainer
     MobilinkCmdLineSetBO(ProjectBO projectBO)
     {
         super(Support.getString("MLCMDLINE_FOLD_FLDR_CMDLINES"), false, projectBO);
+        setHeadingInfo(Support.nameHeading());
         _projectBO = projectBO;
     }
 

@@ -31,6 +31,7 @@ class ProjectBO extends SQLAnyBaseContainer
     ProjectBO(ProviderBO providerBO, Project project, File directory)
     {
         super(project.getName(), true, providerBO);
+        setHeadingInfo(Support.nameHeading());
         _project = project;
         _directory = directory;
         _databaseSetBO = new ConsolidatedDatabaseSetBO(this);

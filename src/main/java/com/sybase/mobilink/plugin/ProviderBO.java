@@ -44,6 +44,7 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
     public ProviderBO()
     {
         super(Support.getString("PLUGIN_NAME"), true, null);
+        setHeadingInfo(Support.nameHeading());
     }
 
     /**

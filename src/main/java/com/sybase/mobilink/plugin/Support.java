@@ -9,6 +9,7 @@ import com.sybase.central.SCViewerSupport2;
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.mobilink.MLException;
 import com.sybase.sqlanywhere.plugin.SQLAnyBaseItem;
+import com.sybase.sqlanywhere.plugin.SQLAnyHeader;
 import com.sybase.sqlanywhere.util.SQLAnyException;
 import com.sybase.util.FileLocator;
 import com.sybase.util.Fortify;
@@ -142,6 +143,15 @@ class Support
             return _viewerSupport.getDialogSupport((JDialog) window);
         }
         return _viewerSupport.getDialogSupport(window instanceof JFrame ? (JFrame) window : getViewerFrame());
+    }
+
+    /**
+     * The heading of a folder whose details list shows its children by name.
+     */
+    static SQLAnyHeader[] nameHeading()
+    {
+        return new SQLAnyHeader[] { SQLAnyHeader.getInstance(getString("TBLH_GENERIC_COLUMN_NAME"),
+                                                             getString("TBLH_GENERIC_COLUMN_NAME"), 0, 200) };
     }
 
     static Object createDetailsListPanel(String name)

@@ -1566,6 +1566,11 @@ public class TestWindow extends JPanel implements ActionListener, WindowListener
             if ((_task == WorkerTask.INIT_ENVIRONMENT) || (_task == WorkerTask.RESET_REMOTE)) {
                if (_task == WorkerTask.INIT_ENVIRONMENT) {
                   boolean opSucceeded = false;
+                  // The servers of an earlier setup are stopped first: where files in use can be
+                  // deleted, the tries below never stop them, and the new remote could not start.
+                  if (_testDir.listFiles().length > 0) {
+                     stopExternalProcesses();
+                  }
                   // Up to 10 tries to empty the test directory; after each failure the server and
                   // remote are stopped and the method waits 500 ms, so files they hold can be
                   // released.

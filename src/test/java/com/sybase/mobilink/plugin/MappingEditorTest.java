@@ -84,7 +84,15 @@ class MappingEditorTest {
         });
         ViewerFixture.onEdt(() -> {
             assertTrue(project.findItem("m2") instanceof SyncModelBO);
-            return null;
+            // the project's contents list shows it by name, to be chosen for its context menu
+            for (javax.swing.JTable list : ViewerFixture.find(frame().getContentPane(), javax.swing.JTable.class)) {
+                for (int row = 0; list.isShowing() && list.getColumnCount() > 0 && row < list.getRowCount(); row++) {
+                    if ("m2".equals(list.getValueAt(row, 0))) {
+                        return null;
+                    }
+                }
+            }
+            throw new AssertionError("m2 is not listed");
         });
     }
 

@@ -11,9 +11,9 @@ import com.sybase.asa.logon.JDBCDrivers;
 import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.util.SQLAnyTextField;
+import com.sybase.util.SybDropDownButton;
 import com.sybase.util.SybLabel;
 
-import welredex.ml.design.deploy.StreamType;
 import welredex.ml.design.test.TestSettings;
 
 import java.io.File;
@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
 
@@ -219,9 +220,6 @@ public class TestWindowTest {
         AtomicReference<JDialog> window = new AtomicReference<JDialog>();
         try {
             SyncModelBO model = model("m2", true);
-            // the settings kept from the window's configuration name another synchronization user
-            model.getSyncModel().addTestSettings(new TestSettings(projectBO.getProject().getDatabases()[0].getName(), "tester",
-                "pwd", null, null, StreamType.TCPIP, "host=localhost;port=2439", TestSettings.SyncType.BIDIRECTIONAL, true));
             ViewerFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
                                  d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
@@ -240,6 +238,27 @@ public class TestWindowTest {
                 assertEquals(20, column.getInt("COLUMN_SIZE"));
             }
 
+            // another synchronization user chosen in Configure: the environment is set up again,
+            // its remote restarted
+            ViewerFixture.withDialog(() -> {
+                ViewerFixture.find(window.get().getContentPane(), SybDropDownButton.class).get(0).showDropDown();
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    for (JMenuItem item : ViewerFixture.find(w, JMenuItem.class)) {
+                        if (item.isShowing() && item.getText().equals(Support.getString("TESTWINDOW_MENU_CONFIGURE"))) {
+                            item.doClick();
+                        }
+                    }
+                }
+            }, d -> {
+                ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("tester");
+                MLFixture.button(d.getContentPane(), "OK").doClick();
+            });
+            ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+            for (int i = 0; i < 600 && !(status.contains("Synchronization user: tester") && status.get(status.size() - 1).equals("The test environment is ready.")); i++) {
+                Thread.sleep(50);
+                status = status(window.get());
+            }
+            assertEquals(2, java.util.Collections.frequency(status, "The remote database was started."), status.toString());
             ViewerFixture.onEdt(() -> {
                 MLFixture.button(window.get().getContentPane(), "Synchronize").doClick();
                 return null;
