@@ -25,6 +25,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -33,6 +34,7 @@ import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.TableColumnModelEvent;
 import javax.swing.event.TableColumnModelListener;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /**
@@ -71,6 +73,26 @@ class MLTableMappingEditor extends JTable
             }
         }
         _columns[MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION].setCellEditor(new DefaultCellEditor(_directionComboBox()));
+        _columns[MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION].setCellRenderer(new DefaultTableCellRenderer()
+        {
+            protected void setValue(Object value)
+            {
+                _showDirection(this, (MappingDirection) value);
+            }
+        });
+        _columns[MLTableMappingEditorTableModel.COL_STATUS].setCellRenderer(new DefaultTableCellRenderer()
+        {
+            public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+                                                           int row, int column)
+            {
+                super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
+                MLTableMappingEditorMapping mapping = _model.getRow(row);
+                setIcon(MLTableMappingEditorTableModel.getStatusIcon(mapping, MLTableMappingEditor.this));
+                setToolTipText(MLTableMappingEditorTableModel.getStatusToolTip(mapping, MLTableMappingEditor.this));
+                setHorizontalAlignment(CENTER);
+                return this;
+            }
+        });
         MouseAdapter popup = new MouseAdapter()
         {
             public void mousePressed(MouseEvent e)
@@ -136,12 +158,21 @@ class MLTableMappingEditor extends JTable
                                                           boolean cellHasFocus)
             {
                 super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-                setIcon(MLTableMappingEditorTableModel.getMappingDirectionIcon((MappingDirection) value));
-                setText(MLTableMappingEditorTableModel.getMappingDirectionToolTip((MappingDirection) value));
+                _showDirection(this, (MappingDirection) value);
                 return this;
             }
         });
         return comboBox;
+    }
+
+    /**
+     * Shows a direction ("not synchronized" for null) with its icon and text, in the combo box
+     * and in the direction cells.
+     */
+    private static void _showDirection(JLabel label, MappingDirection direction)
+    {
+        label.setIcon(MLTableMappingEditorTableModel.getMappingDirectionIcon(direction));
+        label.setText(MLTableMappingEditorTableModel.getMappingDirectionToolTip(direction));
     }
 
     /**
