@@ -78,6 +78,11 @@ class MLColumnMappingEditor extends JTable
     /**
      * Shows the column mappings of the given table mapping, or none for null.
      */
+    TableMapping getTableMapping()
+    {
+        return _tableMapping;
+    }
+
     void setTableMapping(TableMapping tableMapping)
     {
         _tableMapping = tableMapping;

@@ -7,6 +7,7 @@ import com.welredex.textCompleter.TextCompleterClient;
 import welredex.ml.design.DatabaseSyncModel;
 import welredex.ml.design.event.MLEvent;
 import welredex.ml.design.event.MLEventID;
+import welredex.ml.design.mapping.TableMapping;
 
 import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
@@ -91,6 +92,15 @@ class MLMappingEditor extends JPanel
         _tableMappingEditor.getSelectionModel().addListSelectionListener(e ->
         {
             if (!e.getValueIsAdjusting())
+            {
+                _showSelectedMapping();
+            }
+        });
+        // a remote table chosen for the selected row gives it a new mapping, a direction makes it
+        // defined or not: the column mappings show what the row now holds
+        _tableMappingEditor.getModel().addTableModelListener(e ->
+        {
+            if (_columnMappingEditor.getTableMapping() != _definedTableMapping(_selectedMapping()))
             {
                 _showSelectedMapping();
             }
@@ -180,10 +190,8 @@ class MLMappingEditor extends JPanel
     private void _showSelectedMapping()
     {
         _saveSettings();
-        MLTableMappingEditorMapping mapping = _tableMappingEditor.getSelectedRowCount() == 1
-            ? ((MLTableMappingEditorTableModel) _tableMappingEditor.getModel()).getRow(_tableMappingEditor.getSelectedRow())
-            : null;
-        _columnMappingEditor.setTableMapping(mapping != null && mapping.isFullyDefined() ? mapping.getTableMapping() : null);
+        MLTableMappingEditorMapping mapping = _selectedMapping();
+        _columnMappingEditor.setTableMapping(_definedTableMapping(mapping));
         _downloadTypeEditor.setDatabaseSyncModel(_syncModel);
         _downloadTypeEditor.setMapping(mapping);
         _downloadDeletesEditor.setDatabaseSyncModel(_syncModel);
@@ -211,6 +219,18 @@ class MLMappingEditor extends JPanel
         {
             listener.menuStateChanged(event);
         }
+    }
+
+    private MLTableMappingEditorMapping _selectedMapping()
+    {
+        return _tableMappingEditor.getSelectedRowCount() == 1
+            ? ((MLTableMappingEditorTableModel) _tableMappingEditor.getModel()).getRow(_tableMappingEditor.getSelectedRow())
+            : null;
+    }
+
+    private static TableMapping _definedTableMapping(MLTableMappingEditorMapping mapping)
+    {
+        return mapping != null && mapping.isFullyDefined() ? mapping.getTableMapping() : null;
     }
 
     private void _saveSettings()

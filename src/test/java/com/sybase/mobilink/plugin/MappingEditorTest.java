@@ -299,4 +299,35 @@ class MappingEditorTest {
             return null;
         });
     }
+
+    @Test
+    void aRemoteTablePickedForARowShowsItsColumnMappingsAndTheGridShowsDirectionsAndStatusAsTexts() throws Exception {
+        DatabaseBO databaseBO = MLFixture.database(project);
+        databaseBO.getDatabase().getConnection().createStatement().execute("CREATE TABLE items (id INT PRIMARY KEY, name VARCHAR(20))");
+        ViewerFixture.onEdt(() -> {
+            MLMappingEditor editor = new MLMappingEditor(project.createSyncModel(frame(), "m3"));
+            editor.loadFromMemory();
+            MLTableMappingEditor tables = editor.getTableMappingEditor();
+            assertEquals("ITEMS", tables.getTableMapping(0).getConsolidatedTable().getTableName());
+            tables.setRowSelectionInterval(0, 0);
+            tables.setSelectedMappingDirection(MappingDirection.BOTH);
+            assertEquals(0, editor.getColumnMappingEditor().getRowCount(), "no remote table yet");
+            // the row's Remote Tables menu: ITEMS is the first remote table
+            tables.setSelectedRowToValue(0);
+            assertEquals(2, editor.getColumnMappingEditor().getRowCount(), "the remote table's columns are mapped");
+
+            int direction = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION);
+            javax.swing.JLabel cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(0, direction), 0, direction);
+            assertEquals(Support.getString("TBLT_BIDIRECTIONAL"), cell.getText());
+            assertEquals(MLPluginImageConstants.ICON_BIDIRECTIONAL, cell.getIcon());
+            cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(1, direction), 1, direction);
+            assertEquals(Support.getString("TBLT_NOT_SYNCHRONIZED"), cell.getText());
+            int status = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_STATUS);
+            cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(0, status), 0, status);
+            assertEquals("", cell.getText());
+            assertEquals(MLTableMappingEditorTableModel.STATUS_ICONS.get(tables.getModel().getValueAt(0, MLTableMappingEditorTableModel.COL_STATUS)),
+                         cell.getIcon());
+            return null;
+        });
+    }
 }
