@@ -66,6 +66,19 @@ class ProjectBO extends SQLAnyBaseContainer
         clearItems();
         addItem(_databaseSetBO);
         addItem(_cmdLineSetBO);
+        // the project's models are the model files saved in its directory
+        File[] files = _directory.listFiles((dir, name) -> name.endsWith(SyncModelBO.FILE_SUFFIX));
+        for (File file : files != null ? files : new File[0])
+        {
+            try
+            {
+                addItem(new SyncModelBO(this, SyncModelBO.readSyncModel(file), file));
+            }
+            catch (java.io.IOException exc)
+            {
+                Support.showError(Support.getString("SYNCMODEL_ERRM_LOAD_FAILED") + "\n" + exc.getLocalizedMessage());
+            }
+        }
         setOpened(true);
     }
 
@@ -84,9 +97,13 @@ class ProjectBO extends SQLAnyBaseContainer
         try
         {
             File file = new File(_directory, name + SyncModelBO.FILE_SUFFIX);
+            open();
+            if (findItem(name) instanceof SyncModelBO)
+            {
+                return (SyncModelBO) findItem(name);
+            }
             SyncModelBO syncModelBO = new SyncModelBO(this, file.exists() ? SyncModelBO.readSyncModel(file)
                                                       : SyncModelBO.createSyncModel(name, databases[0].getDatabase()), file);
-            open();
             addItem(syncModelBO, true);
             expand();
             return syncModelBO;

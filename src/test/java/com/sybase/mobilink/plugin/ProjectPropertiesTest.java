@@ -1,6 +1,8 @@
 package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.mobilink.Project;
@@ -11,7 +13,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
-/** The project's properties set the kind of remote database. */
+/** The project's properties set the kind of remote database; a reopened project lists its saved models. */
 class ProjectPropertiesTest extends MLFixture {
 
     @Test
@@ -27,5 +29,23 @@ class ProjectPropertiesTest extends MLFixture {
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
         assertEquals(Project.Type.ULTRALITE, projectBO.getProject().getRemoteDatabaseType());
+    }
+
+    @Test
+    void aReopenedProjectListsTheModelsSavedInItsFolder() throws Exception {
+        ProjectBO projectBO = MLFixture.openProject();
+        ProjectBO reopened = ViewerFixture.onEdt(() -> {
+            SyncModelBO model = projectBO.createSyncModel(Support.getViewerFrame(), "saved");
+            model.onCommand(Support.getViewerFrame(), 4301, Collections.emptyEnumeration(), 0);
+            return Support.getProviderBO().openProject(Support.getViewerFrame(), projectBO.getDirectory(),
+                                                       projectBO.getProject().getDatabases()[0].getConnectionInfo());
+        });
+        ViewerFixture.onEdt(() -> {
+            reopened.open();
+            assertTrue(reopened.findItem("saved") instanceof SyncModelBO);
+            // New with a saved model's name opens that model
+            assertSame(reopened.findItem("saved"), reopened.createSyncModel(Support.getViewerFrame(), "saved"));
+            return null;
+        });
     }
 }
