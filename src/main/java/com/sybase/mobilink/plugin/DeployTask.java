@@ -6,6 +6,7 @@ import welredex.ml.design.DatabaseSyncModel;
 import welredex.ml.design.deploy.DeployItem;
 import welredex.ml.design.deploy.DeploySettings;
 import welredex.ml.design.deploy.FileLocation;
+import welredex.ml.design.mapping.ColumnMapping;
 import welredex.ml.design.mapping.TableMapping;
 import welredex.ml.design.schema.DColumn;
 import welredex.ml.design.schema.DTable;
@@ -99,6 +100,19 @@ class DeployTask extends SQLAnyBaseTask<Integer>
             }
             _statement(sql, "CREATE TABLE " + table.getTableName() + " (" + columns + ")");
             publication.append(publication.length() > 0 ? ", " : "").append("TABLE ").append(table.getTableName());
+            // a table whose columns are not all synchronized publishes those that are
+            if (!tableMapping.isFullyMapped(_syncModel.getASARemoteSchema()))
+            {
+                StringBuilder published = new StringBuilder();
+                for (ColumnMapping columnMapping : tableMapping.getColumnMappings())
+                {
+                    if (columnMapping.isEnabled())
+                    {
+                        published.append(published.length() > 0 ? ", " : "").append(columnMapping.getRemoteColumn().getName());
+                    }
+                }
+                publication.append(" (").append(published).append(')');
+            }
         }
         _statement(sql, "CREATE PUBLICATION " + _syncModel.getPublicationName() + " (" + publication + ")");
         return sql;

@@ -220,6 +220,16 @@ public class TestWindowTest {
         AtomicReference<JDialog> window = new AtomicReference<JDialog>();
         try {
             SyncModelBO model = model("m2", true);
+            // the last_modified column is left out of synchronization, and so out of the publication
+            ViewerFixture.onEdt(() -> {
+                MLMappingEditor editor = model.getMappingEditorPanel().getMappingEditor();
+                editor.getTableMappingEditor().setRowSelectionInterval(0, 0);
+                MLColumnMappingEditor columns = editor.getColumnMappingEditor();
+                columns.setRowSelectionInterval(columns.getRowCount() - 1, columns.getRowCount() - 1);
+                columns.setSelectedSynchronize(false, false);
+                editor.saveToMemory();
+                return null;
+            });
             ViewerFixture.withDialog(() -> TestWindow.openTestWindow(projectBO.getProject(), model, false),
                                  d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
@@ -307,6 +317,8 @@ public class TestWindowTest {
             close(window.get());
             File testDir = new File(new File(model.getFileName()).getParentFile(), "m2" + TestWindow.TEST_DIR_SUFFIX);
             String remoteScript = Files.readString(new File(testDir, TestWindow.DEFAULT_REMOTE_SQL).toPath());
+            assertTrue(remoteScript.contains("CREATE PUBLICATION " + model.getSyncModel().getPublicationName()
+                                             + " (TABLE ORDERS (ID, CUSTOMER))\ngo\n"), remoteScript);
             assertTrue(remoteScript.contains("CREATE SYNCHRONIZATION USER \"tester\"\ngo\n"
                                              + "CREATE SYNCHRONIZATION SUBSCRIPTION MySub TO " + model.getSyncModel().getPublicationName()
                                              + " FOR \"tester\" TYPE 'tcpip' ADDRESS 'host=localhost;port=2439' OPTION ScriptVersion='m2'\ngo\n"
