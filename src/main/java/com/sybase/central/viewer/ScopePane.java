@@ -171,6 +171,16 @@ class ScopePane implements TreeSelectionListener, TreeWillExpandListener {
         _tree.scrollPathToVisible(path);
     }
 
+    /**
+     * Puts the selection back on the tree item without telling the viewer manager, so a page that
+     * refused to be left is not asked again (as ContentPane does with its tabs).
+     */
+    void restoreTreeItem(TreeItem treeItem) {
+        _tree.removeTreeSelectionListener(this);
+        selectTreeItem(treeItem);
+        _tree.addTreeSelectionListener(this);
+    }
+
     public void valueChanged(TreeSelectionEvent e) {
         TreePath path = e.getNewLeadSelectionPath();
         if (path != null && _viewerManager != null) {

@@ -173,7 +173,7 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
     void treeItemSelected(TreeItem item) {
         if (!getContentPane().notifyCurrentPageOfOnKillActive(true)) {
             if (_selectedTreeItem != null) {
-                _mainPanel.getScopePane().selectTreeItem(_selectedTreeItem);
+                _mainPanel.getScopePane().restoreTreeItem(_selectedTreeItem);
             }
             return;
         }

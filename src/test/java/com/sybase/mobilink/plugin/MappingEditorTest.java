@@ -330,4 +330,42 @@ class MappingEditorTest {
             return null;
         });
     }
+
+    @Test
+    void leavingTheEditorWhileItsTimestampTableHasNoColumnShowsTheErrorOnceAndKeepsTheEditor() throws Exception {
+        MLDownloadTypeSettingsEditor typeEditor = ViewerFixture.onEdt(() -> {
+            model.select();
+            MLMappingEditor editor = panel.getMappingEditor();
+            MLTableMappingEditor tables = editor.getTableMappingEditor();
+            panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
+            tables.setRowSelectionInterval(0, 0);
+            tables.setSelectedDownloadType(DownloadType.TIMESTAMP);
+            tables.clearSelection();
+            tables.setRowSelectionInterval(0, 0);
+            MLDownloadTypeSettingsEditor type = ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadTypeSettingsEditor.class).get(0);
+            type.getTimestampColumnTextField().setText("");
+            assertTrue(type.isTabOptionsApplicable());
+            return type;
+        });
+        ViewerFixture.withDialog(() -> project.select(), d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        int again = 0;
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            again += ViewerFixture.onEdt(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        w.dispose();
+                        return 1;
+                    }
+                }
+                return 0;
+            });
+        }
+        assertEquals(0, again, "the error was shown again");
+        ViewerFixture.onEdt(() -> {
+            assertTrue(panel.isShowing(), "the editor stays");
+            typeEditor.getTimestampColumnTextField().setText("CHANGED_AT");
+            return null;
+        });
+    }
 }
