@@ -430,7 +430,7 @@ public class ExampleHost implements ISQLHost, ISQLIO
     }
 
     /** The plug-in's signature and source of the procedure owner.name (owner: the user by default). */
-    public static String procedure( ISQLPlugin plugin, ISQLConnection c, String name )
+    private static String procedure( ISQLPlugin plugin, ISQLConnection c, String name )
     {
         int dot = name.indexOf( '.' );
         String owner = dot < 0 ? c.getConnectionInfo().getUserName() : name.substring( 0, dot ).trim();

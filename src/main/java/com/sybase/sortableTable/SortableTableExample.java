@@ -1,6 +1,5 @@
 package com.sybase.sortableTable;
 
-import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -13,25 +12,18 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Example: shows the lines of a delimited text file as the rows of a sortable table; clicking a
- * column header sorts by that column, numbers by their value.
+ * column header sorts by that column.
  * Usage: SortableTableExample file [delimiter] (the delimiter is "," unless given)
  */
 public class SortableTableExample
 {
-	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
-
 	public static void main(String[] args) throws Exception
 	{
 		List<String> lines = Files.readAllLines(Paths.get(args[0]));
 		String delimiter = Pattern.quote(args.length > 1 ? args[1] : ",");
 		DefaultTableModel model = new DefaultTableModel();
 		for (String line : lines) {
-			String[] parts = line.split(delimiter, -1);
-			Object[] cells = new Object[parts.length];
-			for (int i = 0; i < parts.length; i++) {
-				// numbers sort as numbers
-				cells[i] = NUMBER.matcher(parts[i]).matches() ? new BigDecimal(parts[i]) : parts[i];
-			}
+			Object[] cells = line.split(delimiter, -1);
 			model.setColumnCount(Math.max(model.getColumnCount(), cells.length));
 			model.addRow(cells);
 		}

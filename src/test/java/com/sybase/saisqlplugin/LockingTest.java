@@ -110,8 +110,6 @@ class LockingTest
         assertEquals("create procedure p2()\n/* kept as typed */\nbegin end", _plugin.getProcedureSQL(_c, null, "DBA", "p2"));
         assertNull(_plugin.getProcedureSQL(_c, null, "DBA", "none"));
         assertEquals("", _plugin.getProcedureSignature(_c, null, "DBA", "p1"));
-        assertEquals("\ncreate procedure p1() begin end", ExampleHost.procedure(_plugin, _c, "DBA.p1"));
-        assertEquals("No procedure dba.none", ExampleHost.procedure(_plugin, _c, "none"));
     }
 
     @Test

@@ -33,7 +33,7 @@ class ViewerErrorReportTest {
         ViewerManager vm = ViewerFixture.start();
         String title = ScjSession.getString("STR_APP_NAME") + " - Internal Error";
 
-        // a plug-in's fault that nothing catches
+        // a fault that nothing catches
         SwingUtilities.invokeLater(() -> {
             throw new IllegalStateException("fault in a plug-in");
         });

@@ -70,7 +70,7 @@ class PoliciesTest extends MLFixture {
             ViewerFixture.find(wizard.getContentPane(), SQLAnyTextField.class).get(0).setText("corp");
             return null;
         });
-        assertEquals("An authentication policy with this name already exists.",
+        assertEquals(Support.getString("AUTH_POLICY_ERRM_NAME_EXISTS"),
                      errorAfter(wizard, MLFixture.button(wizard.getContentPane(), "Next")));
         // the same primary and secondary server is refused on Finish
         List<SybComboBox> combos = ViewerFixture.onEdt(() -> {
@@ -81,7 +81,7 @@ class PoliciesTest extends MLFixture {
             found.get(1).setSelectedItem(found.get(0).getSelectedItem());
             return found;
         });
-        assertEquals("The primary and the secondary LDAP server must be different.",
+        assertEquals(Support.getString("ERRM_PRIMARY_AND_SECONDARY_SERVERS_ARE_SAME"),
                      errorAfter(wizard, MLFixture.button(wizard.getContentPane(), "Finish")));
         ViewerFixture.onEdt(() -> {
             combos.get(1).setSelectedItem("ldap2");
