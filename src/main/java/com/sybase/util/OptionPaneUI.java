@@ -12,8 +12,8 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicOptionPaneUI;
 
 /**
- * Option pane delegate whose button mnemonics also work without Alt in a SybOptionPane that
- * allows it (one without text input).
+ * Option pane delegate whose buttons read the '&' mnemonic marker of their option texts, and whose
+ * mnemonics also work without Alt in a SybOptionPane that allows it (one without text input).
  */
 public class OptionPaneUI extends BasicOptionPaneUI
 {
@@ -30,6 +30,10 @@ public class OptionPaneUI extends BasicOptionPaneUI
             if (!(c instanceof AbstractButton))
                 continue;
             final AbstractButton button = (AbstractButton) c;
+            // an option given as text takes its '&' marker as the other Syb buttons do
+            String text = button.getText();
+            button.setText(Mnemonic.strip(text));
+            Mnemonic.mark(button, text);
             int mnemonic = button.getMnemonic();
             if (mnemonic == 0)
                 continue;

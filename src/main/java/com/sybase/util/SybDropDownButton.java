@@ -43,7 +43,8 @@ public class SybDropDownButton extends SybButton
     }
 
     /**
-     * @param items the items, shown by their toString(); null for none
+     * @param items the items, shown by their toString() (read as SybMenuItem reads its text, "&"
+     *              marking the mnemonic); null for none
      * @param icons one icon per item, or null
      */
     public void setListData(Object[] items, Icon[] icons)
@@ -87,7 +88,7 @@ public class SybDropDownButton extends SybButton
         JPopupMenu popup = new JPopupMenu();
         for (int i = 0; i < _items.length; i++) {
             final int index = i;
-            JMenuItem item = new JMenuItem(String.valueOf(_items[i]));
+            JMenuItem item = new SybMenuItem(String.valueOf(_items[i]));
             if (_icons != null && i < _icons.length)
                 item.setIcon(_icons[i]);
             item.addActionListener(new ActionListener()

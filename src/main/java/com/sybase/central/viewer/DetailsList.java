@@ -62,6 +62,8 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         super(new BorderLayout());
         _table = new JTable(_model);
         _table.setShowGrid(false);
+        // a click below the rows reaches the table's listeners
+        _table.setFillsViewportHeight(true);
         _table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         _table.setDefaultRenderer(Object.class, new ItemRenderer());
         _table.getSelectionModel().addListSelectionListener(this);
@@ -110,13 +112,18 @@ class DetailsList extends JPanel implements SCDetailsPanel7, ListSelectionListen
         }
     }
 
-    /** A right click selects the row under the mouse and shows the context menu of the selection. */
+    /**
+     * A right click selects the row under the mouse (below the rows: none) and shows the context
+     * menu of the selection.
+     */
     private void showContextMenu(MouseEvent e) {
         if (!e.isPopupTrigger() || _viewerManager == null) {
             return;
         }
         int row = _table.rowAtPoint(e.getPoint());
-        if (row >= 0 && !_table.isRowSelected(row)) {
+        if (row < 0) {
+            _table.clearSelection();
+        } else if (!_table.isRowSelected(row)) {
             _table.setRowSelectionInterval(row, row);
         }
         JMenuItem[] items = _viewerManager.buildContextMenuItems();

@@ -19,13 +19,14 @@ import javax.swing.event.MenuListener;
 
 /**
  * Builds the menu bar of one viewer window from the bundle's menu strings. The Connections,
- * Help, Sort and bottom component items change with the loaded plug-ins and the selection, so
- * they are filled again each time their menu opens.
+ * Help, Sort, File and bottom component items change with the loaded plug-ins and the selection,
+ * so they are filled again each time their menu opens.
  */
 class MenuManager implements MenuListener {
 
     private ViewerManager _viewerManager;
     private JMenuBar _menuBar = new JMenuBar();
+    private JMenu _fileMenu;
     private JMenu _viewMenu;
     private JMenu _sortMenu;
     private JMenu _connectionsMenu;
@@ -42,10 +43,9 @@ class MenuManager implements MenuListener {
         _viewerManager = viewerManager;
         UserPrefRepositoryInfo prefs = _viewerManager.getSession().getUserPrefRepositoryInfo();
 
-        JMenu file = addMenu("STR_FILE_MENU");
-        addItem(file, "STR_FILE_NEW_ITEM", null, 1008);
-        file.addSeparator();
-        addItem(file, "STR_FILE_EXIT_ITEM", "STR_FILE_EXIT_HINT", 1000);
+        _fileMenu = addMenu("STR_FILE_MENU");
+        _fileMenu.addMenuListener(this);
+        fillFileMenu();
 
         JMenu edit = addMenu("STR_EDIT_MENU");
         addItem(edit, "STR_EDIT_UNDO", "STR_EDIT_UNDO_HINT", 109);
@@ -174,6 +174,28 @@ class MenuManager implements MenuListener {
         return ScjSession.getString(key).replace("&", "");
     }
 
+    /** New, the selection's main context menu ("(None)" where it has none), Exit. */
+    private void fillFileMenu() {
+        _fileMenu.removeAll();
+        addItem(_fileMenu, "STR_FILE_NEW_ITEM", null, 1008);
+        _fileMenu.addSeparator();
+        JMenuItem[] items = _viewerManager.buildContextMenuItems(false);
+        if (items == null) {
+            JMenuItem none = new SCJMenuItem(ScjSession.getString("STR_FILE_NONE_ITEM"));
+            none.setEnabled(false);
+            _fileMenu.add(none);
+        }
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] == null) {
+                _fileMenu.addSeparator();
+            } else {
+                _fileMenu.add(items[i]);
+            }
+        }
+        _fileMenu.addSeparator();
+        addItem(_fileMenu, "STR_FILE_EXIT_ITEM", "STR_FILE_EXIT_HINT", 1000);
+    }
+
     /** Connect items of the loaded plug-ins (1305 and up), profiles, disconnect, recent profiles. */
     private void fillConnectionsMenu() {
         _connectionsMenu.removeAll();
@@ -267,7 +289,9 @@ class MenuManager implements MenuListener {
     }
 
     public void menuSelected(MenuEvent e) {
-        if (e.getSource() == _connectionsMenu) {
+        if (e.getSource() == _fileMenu) {
+            fillFileMenu();
+        } else if (e.getSource() == _connectionsMenu) {
             fillConnectionsMenu();
         } else if (e.getSource() == _helpMenu) {
             fillHelpMenu();
@@ -283,6 +307,7 @@ class MenuManager implements MenuListener {
     }
 
     void releaseResources() {
+        _fileMenu.removeMenuListener(this);
         _viewMenu.removeMenuListener(this);
         _connectionsMenu.removeMenuListener(this);
         _helpMenu.removeMenuListener(this);

@@ -63,7 +63,7 @@ public class SybaseCentral implements ExceptionHandlerClient {
     /**
      * Loads, initializes and starts each plug-in marked to load at start (or named by the
      * "loadprovider" option), in the repository's load order; then tells them that startup is
-     * complete.
+     * complete (a plug-in that fails there is shown in the error dialog, and the viewer opens).
      */
     static void loadProviders(ScjSession session, ScjViewerSupport support, JFrame frame) {
         String onlyProvider = session.getCommandLineProperties().getProperty(ScjSession.AUTOLOAD_PROVIDER_ID);
@@ -79,7 +79,12 @@ public class SybaseCentral implements ExceptionHandlerClient {
         while (e.hasMoreElements()) {
             ProviderEntry entry = (ProviderEntry) e.nextElement();
             if (entry.isLoaded() && entry.getProvider() instanceof SCProvider4) {
-                ((SCProvider4) entry.getProvider()).startupCompleted(session.getArgs());
+                try {
+                    ((SCProvider4) entry.getProvider()).startupCompleted(session.getArgs());
+                } catch (Throwable t) {
+                    support.showDetailsErrorDialog(frame, SybMessageFormat.format(
+                            ScjSession.getString("ERR_PROVIDER_STARTUP"), new Object[] { entry.getName() }), t);
+                }
             }
         }
     }

@@ -69,8 +69,9 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         _frame.getContentPane().add(_mainPanel);
         _mainPanel.initialize();
         _session.addSessionListener(this);
-        _mainPanel.open();
+        // the context title has its text before open() fixes the label's minimum height
         selectTreeItem(_session.getRootContainer());
+        _mainPanel.open();
     }
 
     //
@@ -359,25 +360,43 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         selectTreeItem(container);
     }
 
-    /**
-     * The context menu of the selection (or of the tree container), headed by a container's
-     * creation menu as "New"; its commands come back here.
-     */
     public JMenuItem[] buildContextMenuItems() {
+        return buildContextMenuItems(true);
+    }
+
+    /**
+     * The context menu of the selection or, with no item selected, of the active details
+     * container where it has one, else of the tree container; the popup form is headed by the
+     * creation menu as "New", the main form (popup false) is the one the File menu lists. Its
+     * commands come back here.
+     */
+    JMenuItem[] buildContextMenuItems(boolean popup) {
         SCItem target = _selectedDetailsItems.length > 0 ? _selectedDetailsItems[0]
                 : (_selectedTreeItem == null ? null : _selectedTreeItem.getContainer());
         if (target == null || !NewInterfaceVersionHelper.isValid(target)) {
             return null;
         }
+        SCDetailsContainer details = _selectedDetailsItems.length > 0 ? null
+                : getContentPane().getDetailsContainerForActiveDetailsPanel();
+        if (!NewInterfaceVersionHelper.isValid(details)) {
+            details = null;
+        }
         ArrayList<JMenuItem> result = new ArrayList<JMenuItem>();
-        SCMenu creation = target instanceof SCContainer ? ((SCContainer) target).getCreationMenu() : null;
-        if (creation != null && creation.getMenuItems() != null && creation.getMenuItems().length > 0) {
+        SCMenu creation = details == null ? null : details.getCreationMenu();
+        if (creation == null && target instanceof SCContainer) {
+            creation = ((SCContainer) target).getCreationMenu();
+        }
+        if (popup && creation != null && creation.getMenuItems() != null && creation.getMenuItems().length > 0) {
             JMenuItem newMenu = toJMenuItem(creation);
             newMenu.setText(ScjSession.getString("STR_POPUP_NEW_ITEM"));
-            newMenu.setMnemonic(ScjSession.getString("STR_POPUP_NEW_ITEM_MNEMONIC").charAt(0));
+            newMenu.setMnemonic(ScjSession.getMnemonic("STR_POPUP_NEW_ITEM_MNEMONIC"));
             result.add(newMenu);
         }
-        SCMenu menu = NewInterfaceVersionHelper.getContextMenu(target, true, getCurrentlySelectedItemsToNotify());
+        SCMenu menu = details == null ? null
+                : NewInterfaceVersionHelper.getContextMenu(details, popup, getCurrentlySelectedItemsToNotify());
+        if (menu == null) {
+            menu = NewInterfaceVersionHelper.getContextMenu(target, popup, getCurrentlySelectedItemsToNotify());
+        }
         SCMenuItem[] items = menu == null ? null : menu.getMenuItems();
         for (int i = 0; items != null && i < items.length; i++) {
             if (i == 0 && !result.isEmpty()) {

@@ -3,11 +3,11 @@ package com.sybase.mobilink.plugin;
 import com.sybase.mobilink.Database;
 import com.sybase.mobilink.LDAPServer;
 import com.sybase.mobilink.MLException;
+import com.sybase.sqlanywhere.util.SQLAnyLabel;
 
 import java.awt.GridLayout;
 
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -26,11 +26,11 @@ class MlLDAPServerWizard
         JTextField searchURL = new JTextField(30);
         JTextField authURL = new JTextField(30);
         JPanel panel = new JPanel(new GridLayout(0, 1));
-        panel.add(new JLabel(Support.getString("LDAP_WIZ_LBCM_NAME")));
+        panel.add(new SQLAnyLabel(Support.getString("LDAP_WIZ_LBCM_NAME")));
         panel.add(name);
-        panel.add(new JLabel(Support.getString("LDAP_WIZ_LBCM_SEARCH_URL")));
+        panel.add(new SQLAnyLabel(Support.getString("LDAP_WIZ_LBCM_SEARCH_URL")));
         panel.add(searchURL);
-        panel.add(new JLabel(Support.getString("LDAP_WIZ_LBCM_AUTH_URL")));
+        panel.add(new SQLAnyLabel(Support.getString("LDAP_WIZ_LBCM_AUTH_URL")));
         panel.add(authURL);
         if (JOptionPane.showConfirmDialog(frame, panel, Support.getString("LDAP_WIZ_WINT"), JOptionPane.OK_CANCEL_OPTION,
                                           JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION

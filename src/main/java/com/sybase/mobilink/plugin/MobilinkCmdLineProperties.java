@@ -2,13 +2,13 @@ package com.sybase.mobilink.plugin;
 
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.util.MessageText;
+import com.sybase.sqlanywhere.util.SQLAnyLabel;
 
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.util.EnumMap;
 import java.util.Map;
 
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -32,11 +32,11 @@ class MobilinkCmdLineProperties
         Project.MLProtocolSpec[] specs = (Project.MLProtocolSpec[]) info.getOption(Project.MLCmdLineInfo.MLOptions.REMOTE_NETWORK_PROTOCOL);
         JTextField port = _field(specs != null && specs.length > 0 ? specs[0].getOption(Project.MLProtocolOption.PORT) : null);
         JPanel panel = new JPanel(new GridLayout(0, 1));
-        panel.add(new JLabel(Support.getString("MLCMDLINE_PROP_LBCM_LOG_FILE")));
+        panel.add(new SQLAnyLabel(Support.getString("MLCMDLINE_PROP_LBCM_LOG_FILE")));
         panel.add(logFile);
-        panel.add(new JLabel(Support.getString("MLCMDLINE_PROP_LBCM_SERVER_NAME")));
+        panel.add(new SQLAnyLabel(Support.getString("MLCMDLINE_PROP_LBCM_SERVER_NAME")));
         panel.add(serverName);
-        panel.add(new JLabel(Support.getString("MLCMDLINE_PROP_LBCM_TCPIP_PORT")));
+        panel.add(new SQLAnyLabel(Support.getString("MLCMDLINE_PROP_LBCM_TCPIP_PORT")));
         panel.add(port);
         if (JOptionPane.showConfirmDialog(parent, panel, MessageText.format(Support.getString("MLCMDLINE_PROP_WINT"),
                                                                             new Object[] { info.getName() }),

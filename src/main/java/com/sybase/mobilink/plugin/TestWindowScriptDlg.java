@@ -1,9 +1,10 @@
 package com.sybase.mobilink.plugin;
 
+import com.sybase.sqlanywhere.util.SQLAnyLabel;
+
 import java.awt.GridLayout;
 
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -23,9 +24,9 @@ class TestWindowScriptDlg
     boolean showDlg(JDialog parent)
     {
         JPanel panel = new JPanel(new GridLayout(0, 1));
-        panel.add(new JLabel(Support.getString("TESTWINDOW_SCRIPT_DLG_LABL_CONS_FILE")));
+        panel.add(new SQLAnyLabel(Support.getString("TESTWINDOW_SCRIPT_DLG_LABL_CONS_FILE")));
         panel.add(_consolidatedFile);
-        panel.add(new JLabel(Support.getString("TESTWINDOW_SCRIPT_DLG_LABL_REMOTE_FILE")));
+        panel.add(new SQLAnyLabel(Support.getString("TESTWINDOW_SCRIPT_DLG_LABL_REMOTE_FILE")));
         panel.add(_remoteFile);
         return JOptionPane.showConfirmDialog(parent, panel, Support.getString("TESTWINDOW_SCRIPT_DLG_WINT"),
                                              JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION

@@ -2,12 +2,16 @@ package com.sybase.central.viewer;
 
 import com.sybase.central.DefaultSCContainer3;
 import com.sybase.central.DefaultSCItem3;
+import com.sybase.central.DefaultSCMenu;
+import com.sybase.central.DefaultSCMenuItem;
 import com.sybase.central.DefaultSCTaskItem;
 import com.sybase.central.DefaultSCTaskList;
 import com.sybase.central.SCDialogSupport;
 import com.sybase.central.SCHeader;
 import com.sybase.central.SCItem;
 import com.sybase.central.SCItem2;
+import com.sybase.central.SCItem4;
+import com.sybase.central.SCItem5;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCPageController;
 import com.sybase.central.SCProfile;
@@ -23,6 +27,7 @@ import com.sybase.central.SCViewerSupport4;
 import com.sybase.central.SCViewerSupport5;
 import com.sybase.central.SCWelcomeTaskDialog;
 
+import java.awt.datatransfer.DataFlavor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -107,7 +112,15 @@ public class TestPlugin implements SCProvider4, SCWelcomeTaskDialog {
     public Icon getProviderIcon() { return null; }
     public boolean supportsConnecting() { return true; }
     public void bottomJComponentVisibilityChanged(boolean hidden) { }
-    public boolean startupCompleted(String[] args) { return true; }
+    /** Thrown from startupCompleted when a test sets it. */
+    static RuntimeException startupFault;
+
+    public boolean startupCompleted(String[] args) {
+        if (startupFault != null) {
+            throw startupFault;
+        }
+        return true;
+    }
     public String getProviderConnectionsMenuItemText() { return "Test"; }
 
     public SCTaskList getWelcomeTasks() {
@@ -164,8 +177,8 @@ public class TestPlugin implements SCProvider4, SCWelcomeTaskDialog {
         public void stopSearch() { }
     }
 
-    /** An item of a folder; it records the commands it receives. */
-    static class Item extends DefaultSCItem3 {
+    /** An item of a folder; it records the commands it receives. Its main menu has Save As (3002). */
+    static class Item extends DefaultSCItem3 implements SCItem5 {
 
         Item(String name, Folder parent) {
             super(name, parent);
@@ -185,5 +198,15 @@ public class TestPlugin implements SCProvider4, SCWelcomeTaskDialog {
         public int getEnabledViewerToolBarButtons(Enumeration items) {
             return SCItem.TOOLBAR_CUT_BUTTON | SCItem.TOOLBAR_COPY_BUTTON | SCItem.TOOLBAR_DELETE_BUTTON;
         }
+
+        public SCMenu getContextMenu(boolean popup, Enumeration items) {
+            DefaultSCMenu menu = new DefaultSCMenu();
+            menu.addItem(new DefaultSCMenuItem(DefaultSCMenuItem.MENU_ITEM, "Save As", null, 3002));
+            return popup ? null : menu;
+        }
+
+        public SCItem4 getDuplicateItem() { return null; }
+        public String getSCItemType() { return "Item"; }
+        public int queryDropItems(int operation, DataFlavor[] flavors, Enumeration items) { return 0; }
     }
 }

@@ -6,13 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCItem;
 
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Edit commands, Select All, Invert Selection, Choose Columns and Sort. */
+/** Edit commands, Select All, Invert Selection, Choose Columns and Sort; the File menu. */
 class ViewerEditTest {
 
     @AfterEach
@@ -65,5 +71,37 @@ class ViewerEditTest {
             assertEquals(1, list.getJTable().getColumnCount());
             return null;
         });
+    }
+
+    @Test
+    void fileMenuListsTheMainContextMenuOfTheSelection() throws Exception {
+        ViewerFixture.prepare(true);
+        ViewerManager vm = ViewerFixture.start();
+        ViewerFixture.onEdt(() -> {
+            vm.selectTreeItem(TestPlugin.last.top);
+            JMenu file = vm.getViewerFrame().getJMenuBar().getMenu(0);
+            file.setSelected(true);
+            assertEquals(List.of("New", "(None)", "Exit"), texts(file));
+            file.setSelected(false);
+
+            vm.getContentPane().getDetailsListForActiveDetailsPanel().getJTable().setRowSelectionInterval(0, 0);
+            file.setSelected(true);
+            assertEquals(List.of("New", "Save As", "Exit"), texts(file));
+            ((JMenuItem) file.getMenuComponent(2)).doClick();
+            assertEquals("item:3002:alpha:1", TestPlugin.events.get(0));
+            // the popup form of the item's menu carries no Save As
+            assertEquals(null, vm.buildContextMenuItems());
+            return null;
+        });
+    }
+
+    private static List<String> texts(JMenu menu) {
+        List<String> texts = new ArrayList<String>();
+        for (Component c : menu.getMenuComponents()) {
+            if (c instanceof JMenuItem) {
+                texts.add(((JMenuItem) c).getText());
+            }
+        }
+        return texts;
     }
 }

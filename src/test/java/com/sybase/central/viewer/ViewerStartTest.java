@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +39,32 @@ class ViewerStartTest {
             assertEquals(1, root.getChildCount());
             assertEquals("Test Server", root.getChildAt(0).toString());
             assertTrue(!ScjSession.startup);
+            // the context title shows (and takes a right-click) at the first start's window size
+            assertEquals(800, vm.getViewerFrame().getWidth());
+            JLabel title = ViewerFixture.find(mp.getContentPane().getContextPanel(), JLabel.class).get(0);
+            assertEquals(root.toString(), title.getText());
+            assertTrue(title.isShowing() && title.getHeight() > 0 && title.getWidth() > 0);
             return null;
         });
+    }
+
+    @Test
+    void pluginFailingAtStartupCompletionLeavesTheViewerOpenWithTheErrorDialog() throws Exception {
+        ViewerFixture.prepare(true);
+        TestPlugin.startupFault = new IllegalStateException("completion failed");
+        List<String> texts = new ArrayList<String>();
+        try {
+            ViewerFixture.withDialog(() -> SCLoader.main(ViewerFixture.args()), d -> {
+                for (JLabel l : ViewerFixture.find(d.getContentPane(), JLabel.class)) {
+                    texts.add(l.getText());
+                }
+                d.dispose();
+            });
+        } finally {
+            TestPlugin.startupFault = null;
+        }
+        assertTrue(texts.toString().contains("Test Plug-in plug-in failed to startup"), texts.toString());
+        ViewerFixture.flush();
+        assertTrue(ViewerFixture.onEdt(() -> SybaseCentral._program._viewer.getFrame().isShowing()));
     }
 }

@@ -254,7 +254,7 @@ public class TestWindowTest {
                 ViewerFixture.find(window.get().getContentPane(), SybDropDownButton.class).get(0).showDropDown();
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
                     for (JMenuItem item : ViewerFixture.find(w, JMenuItem.class)) {
-                        if (item.isShowing() && item.getText().equals(Support.getString("TESTWINDOW_MENU_CONFIGURE"))) {
+                        if (item.isShowing() && item.getText().equals(Support.getString("TESTWINDOW_MENU_CONFIGURE").replace("&", ""))) {
                             item.doClick();
                         }
                     }

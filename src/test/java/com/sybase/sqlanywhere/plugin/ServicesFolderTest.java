@@ -220,6 +220,57 @@ class ServicesFolderTest extends PluginFixture {
         });
     }
 
+    @Test
+    void newServiceFromTheFolderTitleOrTheEmptyListArea() throws Exception {
+        javax.swing.JMenuItem fromTitle = ViewerFixture.onEdt(() -> {
+            PluginFixture.provider().getProviderBO().select();
+            assertTrue(SQLAnySupport.getViewerSupport().notifyAndSetSelectedDetailsTabByName("Services"));
+            javax.swing.JTable table = null;
+            for (javax.swing.JTable t : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JTable.class)) {
+                table = t.isShowing() ? t : table;
+            }
+            // the list fills its viewport: a right-click below the rows reaches it
+            int below = table.getRowCount() * table.getRowHeight() + 5;
+            assertTrue(table.getHeight() > below);
+            rightClick(table, below);
+            assertEquals(1, showingItems("Service...").size());
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+            assertEquals(0, showingItems("Service...").size());
+            for (javax.swing.JLabel l : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JLabel.class)) {
+                if (l.isShowing() && l.getHeight() > 0 && "Database Services".equals(l.getText())) {
+                    rightClick(l, 1);
+                }
+            }
+            assertEquals(1, showingItems("Service...").size());
+            return showingItems("Service...").get(0);
+        });
+        ViewerFixture.withDialog(fromTitle::doClick, d -> {
+            assertEquals("Cancel Help", enabledButtons(d));
+            d.dispose();
+        });
+    }
+
+    private static void rightClick(java.awt.Component c, int y) {
+        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, y, 1, true,
+            java.awt.event.MouseEvent.BUTTON3));
+    }
+
+    /** The items with the text in the showing popup menu's submenus. */
+    private static List<javax.swing.JMenuItem> showingItems(String text) {
+        List<javax.swing.JMenuItem> found = new ArrayList<javax.swing.JMenuItem>();
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (javax.swing.JMenu m : ViewerFixture.find(w, javax.swing.JMenu.class)) {
+                for (javax.swing.JMenuItem i : ViewerFixture.find(m.getPopupMenu(), javax.swing.JMenuItem.class)) {
+                    if (m.isShowing() && text.equals(i.getText())) {
+                        found.add(i);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
     /** The enabled ones of the wizard's Back, Next, Finish, Cancel and Help buttons. */
     private static String enabledButtons(JDialog wizard) {
         List<String> texts = new ArrayList<String>();
