@@ -3,7 +3,9 @@
  * "jdbc:welredex:" URLs and connects to the running stand-in database server that the Server
  * parameter names (welredex.tools.Servers), else to an embedded H2 database instead of an ODBC
  * data source. The system property welredex.jdbcodbc.h2 gives where the embedded databases are:
- * "mem:" for in-memory databases, or a folder. The database is named by DBN, else the DBF file's
+ * "mem:" for in-memory databases, made on connect, or a folder, where only databases that exist
+ * open (they are made by dbinit or H2's own tools) and are closed without H2's compaction, which
+ * can lose committed data at close. The database is named by DBN, else the DBF file's
  * name, else the server, else the data source. UID/PWD are the H2 user and password. A user whose H2 remark is
  * "PASSWORD EXPIRED" must give NEWPWD, which becomes the new password (and, for an admin user,
  * clears the remark). LOG names a file that gets
@@ -34,6 +36,7 @@ import java.util.Properties;
 import java.util.logging.Logger;
 
 import welredex.tools.Servers;
+import welredex.tools.SyncClient;
 
 public class IDriver implements Driver
 {
@@ -79,7 +82,7 @@ public class IDriver implements Driver
         }
         String name = databaseName( p );
         String h2url = running != null ? running : base.startsWith( "mem:" ) ? "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1"
-                                                : "jdbc:h2:" + base + ( base.endsWith( "/" ) ? "" : "/" ) + name;
+                                                : "jdbc:h2:" + base + ( base.endsWith( "/" ) ? "" : "/" ) + name + ";IFEXISTS=TRUE;MAX_COMPACT_TIME=0";
         String user = get( p, "UID", "UserID" );
         String pwd = get( p, "PWD", "Password" );
         Properties h2 = new Properties();
@@ -92,11 +95,14 @@ public class IDriver implements Driver
             if( ex.getErrorCode() == 28000 ) {
                 throw new SQLException( TAG + "Invalid user ID or password", "28000", -103 );
             }
+            if( ex.getErrorCode() == 90146 ) {
+                throw new SQLException( TAG + "Specified database not found", "08001", -83 );
+            }
             throw new SQLException( TAG + ex.getMessage(), ex.getSQLState(), ex.getErrorCode(), ex );
         }
         checkExpiry( conn, get( p, "NEWPWD", "NewPassword" ) );
         ServerFunctions.register( conn, server );
-        conn = running != null ? welredex.tools.SyncClient.wrap( conn ) : conn;     // the server's synchronization statements
+        conn = running != null ? SyncClient.wrap( conn ) : conn;     // the server's synchronization statements
         return (Connection) Proxy.newProxyInstance( IConnection.class.getClassLoader(),
                 new Class<?>[] { IConnection.class }, new Handler( conn ) );
     }
@@ -108,7 +114,7 @@ public class IDriver implements Driver
     {
         String user = null;
         try( PreparedStatement ps = conn.prepareStatement(
-                "SELECT USER_NAME, REMARKS FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = CURRENT_USER" ) ) {
+                "SELECT USER_NAME, REMARKS FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = CURRENT_USER" + TraceSessions.OWN ) ) {
             try( ResultSet rs = ps.executeQuery() ) {
                 if( rs.next() && "PASSWORD EXPIRED".equalsIgnoreCase( rs.getString( 2 ) ) ) {
                     user = rs.getString( 1 );
@@ -123,14 +129,14 @@ public class IDriver implements Driver
             throw new SQLException( TAG + "Password has expired", "08001", -1152 );
         }
         String quoted = "\"" + user.replace( "\"", "\"\"" ) + "\"";
-        try( PreparedStatement ps = conn.prepareStatement( "ALTER USER " + quoted + " SET PASSWORD ?" ) ) {
+        try( PreparedStatement ps = conn.prepareStatement( "ALTER USER " + quoted + " SET PASSWORD ?" + TraceSessions.OWN ) ) {
             ps.setString( 1, newPwd );
             ps.execute();
         } catch( SQLException ex ) {
             conn.close();
             throw new SQLException( TAG + ex.getMessage(), "08001", -1152, ex );
         }
-        try( PreparedStatement ps = conn.prepareStatement( "COMMENT ON USER " + quoted + " IS NULL" ) ) {
+        try( PreparedStatement ps = conn.prepareStatement( "COMMENT ON USER " + quoted + " IS NULL" + TraceSessions.OWN ) ) {
             ps.execute();
         } catch( SQLException ex ) {
             // only an admin user may clear the remark; the new password holds all the same

@@ -110,7 +110,7 @@ public class ServerForms
         } else if( ( m = DELETE_FILES.matcher( s ) ).matches() ) {
             call( h2, "CALL SA_TRACE_SESSION_STATE(?, FALSE)", m.group( 3 ) );
             List<String> files = new ArrayList<String>();
-            try( PreparedStatement ps = h2.prepareStatement( "SELECT FILE_PATH FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND FILE_PATH LIKE ?" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "SELECT FILE_PATH FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND FILE_PATH LIKE ?" + TraceSessions.OWN ) ) {
                 ps.setString( 1, text( m.group( 1 ) ) );
                 ps.setString( 2, text( m.group( 2 ) ) );
                 try( ResultSet rs = ps.executeQuery() ) {
@@ -136,7 +136,7 @@ public class ServerForms
         } else if( split( s ).size() > 1 ) {
             out.addAll( batch( h2, s ) );
         } else if( ( m = DELETE_DIRECTORY.matcher( s ) ).matches() ) {
-            try( PreparedStatement ps = h2.prepareStatement( "SELECT SP_DELETE_DIRECTORY(?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "SELECT SP_DELETE_DIRECTORY(?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, text( m.group( 1 ) ) );
                 try( ResultSet r = ps.executeQuery() ) {
                     if( r.next() && !r.getBoolean( 1 ) ) {
@@ -147,7 +147,7 @@ public class ServerForms
         } else if( ( m = READ_FILE.matcher( s ) ).matches() ) {
             SimpleResultSet rs = new SimpleResultSet();
             rs.addColumn( "COMPRESS", Types.VARBINARY, Integer.MAX_VALUE, 0 );
-            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery( "SELECT XP_READ_FILE(" + m.group( 1 ) + ")" ) ) {
+            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery( "SELECT XP_READ_FILE(" + m.group( 1 ) + ")" + TraceSessions.OWN ) ) {
                 r.next();
                 rs.addRow( gzip( r.getBytes( 1 ) ) );
             }
@@ -158,7 +158,7 @@ public class ServerForms
             rs.addColumn( "COUNT", Types.INTEGER, 10, 0 );
             int functions;
             try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery(
-                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = 'XP_READ_FILE'" ) ) {
+                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = 'XP_READ_FILE'" + TraceSessions.OWN ) ) {
                 r.next();
                 functions = r.getInt( 1 );
             }
@@ -176,7 +176,7 @@ public class ServerForms
             while( o.find() ) {
                 options.put( o.group( 1 ), o.group( 3 ) != null ? text( o.group( 3 ) ) : o.group( 2 ) );
             }
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_SESSION(?, ?, ?, ?, ?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_SESSION(?, ?, ?, ?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
                 ps.setString( 2, String.join( ",", events ) );
                 ps.setString( 3, options.get( "filename_prefix" ) );
@@ -193,7 +193,7 @@ public class ServerForms
             for( String f : m.group( 4 ).split( "," ) ) {
                 fields.add( f.trim().split( "\\s+" )[0].replace( "\"", "" ) );
             }
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_EVENT(?, ?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_EVENT(?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
                 ps.setString( 2, String.join( ",", fields ) );
                 ps.execute();
@@ -201,7 +201,7 @@ public class ServerForms
         } else if( ( m = DROP_EVENT.matcher( s ) ).matches() ) {
             call( h2, "CALL SA_TRACE_DROP_EVENT(?)", m.group( 2 ) );
         } else if( ( m = NOTIFY.matcher( s ) ).matches() ) {
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_NOTIFY(?, " + m.group( 2 ) + ")" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_NOTIFY(?, " + m.group( 2 ) + ")" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 1 ) );
                 ps.execute();
             }
@@ -304,7 +304,7 @@ public class ServerForms
     {
         Map<Integer, Object[]> files = new TreeMap<Integer, Object[]>();
         try( PreparedStatement ps = h2.prepareStatement(
-                "SELECT FILE_PATH, MODIFIED_DATE_TIME FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND RIGHT(FILE_PATH, 4) = '.etd'" ) ) {
+                "SELECT FILE_PATH, MODIFIED_DATE_TIME FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND RIGHT(FILE_PATH, 4) = '.etd'" + TraceSessions.OWN ) ) {
             ps.setString( 1, dir );
             try( ResultSet rs = ps.executeQuery() ) {
                 while( rs.next() ) {
@@ -347,7 +347,7 @@ public class ServerForms
 
     private static void call( Connection h2, String sql, String arg ) throws SQLException
     {
-        try( PreparedStatement ps = h2.prepareStatement( sql ) ) {
+        try( PreparedStatement ps = h2.prepareStatement( sql + TraceSessions.OWN ) ) {
             ps.setString( 1, arg );
             ps.execute();
         }

@@ -35,7 +35,8 @@ public class ServerFunctions
             "\"((?:[^\"]|\"\")+)\"\\.\"((?:[^\"]|\"\")+)\"(?: \"(?:[^\"]|\"\")+\")?\\s*/\\*\\s*(.*?)\\s*\\*/", Pattern.DOTALL );
 
     /**
-     * Registers the functions the database lacks, and the server name for this session. A user
+     * Registers the functions the database lacks, and the server name and user for this session
+     * (the user for the trace, TraceSessions). A user
      * without the right to create them gets those an admin has registered before.
      */
     static void register( Connection conn, String serverName ) throws SQLException
@@ -43,7 +44,7 @@ public class ServerFunctions
         Set<String> have = new HashSet<String>();
         try( Statement s = conn.createStatement(); ResultSet rs = s.executeQuery(
                 "SELECT ROUTINE_NAME FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_SCHEMA = CURRENT_SCHEMA "
-                + "UNION ALL SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA" ) ) {
+                + "UNION ALL SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA" + TraceSessions.OWN ) ) {
             while( rs.next() ) {
                 have.add( rs.getString( 1 ) );
             }
@@ -51,15 +52,19 @@ public class ServerFunctions
         try( Statement s = conn.createStatement() ) {
             for( String[] f : FUNCTIONS ) {
                 if( !have.contains( f[0] ) ) {
-                    s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + ServerFunctions.class.getName() + "." + f[1] + "'" );
+                    s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + ServerFunctions.class.getName() + "." + f[1] + "'" + TraceSessions.OWN );
                 }
             }
             TraceSessions.register( s, have );
         } catch( SQLException ex ) {
             // no admin rights, or a read-only database
         }
-        try( PreparedStatement ps = conn.prepareStatement( "SET @SERVER_NAME = ?" ) ) {
+        try( PreparedStatement ps = conn.prepareStatement( "SET @SERVER_NAME = ?" + TraceSessions.OWN ) ) {
             ps.setString( 1, serverName );
+            ps.execute();
+        }
+        try( PreparedStatement ps = conn.prepareStatement( TraceSessions.USER ) ) {
+            ps.setString( 1, conn.getMetaData().getUserName() );
             ps.execute();
         }
     }
@@ -132,7 +137,7 @@ public class ServerFunctions
         rs.addColumn( "LOCK_CLASS", Types.VARCHAR, 16, 0 );
         if( !c.getMetaData().getURL().equals( "jdbc:columnlist:connection" ) ) {
             try( PreparedStatement ps = c.prepareStatement(
-                    "SELECT TABLE_SCHEMA, TABLE_NAME FROM INFORMATION_SCHEMA.LOCKS WHERE SESSION_ID = ?" ) ) {
+                    "SELECT TABLE_SCHEMA, TABLE_NAME FROM INFORMATION_SCHEMA.LOCKS WHERE SESSION_ID = ?" + TraceSessions.OWN ) ) {
                 ps.setInt( 1, number );
                 try( ResultSet locks = ps.executeQuery() ) {
                     while( locks.next() ) {
@@ -154,7 +159,7 @@ public class ServerFunctions
         rs.addColumn( "BLOCKEDON", Types.INTEGER, 10, 0 );
         if( !c.getMetaData().getURL().equals( "jdbc:columnlist:connection" ) ) {
             try( Statement st = c.createStatement(); ResultSet s = st.executeQuery(
-                    "SELECT SESSION_ID, USER_NAME, BLOCKER_ID FROM INFORMATION_SCHEMA.SESSIONS" ) ) {
+                    "SELECT SESSION_ID, USER_NAME, BLOCKER_ID FROM INFORMATION_SCHEMA.SESSIONS" + TraceSessions.OWN ) ) {
                 while( s.next() ) {
                     rs.addRow( s.getInt( 1 ), s.getString( 2 ), null, s.getObject( 3 ) );
                 }
@@ -166,7 +171,8 @@ public class ServerFunctions
     /**
      * The plan of a statement in the server's XML form, built from H2's EXPLAIN: the root over the
      * statement's own tables in the order H2 reads them, joined by nested loops as H2 joins; the
-     * whole EXPLAIN text, subqueries included, is the root's details. H2 knows no cursor types and
+     * whole EXPLAIN text, subqueries included, is the root's details. Details are written as the
+     * plan viewer reads them, an HTML table with a row for each line. H2 knows no cursor types and
      * gives no cost estimates, so the level, cursor and update arguments change nothing.
      */
     public static String graphicalPlan( Connection c, String sql, int level, String cursor, String update ) throws SQLException
@@ -186,7 +192,7 @@ public class ServerFunctions
             String op = "<operator ltype=\"Scan\" ptype=\"" + ( scan ? "Sequential" : "Index" ) + "\" name=\"" + xml( table )
                       + "\" sname=\"" + xml( table ) + "\" lname=\"" + ( scan ? "Table Scan" : "Index Scan" )
                       + "\" tableName=\"" + xml( table ) + "\" creatorName=\"" + xml( m.group( 1 ).replace( "\"\"", "\"" ) )
-                      + ( index == null ? "" : "\" indexName=\"" + xml( index ) ) + "\"><details>" + xml( how ) + "</details></operator>";
+                      + ( index == null ? "" : "\" indexName=\"" + xml( index ) ) + "\">" + details( how ) + "</operator>";
             plan = plan == null ? op
                  : "<operator ltype=\"Join\" ptype=\"NestedLoops\" name=\"JNL\" sname=\"JNL\" lname=\"Nested Loops Join\">"
                    + plan + op + "</operator>";
@@ -195,7 +201,7 @@ public class ServerFunctions
         return "<?xml version=\"1.0\"?>\n<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
              + "<originalquery>" + xml( sql ) + "</originalquery>"
              + "<operator ltype=\"Root\" ptype=\"Root\" name=\"" + root + "\" sname=\"" + root + "\" lname=\"Root of the query\">"
-             + "<details>" + xml( explain ) + "</details>" + ( plan == null ? "" : plan ) + "</operator></query></asaPlan>";
+             + details( explain ) + ( plan == null ? "" : plan ) + "</operator></query></asaPlan>";
     }
 
     /** The text plan of a statement: H2's EXPLAIN. */
@@ -207,6 +213,16 @@ public class ServerFunctions
     public static String isnull( String value, String otherwise )
     {
         return value != null ? value : otherwise;
+    }
+
+    /** The details element: a table of one row for each line of the text. */
+    private static String details( String text )
+    {
+        StringBuilder table = new StringBuilder( "<table class=\"Details\">" );
+        for( String line : text.split( "\n" ) ) {
+            table.append( "<tr><td>" ).append( xml( line.trim() ) ).append( "</td></tr>" );
+        }
+        return "<details>" + xml( table.append( "</table>" ).toString() ) + "</details>";
     }
 
     /** How many parentheses are open at end, outside quotes. */
@@ -236,7 +252,7 @@ public class ServerFunctions
 
     private static String query( Connection c, String sql ) throws SQLException
     {
-        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( sql ) ) {
+        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( sql + TraceSessions.OWN ) ) {
             return rs.next() ? rs.getString( 1 ) : null;
         }
     }

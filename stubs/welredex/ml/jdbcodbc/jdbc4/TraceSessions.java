@@ -7,6 +7,10 @@
  * made from the database's own statement trace (H2's trace file at TRACE_LEVEL_FILE 2): each
  * connect, statement with its connection and times, commit, rollback and disconnect, and the
  * records that NOTIFY TRACE EVENT sends. A database in memory writes no trace and cannot be traced.
+ * The statements that the stand-in runs itself end with OWN and are left out, as are those that
+ * H2's JDBC driver runs for its own settings; a connection's user is the one that IDriver names
+ * with USER right after connecting. A failed statement gives its record and a connection error
+ * record with H2's error code, negated, and H2's message.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -38,6 +42,14 @@ import org.h2.tools.SimpleResultSet;
 
 public class TraceSessions
 {
+    /** Ends each statement the stand-in runs itself, so that its trace leaves them out. */
+    static final String OWN = " /*stand-in*/";
+    /** Names the connection's user, with the user as its parameter. */
+    static final String USER = "SET @STANDIN_USER = ?" + OWN;
+    /** What H2's JDBC driver runs for itself: its settings, catalog and read-only queries. */
+    private static final Pattern DRIVER_OWN = Pattern.compile( "CALL (DATABASE|READONLY)\\(\\)|SELECT STATE_COMMAND FROM INFORMATION_SCHEMA.SESSION_STATE"
+            + "|SELECT SETTING_NAME, SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME IN .*" );
+
     /** SQL name, method name. */
     private static final String[][] FUNCTIONS = {
         { "SA_TRACE_CREATE_SESSION", "createSession" }, { "SA_TRACE_SESSION_STATE", "setState" },
@@ -58,11 +70,13 @@ public class TraceSessions
         { "SYS_RLL_ReqExecuteImmediate", new String[] { "conn_id", "sql_string" } },
         { "SYS_RLL_ResExecuteImmediate", new String[] { "conn_id" } },
         { "SYS_RLL_ReqCommit", new String[] { "conn_id" } }, { "SYS_RLL_ResCommit", new String[] { "conn_id" } },
-        { "SYS_RLL_ReqRollback", new String[] { "conn_id" } }, { "SYS_RLL_ResRollback", new String[] { "conn_id" } } };
+        { "SYS_RLL_ReqRollback", new String[] { "conn_id" } }, { "SYS_RLL_ResRollback", new String[] { "conn_id" } },
+        { "SYS_RLL_ConnectionError", new String[] { "conn_id", "sqlcode", "message" } } };
 
     /** A trace entry's first line: time, module, text. */
     private static final Pattern ENTRY = Pattern.compile( "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d+)Z (\\S+?): ?(.*)$", Pattern.MULTILINE );
-    private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*?)(?: \\{.*\\})?;\\s*$", Pattern.DOTALL );
+    private static final Pattern SQL = Pattern.compile( "/\\*SQL([^*]*)\\*/(.*?)(?: \\{(?:1: '((?:[^']|'')*)')?.*\\})?;\\s*$", Pattern.DOTALL );
+    private static final Pattern ERROR = Pattern.compile( "^\\S+: (.*?); SQL statement:\\s*(.*?) \\[(\\d+)-\\d+\\]", Pattern.DOTALL );
     private static final Pattern JDBC = Pattern.compile( "jdbc\\[(\\d+)\\]" );
     private static final Pattern SESSION = Pattern.compile( "\\b(connecting|disconnecting) session #(\\d+)" );
 
@@ -77,11 +91,11 @@ public class TraceSessions
     {
         for( String[] f : FUNCTIONS ) {
             if( !have.contains( f[0] ) ) {
-                s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + TraceSessions.class.getName() + "." + f[1] + "'" );
+                s.execute( "CREATE ALIAS IF NOT EXISTS " + f[0] + " FOR '" + TraceSessions.class.getName() + "." + f[1] + "'" + OWN );
             }
         }
         if( !have.contains( "DBO" ) ) {
-            s.execute( "CREATE SCHEMA IF NOT EXISTS DBO" );
+            s.execute( "CREATE SCHEMA IF NOT EXISTS DBO" + OWN );
         }
     }
 
@@ -89,7 +103,7 @@ public class TraceSessions
     private static Server server( Connection c ) throws SQLException
     {
         String path;
-        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( "SELECT DATABASE_PATH()" ) ) {
+        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( "SELECT DATABASE_PATH()" + OWN ) ) {
             rs.next();
             path = rs.getString( 1 );
         }
@@ -117,8 +131,8 @@ public class TraceSessions
         Session s = session( c, name );
         if( start && s._writer == null ) {
             try( Statement st = c.createStatement() ) {
-                st.execute( "SET TRACE_LEVEL_FILE 2" );
-                st.execute( "SET DB_CLOSE_DELAY -1" );     // open, with its trace, while no one is connected, as on the server
+                st.execute( "SET TRACE_LEVEL_FILE 2" + OWN );
+                st.execute( "SET DB_CLOSE_DELAY -1" + OWN );     // open, with its trace, while no one is connected, as on the server
             }
             s._offset = new File( s._server._path + ".trace.db" ).length();
             s._writer = new Thread( s::write, "trace session " + name );
@@ -298,7 +312,7 @@ public class TraceSessions
         SimpleResultSet rs = columns( "NUMBER", "ALIAS", "FILE", "CONNCOUNT", "PAGESIZE", "LOGNAME" );
         if( !c.getMetaData().getURL().equals( "jdbc:columnlist:connection" ) ) {
             try( Statement s = c.createStatement(); ResultSet r = s.executeQuery(
-                    "SELECT DATABASE_PATH(), (SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS)" ) ) {
+                    "SELECT DATABASE_PATH(), (SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS)" + OWN ) ) {
                 r.next();
                 rs.addRow( "0", c.getCatalog(), r.getString( 1 ) == null ? null : r.getString( 1 ) + ".mv.db", r.getString( 2 ), null, null );
             }
@@ -365,6 +379,9 @@ public class TraceSessions
         volatile Thread _writer;
         long _offset;
         int _fileNumber = -1;
+        /** Connections whose connect records wait for their user: the time they connected. */
+        final Map<Long, Long> _connecting = new HashMap<Long, Long>();
+        final Map<Long, String> _users = new HashMap<Long, String>();
 
         Session( Server server, String prefix, long maxSize, int numFiles )
         {
@@ -463,29 +480,47 @@ public class TraceSessions
                 String rest = text.substring( starts.get( i )[0], end ).substring( m.end() ).trim();
                 Matcher jdbc = JDBC.matcher( m.group( 2 ) );
                 if( jdbc.matches() ) {
-                    Matcher sql = SQL.matcher( rest );
-                    if( !sql.find() && i + 1 == starts.size() ) {
+                    Matcher sql = SQL.matcher( rest ), error = ERROR.matcher( m.group( 3 ).equals( "exception" ) ? rest : "" );
+                    Long conn = Long.valueOf( jdbc.group( 1 ) );
+                    if( !sql.find() && !error.find() && i + 1 == starts.size() ) {
                         break;                  // not yet written to its end
-                    } else if( sql.find( 0 ) ) {
-                        statement( records, Long.parseLong( jdbc.group( 1 ) ), time, sql.group( 1 ), sql.group( 2 ).trim() );
-                    }                           // else an error the statement gave, which the profiler does not show
+                    } else if( sql.find( 0 ) && sql.group( 2 ).trim().equals( USER ) ) {
+                        connect( records, conn, sql.group( 3 ).replace( "''", "'" ) );
+                    } else if( sql.find( 0 ) && !sql.group( 2 ).trim().endsWith( OWN.trim() ) && !DRIVER_OWN.matcher( sql.group( 2 ).trim() ).matches() ) {
+                        statement( records, conn, time, sql.group( 1 ), sql.group( 2 ).trim() );
+                    } else if( error.find( 0 ) && !error.group( 2 ).trim().endsWith( OWN.trim() ) ) {
+                        records.add( record( time, 4, "SYS_RLL_ReqExecuteImmediate", conn, error.group( 2 ).trim() ) );
+                        records.add( record( time, 10, "SYS_RLL_ConnectionError", conn, -Integer.parseInt( error.group( 3 ) ), error.group( 1 ) ) );
+                    }
                 } else if( m.group( 2 ).equals( "database" ) ) {
                     Matcher s = SESSION.matcher( m.group( 3 ) );
                     if( s.find() ) {
                         Long conn = Long.valueOf( s.group( 2 ) );
                         String db = new File( _server._path ).getName();
                         if( s.group( 1 ).equals( "connecting" ) ) {
-                            records.add( record( time, 0, "SYS_RLL_ReqConnect", conn ) );
-                            records.add( record( time, 1, "SYS_RLL_Connect", conn, null, db ) );
-                            records.add( record( time, 2, "SYS_RLL_ResConnect", conn ) );
+                            _connecting.put( conn, time );
                         } else {
-                            records.add( record( time, 3, "SYS_RLL_Disconnect", conn, null, db ) );
+                            connect( records, conn, null );
+                            records.add( record( time, 3, "SYS_RLL_Disconnect", conn, _users.remove( conn ), db ) );
                         }
                     }
                 }
                 used = end;
             }
             return text.substring( 0, used ).getBytes( StandardCharsets.UTF_8 ).length;
+        }
+
+        /** The connect records of a connection once its user is known (or it ends without naming one). */
+        private void connect( List<Object[]> records, Long conn, String user )
+        {
+            Long time = _connecting.remove( conn );
+            if( time != null ) {
+                String db = new File( _server._path ).getName();
+                records.add( record( time, 0, "SYS_RLL_ReqConnect", conn ) );
+                records.add( record( time, 1, "SYS_RLL_Connect", conn, user, db ) );
+                records.add( record( time, 2, "SYS_RLL_ResConnect", conn ) );
+                _users.put( conn, user );
+            }
         }
 
         /** A statement's entry is written when it ends; "t:" is how many milliseconds it took. */
@@ -543,8 +578,8 @@ public class TraceSessions
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 for( int i = 0; i < names.length; i++ ) {
                     Object v = i < values.length ? values[i] : null;
-                    if( names[i].equals( "conn_id" ) ) {
-                        le( body, v == null ? 0 : ( (Long)v ).longValue(), 8 );
+                    if( names[i].equals( "conn_id" ) || names[i].equals( "sqlcode" ) ) {
+                        le( body, v == null ? 0 : ( (Number)v ).longValue(), names[i].equals( "sqlcode" ) ? 4 : 8 );
                     } else if( v == null ) {
                         body.write( 1 );
                     } else {
@@ -570,7 +605,7 @@ public class TraceSessions
         private long _base;
         private List<String> _schemasWritten;
 
-        /** Header, encoding, time base and one schema per event; conn_id is a 64-bit integer, all else strings. */
+        /** Header, encoding, time base and one schema per event; conn_id is a 64-bit integer, sqlcode a 32-bit one, all else strings. */
         private byte[] header( List<String> schemas, List<String[]> fields )
         {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -597,7 +632,7 @@ public class TraceSessions
                 for( String f : fields.get( i ) ) {
                     name( out, f );
                     out.write( 0 );
-                    out.write( f.equals( "conn_id" ) ? 8 : 12 );
+                    out.write( f.equals( "conn_id" ) ? 8 : f.equals( "sqlcode" ) ? 6 : 12 );
                     out.write( 0 );
                     le( out, 8, 2 );
                     out.write( 0 );

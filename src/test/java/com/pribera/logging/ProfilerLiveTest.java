@@ -10,10 +10,13 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.IntStream;
 
@@ -47,6 +50,7 @@ class ProfilerLiveTest
 		_dir = Files.createTempDirectory("proflive").toFile();
 		useTempHome();
 		System.setProperty("welredex.jdbcodbc.h2", _dir.getPath());
+		DriverManager.getConnection("jdbc:h2:" + _dir + "/live", "sa", "").close();
 		ASAConnectionInfo info = new ASAConnectionInfo();
 		info.mergeConnectionString("UID=sa;PWD=;DBN=live");
 		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
@@ -68,6 +72,10 @@ class ProfilerLiveTest
 			SQLTab sql = tab(window, SQLTab.class);
 			waitFor("the client's statements", () -> counts(sql.getDefaultTable()).getOrDefault("select count(*) from t", 0) == 1
 					&& counts(sql.getDefaultTable()).getOrDefault("insert into t values (1)", 0) == 2);
+			assertThrows(SQLException.class, () -> s.execute("select nosuch from t"));
+			waitFor("the failed statement", () -> counts(sql.getDefaultTable()).containsKey("select nosuch from t"));
+			assertEquals(Set.of("insert into t values (1)", "select count(*) from t", "select nosuch from t"),
+					counts(sql.getDefaultTable()).keySet(), "the client's statements, none of the stand-in's own");
 			OperationsTab operations = tab(window, OperationsTab.class);
 			onEdt(() -> {
 				JTable table = operations.getDefaultTable();
@@ -108,6 +116,7 @@ class ProfilerLiveTest
 		System.setProperty("welredex.jdbcodbc.h2", _dir.getPath());
 		ASAConnectionInfo info = new ASAConnectionInfo();
 		info.mergeConnectionString("UID=sa;PWD=;DBN=left");
+		DriverManager.getConnection("jdbc:h2:" + _dir + "/left", "sa", "").close();
 		disconnect(connect(info, true), false);
 		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
 		{
@@ -118,7 +127,8 @@ class ProfilerLiveTest
 		OperationsTab operations = tab(window, OperationsTab.class);
 		waitFor("the statement and the disconnect of the last connection", () -> counts(sql.getDefaultTable()).containsKey("create table t (a int)")
 				&& IntStream.range(0, operations.getDefaultTable().getRowCount())
-					.anyMatch(i -> operations.getDefaultTable().getValueAt(i, 0) instanceof DisconnectOperation));
+					.anyMatch(i -> operations.getDefaultTable().getValueAt(i, 0) instanceof DisconnectOperation
+						&& "SA".equals(((DisconnectOperation)operations.getDefaultTable().getValueAt(i, 0)).getUser())));
 		disconnect(window, true);
 	}
 
