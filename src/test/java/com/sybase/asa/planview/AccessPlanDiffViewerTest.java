@@ -6,9 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.asa.logon.ASAConnectionInfo;
+import com.sybase.asa.logon.JDBCDrivers;
+import com.sybase.central.viewer.ViewerFixture;
+import com.sybase.util.SybCheckBox;
+
 import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +72,36 @@ class AccessPlanDiffViewerTest {
             assertTrue(diff.hasNextDifference());
             diff.showNextDifference();
             assertNotNull(diff.getPrevRowDescription());
+        });
+    }
+
+    /** The database's plans of one shape with other conditions differ in their details. */
+    @Test
+    void plansOfOneShapeWithOtherConditionsDiffer() throws Exception {
+        System.setProperty("welredex.jdbcodbc.h2", "mem:");
+        ASAConnectionInfo info = new ASAConnectionInfo();
+        info.mergeConnectionString("UID=sa;PWD=;DBN=plandiff");
+        String[] plans = new String[2];
+        try (Connection c = JDBCDrivers.connect(info);
+             PreparedStatement ps = c.prepareStatement("select graphical_plan(?, 2, 'asensitive', 'read-only')")) {
+            c.createStatement().execute("create table orders (total int, town varchar(20))");
+            String[] sql = { "select * from orders where total > 100", "select * from orders where town = 'X' order by total" };
+            for (int i = 0; i < 2; i++) {
+                ps.setString(1, sql[i]);
+                try (ResultSet rs = ps.executeQuery()) {
+                    rs.next();
+                    plans[i] = rs.getString(1);
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            AccessPlanDiffViewer diff = new AccessPlanDiffViewer();
+            diff.setPlan(1, new StringReader(plans[0]), "one.saplan");
+            diff.setPlan(2, new StringReader(plans[1]), "two.saplan");
+            diff.comparePlans();
+            ViewerFixture.find(diff, SybCheckBox.class).get(0).doClick();
+            assertEquals(1, ViewerFixture.find(diff, JTable.class).get(0).getRowCount(),
+                         "the roots differ, the scans are identical");
         });
     }
 }
