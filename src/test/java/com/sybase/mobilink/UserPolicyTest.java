@@ -23,10 +23,7 @@ class UserPolicyTest {
     void open() throws Exception {
         _connection = DriverManager.getConnection("jdbc:h2:mem:mlusers" + (++_count));
         try (Statement s = _connection.createStatement()) {
-            s.execute("CREATE TABLE ml_auth_policy (name VARCHAR(128) PRIMARY KEY, primary_server VARCHAR(128), "
-                      + "secondary_server VARCHAR(128), failback_period INT, failover_to_std INT)");
-            s.execute("CREATE TABLE ml_user (user_id INT PRIMARY KEY, name VARCHAR(128), auth_policy VARCHAR(128), "
-                      + "commit_state INT, progress NUMERIC(20), last_upload_time TIMESTAMP, last_download_time TIMESTAMP)");
+            s.execute("RUNSCRIPT FROM 'stubs/sql/sync-setup.sql'");
             s.execute("INSERT INTO ml_user VALUES (1, 'ann', NULL, 0, 12, NULL, NULL), (2, 'bob', NULL, 0, 7, NULL, NULL)");
         }
         _database = new Database("cons", _connection);

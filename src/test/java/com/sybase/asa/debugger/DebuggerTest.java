@@ -19,7 +19,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Runs the debugger on an H2 database holding the stand-in catalog and debug procedures of
- * standin.sql (one owner "DBA", procedures add_order and count_orders, trigger check_quantity on
+ * stubs/sql/debugger-setup.sql (one owner "DBA", procedures add_order and count_orders, trigger check_quantity on
  * table orders, event nightly_cleanup).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -33,7 +33,7 @@ class DebuggerTest
     {
         Connection conn = DriverManager.getConnection("jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1");
         try (Statement stmt = conn.createStatement()) {
-            stmt.execute("RUNSCRIPT FROM 'classpath:/com/sybase/asa/debugger/standin.sql'");
+            stmt.execute("RUNSCRIPT FROM 'stubs/sql/debugger-setup.sql'");
         }
         return conn;
     }

@@ -54,14 +54,7 @@ class MLFixture {
         String name = "mlcons" + (++_count);
         try (Connection c = DriverManager.getConnection("jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1", "DBA", "sql");
              Statement s = c.createStatement()) {
-            s.execute("CREATE TABLE ml_ldap_server (name VARCHAR(128) PRIMARY KEY, search_url VARCHAR(1024), "
-                      + "auth_url VARCHAR(1024))");
-            s.execute("CREATE TABLE ml_auth_policy (name VARCHAR(128) PRIMARY KEY, primary_server VARCHAR(128), "
-                      + "secondary_server VARCHAR(128), failback_period INT, failover_to_std INT)");
-            s.execute("CREATE TABLE ml_user (user_id INT PRIMARY KEY, name VARCHAR(128), auth_policy VARCHAR(128), "
-                      + "commit_state INT, progress NUMERIC(20), last_upload_time TIMESTAMP, last_download_time TIMESTAMP)");
-            s.execute("CREATE TABLE ml_subscription (user_id INT, subscription_id VARCHAR(128), publication_name VARCHAR(128), "
-                      + "remote_id VARCHAR(128), progress NUMERIC(20), last_upload_time TIMESTAMP, last_download_time TIMESTAMP)");
+            s.execute("RUNSCRIPT FROM 'stubs/sql/sync-setup.sql'");
             s.execute("INSERT INTO ml_subscription VALUES (1, '10', 'pub1', 'rem1', 5, NULL, NULL)");
             s.execute("INSERT INTO ml_user VALUES (1, 'ann', NULL, 0, 12, NULL, NULL), (2, 'bob', NULL, 0, 7, NULL, NULL)");
         }

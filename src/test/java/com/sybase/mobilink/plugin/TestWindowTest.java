@@ -20,9 +20,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -53,27 +51,12 @@ public class TestWindowTest {
         projectBO = MLFixture.openProject();
         databaseBO = MLFixture.database(projectBO);
         databaseBO.getDatabase().getConnection().createStatement().execute(
-            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), last_modified TIMESTAMP);"
-            + "CREATE TABLE ml_script_version (name VARCHAR(128));"
-            + "CREATE TABLE ml_installed_script (version VARCHAR(128), tbl VARCHAR(128), event VARCHAR(128), script CLOB);"
-            + "CREATE ALIAS ml_add_table_script FOR \"" + TestWindowTest.class.getName() + ".addTableScript\"");
+            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), last_modified TIMESTAMP)");
     }
 
     @AfterAll
     static void exit() throws Exception {
         ViewerFixture.exit();
-    }
-
-    /** What the consolidated database's script procedure does here: it keeps the script. */
-    public static void addTableScript(Connection c, String version, String table, String event, String script)
-        throws SQLException {
-        try (PreparedStatement ps = c.prepareStatement("INSERT INTO ml_installed_script VALUES (?, ?, ?, ?)")) {
-            ps.setString(1, version);
-            ps.setString(2, table);
-            ps.setString(3, event);
-            ps.setString(4, script);
-            ps.execute();
-        }
     }
 
     private static SyncModelBO model(String name, boolean mapped) throws Exception {

@@ -3,7 +3,7 @@
 -- of one owner; the server functions PROPERTY and DB_PROPERTY, answered from STANDIN_PROPERTY; and
 -- the server's debug procedures doing the plainest thing: the debug protocol version comes from
 -- STANDIN_PROPERTY, no connection ever waits to be debugged, and every request gets an empty reply
--- (numbers 0, strings empty).
+-- (numbers 0, strings empty). Run it once on a new database, e.g. with H2's RunScript.
 -- The server joins catalog tables on their keys where a query gives no ON clause; H2 reads such a
 -- join as a cross join, so this database keeps one owner and one table.
 
