@@ -26,8 +26,11 @@ public final class Servers
     static final String DATABASE = "db";
     static final String SYNC = "ml";
 
-    private static final File DIR = new File( System.getenv().getOrDefault( "TMPDIR", "" ).isEmpty()
-            ? System.getProperty( "java.io.tmpdir" ) : System.getenv( "TMPDIR" ), "welredex-servers" );
+    /** The temporary directory of the programs: $TMPDIR, else java.io.tmpdir. */
+    public static final String TEMP = System.getenv().getOrDefault( "TMPDIR", "" ).isEmpty()
+            ? System.getProperty( "java.io.tmpdir" ) : System.getenv( "TMPDIR" );
+
+    private static final File DIR = new File( TEMP, "welredex-servers" );
 
     private Servers()
     {

@@ -5,7 +5,9 @@
  * server settings are accepted; trace event sessions, trace events and the file procedures go to
  * TraceSessions, which keeps them where the database runs; [owner].[name], #name, CURRENT USER,
  * CURRENT DATABASE and the server's column types are written as H2 writes them. Database events
- * and stored procedures are accepted but not run. Any other server statement fails.
+ * and stored procedures are accepted but not run. The profiler's version check counts the
+ * procedure it names; sp_read_etd, which reads trace files on the server, is XP_READ_FILE here.
+ * Any other server statement fails.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -41,7 +43,7 @@ public class ServerForms
     private static final Pattern ACCEPTED = Pattern.compile( "(set\\s+(temporary\\s+)?option\\s.*|call\\s+sa_server_option\\s*\\(.*"
             + "|create\\s+event\\s.*|drop\\s+event\\s.*|alter\\s+event\\s.*|create\\s+temporary\\s+procedure\\s.*|drop\\s+procedure\\s+\\w+"
             + "|if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*)", FLAGS );
-    private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*", FLAGS );
+    private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*proc_name\\s*=\\s*'(\\w+)'.*", FLAGS );
     private static final Pattern SYSTABLE_COUNT = Pattern.compile( "\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+sys\\.SYSTABLE\\s+where\\s+creator\\s*=\\s*0\\s+and\\s+table_name\\s*=\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern CREATE_SESSION = Pattern.compile( "create\\s+(or\\s+replace\\s+)?(temporary\\s+)?trace\\s+event\\s+session\\s+(\\w+)\\s+(.*?)\\s*add\\s+target\\s+file\\s*\\((.*)\\)", FLAGS );
     private static final Pattern SESSION_STATE = Pattern.compile( "alter\\s+trace\\s+event\\s+session\\s+(\\w+)\\s+state\\s*=\\s*(start|stop)", FLAGS );
@@ -152,15 +154,20 @@ public class ServerForms
                 rs.addRow( gzip( r.getBytes( 1 ) ) );
             }
             out.add( rs );
-        } else if( VERSION_CHECK.matcher( s ).matches() ) {
+        } else if( ( m = VERSION_CHECK.matcher( s ) ).matches() ) {
             SimpleResultSet rs = new SimpleResultSet();
             rs.addColumn( "VERSION", Types.VARCHAR, 64, 0 );
             rs.addColumn( "COUNT", Types.INTEGER, 10, 0 );
             int functions;
-            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery(
-                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = 'XP_READ_FILE'" + TraceSessions.OWN ) ) {
-                r.next();
-                functions = r.getInt( 1 );
+            // the trace files that sp_read_etd reads on the server are read here through XP_READ_FILE
+            String procedure = m.group( 1 ).equalsIgnoreCase( "sp_read_etd" ) ? "XP_READ_FILE" : m.group( 1 ).toUpperCase();
+            try( PreparedStatement ps = h2.prepareStatement(
+                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = ?" + TraceSessions.OWN ) ) {
+                ps.setString( 1, procedure );
+                try( ResultSet r = ps.executeQuery() ) {
+                    r.next();
+                    functions = r.getInt( 1 );
+                }
             }
             IDriver driver = new IDriver();
             rs.addRow( driver.getMajorVersion() + "." + driver.getMinorVersion() + ".0.0", functions );

@@ -22,6 +22,8 @@ import java.util.regex.Pattern;
 
 import org.h2.tools.SimpleResultSet;
 
+import welredex.tools.Servers;
+
 public class ServerFunctions
 {
     /** SQL name, method name. */
@@ -36,8 +38,8 @@ public class ServerFunctions
 
     /**
      * Registers the functions the database lacks, and the server name and user for this session
-     * (the user for the trace, TraceSessions). A user
-     * without the right to create them gets those an admin has registered before.
+     * (the user for the trace, TraceSessions). A user without the right to create them gets those
+     * an admin has registered before.
      */
     static void register( Connection conn, String serverName ) throws SQLException
     {
@@ -88,8 +90,8 @@ public class ServerFunctions
             return System.getProperty( "os.name" ) + " " + System.getProperty( "os.version" );
         case "productversion":
             return c.getMetaData().getDatabaseProductVersion();
-        case "tempdir":                         // as the server programs' folder (welredex.tools.Servers)
-            return System.getenv().getOrDefault( "TMPDIR", "" ).isEmpty() ? System.getProperty( "java.io.tmpdir" ) : System.getenv( "TMPDIR" );
+        case "tempdir":
+            return Servers.TEMP;
         default:
             return null;
         }

@@ -46,7 +46,7 @@ public class TraceSessions
     static final String OWN = " /*stand-in*/";
     /** Names the connection's user, with the user as its parameter. */
     static final String USER = "SET @STANDIN_USER = ?" + OWN;
-    /** What H2's JDBC driver runs for itself: its settings, catalog and read-only queries. */
+    /** What H2's JDBC driver runs for itself: its settings, session state, catalog and read-only queries. */
     private static final Pattern DRIVER_OWN = Pattern.compile( "CALL (DATABASE|READONLY)\\(\\)|SELECT STATE_COMMAND FROM INFORMATION_SCHEMA.SESSION_STATE"
             + "|SELECT SETTING_NAME, SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME IN .*" );
 

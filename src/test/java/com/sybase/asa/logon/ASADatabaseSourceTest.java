@@ -134,6 +134,16 @@ class ASADatabaseSourceTest
         assertFalse( text.contains( "wrong" ), text );
         assertTrue( onEdt( dialog::isShowing ) );
         onEdt( () -> { dialog.dispose(); return null; } );
+
+        // in a folder of database files, a database that does not exist is refused, not made
+        java.io.File dir = Files.createTempDirectory( "logon" ).toFile();
+        System.setProperty( "welredex.jdbcodbc.h2", dir.getPath() );
+        try {
+            assertEquals( -83, assertThrows( SQLException.class, () -> JDBCDrivers.connect( owner ) ).getErrorCode() );
+            assertEquals( 0, dir.list().length );
+        } finally {
+            System.setProperty( "welredex.jdbcodbc.h2", "mem:" );
+        }
     }
 
     /**
