@@ -5,7 +5,9 @@
  * server settings are accepted; trace event sessions, trace events and the file procedures go to
  * TraceSessions, which keeps them where the database runs; [owner].[name], #name, CURRENT USER,
  * CURRENT DATABASE and the server's column types are written as H2 writes them. Database events
- * and stored procedures are accepted but not run. Any other server statement fails.
+ * and stored procedures are accepted but not run. The profiler's version check counts the
+ * procedure it names; sp_read_etd, which reads trace files on the server, is XP_READ_FILE here.
+ * Any other server statement fails.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -41,7 +43,7 @@ public class ServerForms
     private static final Pattern ACCEPTED = Pattern.compile( "(set\\s+(temporary\\s+)?option\\s.*|call\\s+sa_server_option\\s*\\(.*"
             + "|create\\s+event\\s.*|drop\\s+event\\s.*|alter\\s+event\\s.*|create\\s+temporary\\s+procedure\\s.*|drop\\s+procedure\\s+\\w+"
             + "|if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*)", FLAGS );
-    private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*", FLAGS );
+    private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*proc_name\\s*=\\s*'(\\w+)'.*", FLAGS );
     private static final Pattern SYSTABLE_COUNT = Pattern.compile( "\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+sys\\.SYSTABLE\\s+where\\s+creator\\s*=\\s*0\\s+and\\s+table_name\\s*=\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern CREATE_SESSION = Pattern.compile( "create\\s+(or\\s+replace\\s+)?(temporary\\s+)?trace\\s+event\\s+session\\s+(\\w+)\\s+(.*?)\\s*add\\s+target\\s+file\\s*\\((.*)\\)", FLAGS );
     private static final Pattern SESSION_STATE = Pattern.compile( "alter\\s+trace\\s+event\\s+session\\s+(\\w+)\\s+state\\s*=\\s*(start|stop)", FLAGS );
@@ -110,7 +112,7 @@ public class ServerForms
         } else if( ( m = DELETE_FILES.matcher( s ) ).matches() ) {
             call( h2, "CALL SA_TRACE_SESSION_STATE(?, FALSE)", m.group( 3 ) );
             List<String> files = new ArrayList<String>();
-            try( PreparedStatement ps = h2.prepareStatement( "SELECT FILE_PATH FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND FILE_PATH LIKE ?" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "SELECT FILE_PATH FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND FILE_PATH LIKE ?" + TraceSessions.OWN ) ) {
                 ps.setString( 1, text( m.group( 1 ) ) );
                 ps.setString( 2, text( m.group( 2 ) ) );
                 try( ResultSet rs = ps.executeQuery() ) {
@@ -136,7 +138,7 @@ public class ServerForms
         } else if( split( s ).size() > 1 ) {
             out.addAll( batch( h2, s ) );
         } else if( ( m = DELETE_DIRECTORY.matcher( s ) ).matches() ) {
-            try( PreparedStatement ps = h2.prepareStatement( "SELECT SP_DELETE_DIRECTORY(?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "SELECT SP_DELETE_DIRECTORY(?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, text( m.group( 1 ) ) );
                 try( ResultSet r = ps.executeQuery() ) {
                     if( r.next() && !r.getBoolean( 1 ) ) {
@@ -147,20 +149,25 @@ public class ServerForms
         } else if( ( m = READ_FILE.matcher( s ) ).matches() ) {
             SimpleResultSet rs = new SimpleResultSet();
             rs.addColumn( "COMPRESS", Types.VARBINARY, Integer.MAX_VALUE, 0 );
-            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery( "SELECT XP_READ_FILE(" + m.group( 1 ) + ")" ) ) {
+            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery( "SELECT XP_READ_FILE(" + m.group( 1 ) + ")" + TraceSessions.OWN ) ) {
                 r.next();
                 rs.addRow( gzip( r.getBytes( 1 ) ) );
             }
             out.add( rs );
-        } else if( VERSION_CHECK.matcher( s ).matches() ) {
+        } else if( ( m = VERSION_CHECK.matcher( s ) ).matches() ) {
             SimpleResultSet rs = new SimpleResultSet();
             rs.addColumn( "VERSION", Types.VARCHAR, 64, 0 );
             rs.addColumn( "COUNT", Types.INTEGER, 10, 0 );
             int functions;
-            try( Statement st = h2.createStatement(); ResultSet r = st.executeQuery(
-                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = 'XP_READ_FILE'" ) ) {
-                r.next();
-                functions = r.getInt( 1 );
+            // the trace files that sp_read_etd reads on the server are read here through XP_READ_FILE
+            String procedure = m.group( 1 ).equalsIgnoreCase( "sp_read_etd" ) ? "XP_READ_FILE" : m.group( 1 ).toUpperCase();
+            try( PreparedStatement ps = h2.prepareStatement(
+                    "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_NAME = ?" + TraceSessions.OWN ) ) {
+                ps.setString( 1, procedure );
+                try( ResultSet r = ps.executeQuery() ) {
+                    r.next();
+                    functions = r.getInt( 1 );
+                }
             }
             IDriver driver = new IDriver();
             rs.addRow( driver.getMajorVersion() + "." + driver.getMinorVersion() + ".0.0", functions );
@@ -176,7 +183,7 @@ public class ServerForms
             while( o.find() ) {
                 options.put( o.group( 1 ), o.group( 3 ) != null ? text( o.group( 3 ) ) : o.group( 2 ) );
             }
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_SESSION(?, ?, ?, ?, ?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_SESSION(?, ?, ?, ?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
                 ps.setString( 2, String.join( ",", events ) );
                 ps.setString( 3, options.get( "filename_prefix" ) );
@@ -193,7 +200,7 @@ public class ServerForms
             for( String f : m.group( 4 ).split( "," ) ) {
                 fields.add( f.trim().split( "\\s+" )[0].replace( "\"", "" ) );
             }
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_EVENT(?, ?)" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_EVENT(?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
                 ps.setString( 2, String.join( ",", fields ) );
                 ps.execute();
@@ -201,7 +208,7 @@ public class ServerForms
         } else if( ( m = DROP_EVENT.matcher( s ) ).matches() ) {
             call( h2, "CALL SA_TRACE_DROP_EVENT(?)", m.group( 2 ) );
         } else if( ( m = NOTIFY.matcher( s ) ).matches() ) {
-            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_NOTIFY(?, " + m.group( 2 ) + ")" ) ) {
+            try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_NOTIFY(?, " + m.group( 2 ) + ")" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 1 ) );
                 ps.execute();
             }
@@ -304,7 +311,7 @@ public class ServerForms
     {
         Map<Integer, Object[]> files = new TreeMap<Integer, Object[]>();
         try( PreparedStatement ps = h2.prepareStatement(
-                "SELECT FILE_PATH, MODIFIED_DATE_TIME FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND RIGHT(FILE_PATH, 4) = '.etd'" ) ) {
+                "SELECT FILE_PATH, MODIFIED_DATE_TIME FROM SP_LIST_DIRECTORY(?, 1) WHERE FILE_TYPE = 'F' AND RIGHT(FILE_PATH, 4) = '.etd'" + TraceSessions.OWN ) ) {
             ps.setString( 1, dir );
             try( ResultSet rs = ps.executeQuery() ) {
                 while( rs.next() ) {
@@ -347,7 +354,7 @@ public class ServerForms
 
     private static void call( Connection h2, String sql, String arg ) throws SQLException
     {
-        try( PreparedStatement ps = h2.prepareStatement( sql ) ) {
+        try( PreparedStatement ps = h2.prepareStatement( sql + TraceSessions.OWN ) ) {
             ps.setString( 1, arg );
             ps.execute();
         }
