@@ -34,7 +34,7 @@ public class DatabaseSyncModel implements java.io.Serializable
     /** the name a table's deleted rows are kept under: the table name and this suffix */
     static final String SHADOW_DELETE_SUFFIX = "_delete";
 
-    private final String _name;
+    private String _name;
 
     private DSchema _consolidatedSchema;
 
@@ -55,6 +55,14 @@ public class DatabaseSyncModel implements java.io.Serializable
     public String getName()
     {
         return _name;
+    }
+
+    /**
+     * Renames the model, e.g. when it is saved under another file name.
+     */
+    public void setName(String name)
+    {
+        _name = name;
     }
 
     public String getPublicationName()
@@ -157,8 +165,8 @@ public class DatabaseSyncModel implements java.io.Serializable
 
     /**
      * Generates the script of a table event from the current mapping of the consolidated table.
-     * Returns null when the table has no synchronized mapping. A download delete cursor is empty
-     * unless deleted rows are downloaded by timestamp.
+     * Returns null when the table has no synchronized mapping. A cursor without a column to select
+     * is empty, and a download delete cursor unless deleted rows are downloaded by timestamp.
      */
     public MLEvent getTableEvent(MLEventID id, DTableReference consolidatedTable)
     {
@@ -319,6 +327,10 @@ public class DatabaseSyncModel implements java.io.Serializable
 
     private static String _select(List<String> columns, List<String> from, List<String> where)
     {
+        if (columns.isEmpty())
+        {
+            return "";
+        }
         StringBuilder sql = new StringBuilder("SELECT ").append(String.join(", ", columns));
         sql.append("\nFROM ").append(String.join(", ", from));
         if (!where.isEmpty())

@@ -99,20 +99,25 @@ class DeployTask extends SQLAnyBaseTask<Integer>
                 columns.append(", PRIMARY KEY (").append(keys).append(')');
             }
             _statement(sql, "CREATE TABLE " + table.getTableName() + " (" + columns + ")");
-            publication.append(publication.length() > 0 ? ", " : "").append("TABLE ").append(table.getTableName());
-            // a table whose columns are not all synchronized publishes those that are
+            // a table whose columns are not all synchronized publishes those that are; one with none
+            // is left out
+            StringBuilder published = new StringBuilder();
             if (!tableMapping.isFullyMapped(_syncModel.getASARemoteSchema()))
             {
-                StringBuilder published = new StringBuilder();
                 for (ColumnMapping columnMapping : tableMapping.getColumnMappings())
                 {
                     if (columnMapping.isEnabled())
                     {
-                        published.append(published.length() > 0 ? ", " : "").append(columnMapping.getRemoteColumn().getName());
+                        published.append(published.length() > 0 ? ", " : " (").append(columnMapping.getRemoteColumn().getName());
                     }
                 }
-                publication.append(" (").append(published).append(')');
+                if (published.length() == 0)
+                {
+                    continue;
+                }
+                published.append(')');
             }
+            publication.append(publication.length() > 0 ? ", " : "").append("TABLE ").append(table.getTableName()).append(published);
         }
         _statement(sql, "CREATE PUBLICATION " + _syncModel.getPublicationName() + " (" + publication + ")");
         return sql;
@@ -129,7 +134,7 @@ class DeployTask extends SQLAnyBaseTask<Integer>
         {
             return;
         }
-        String user = "\"" + _settings.getMobiLinkUser().replace("\"", "\"\"") + "\"";
+        String user = _name(_settings.getMobiLinkUser());
         StringBuilder address = new StringBuilder();
         for (String option : new String[] { _settings.getClientHost() != null ? "host=" + _settings.getClientHost() : null,
                                             _settings.getClientPort() != null ? "port=" + _settings.getClientPort() : null,
@@ -143,21 +148,26 @@ class DeployTask extends SQLAnyBaseTask<Integer>
         String stream = String.valueOf(_settings.getClientStreamType()).toLowerCase();
         if (ultraLite)
         {
-            _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _settings.getSyncProfileName() + " "
+            _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _name(_settings.getSyncProfileName()) + " "
                             + _quote(_settings.getSyncProfileParams() + ";Stream=" + stream + "{" + address + "}"));
             return;
         }
         _statement(sql, "CREATE SYNCHRONIZATION USER " + user);
-        _statement(sql, "CREATE SYNCHRONIZATION SUBSCRIPTION " + _settings.getSubscriptionName() + " TO "
+        _statement(sql, "CREATE SYNCHRONIZATION SUBSCRIPTION " + _name(_settings.getSubscriptionName()) + " TO "
                         + _syncModel.getPublicationName() + " FOR " + user + " TYPE " + _quote(stream) + " ADDRESS "
                         + _quote(address.toString()) + " OPTION ScriptVersion=" + _quote(_syncModel.getScriptVersion()));
-        _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _settings.getSyncProfileName() + " "
+        _statement(sql, "CREATE SYNCHRONIZATION PROFILE " + _name(_settings.getSyncProfileName()) + " "
                         + _quote(_settings.getSyncProfileParams()));
     }
 
     private static void _statement(StringBuilder sql, String statement)
     {
         sql.append(statement).append('\n').append(STATEMENT_END).append('\n');
+    }
+
+    private static String _name(String name)
+    {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
     private static String _quote(String value)

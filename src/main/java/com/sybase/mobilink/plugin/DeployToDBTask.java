@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Runs the files a DeployTask wrote: with EXEC_CONS the consolidated file against the
  * consolidated database, with EXEC_NEW it creates the new remote database from the remote file
- * through the database tools. The result is the number of statements run.
+ * through the database tools; with DEPLOY_SCHEMA_AND_OVERWRITE for the remote, an existing remote
+ * database is erased first. The result is the number of statements run.
  */
 class DeployToDBTask extends SQLAnyBaseTask<Integer>
 {
@@ -84,6 +85,10 @@ class DeployToDBTask extends SQLAnyBaseTask<Integer>
             File database = _settings.getDeployLocation(ul ? DeployItem.UL_REMOTE_DATABASE_FILE : DeployItem.SA_REMOTE_DATABASE_FILE).getFile();
             File script = _settings.getDeployLocation(ul ? DeployItem.UL_REMOTE_FILE : DeployItem.SA_REMOTE_FILE).getFile();
             String uid = _settings.getDeployRemoteUID(), pwd = _settings.getDeployRemotePwd();
+            if (_settings.getRemoteDeploy().getSchemaDeploy() == DeploySettings.SchemaDeployType.DEPLOY_SCHEMA_AND_OVERWRITE)
+            {
+                _erase(database);
+            }
             if (ul)
             {
                 _run("ulinit", database.getPath());
@@ -96,6 +101,22 @@ class DeployToDBTask extends SQLAnyBaseTask<Integer>
             count++;
         }
         return count;
+    }
+
+    /**
+     * Deletes the database file, its transaction log (the file's name with the extension .log)
+     * and the files kept under the database file's name.
+     */
+    private static void _erase(File database) throws IOException
+    {
+        String name = database.getName();
+        String log = (name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name) + ".log";
+        File[] files = database.getAbsoluteFile().getParentFile().listFiles(
+            (dir, file) -> file.equals(name) || file.startsWith(name + ".") || file.equals(log));
+        for (File file : files != null ? files : new File[0])
+        {
+            Files.delete(file.toPath());
+        }
     }
 
     private void _run(String program, String... args) throws Exception

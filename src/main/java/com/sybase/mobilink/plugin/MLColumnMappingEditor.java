@@ -75,14 +75,14 @@ class MLColumnMappingEditor extends JTable
         getTableHeader().addMouseListener(mouse);
     }
 
-    /**
-     * Shows the column mappings of the given table mapping, or none for null.
-     */
     TableMapping getTableMapping()
     {
         return _tableMapping;
     }
 
+    /**
+     * Shows the column mappings of the given table mapping, or none for null.
+     */
     void setTableMapping(TableMapping tableMapping)
     {
         _tableMapping = tableMapping;

@@ -106,13 +106,16 @@ class MLMappingEditor extends JPanel
             }
         });
         _detailsTabbedPane.addChangeListener(e -> setCurrentEditor((byte) (_detailsTabbedPane.getSelectedIndex() + 1)));
-        _tableMappingEditor.addFocusListener(new FocusAdapter()
+        // the grid that has the focus is the current editor, which Undo and the selection commands reach
+        FocusAdapter focus = new FocusAdapter()
         {
             public void focusGained(FocusEvent e)
             {
-                setCurrentEditor((byte) 0);
+                setCurrentEditor((byte) (e.getComponent() == _columnMappingEditor ? 1 : 0));
             }
-        });
+        };
+        _tableMappingEditor.addFocusListener(focus);
+        _columnMappingEditor.addFocusListener(focus);
     }
 
     TextCompleterClient getTextCompleterClient()

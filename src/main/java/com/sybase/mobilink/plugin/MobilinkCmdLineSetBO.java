@@ -42,14 +42,19 @@ class MobilinkCmdLineSetBO extends SQLAnyBaseContainer
     }
 
     /**
-     * Adds a command line for the project's first consolidated database.
+     * Adds a command line for the project's first consolidated database. With a frame, its
+     * Properties are shown first, and Cancel adds none (null).
      */
-    MobilinkCmdLineBO createCmdLine(String name)
+    MobilinkCmdLineBO createCmdLine(String name, JFrame frame)
     {
         Project project = _projectBO.getProject();
         Project.MLCmdLineInfo info = new Project.MLCmdLineInfo(name, project.getDatabases()[0]);
-        project.addMLCmdLine(info);
+        if (frame != null && !MobilinkCmdLineProperties.showDialog(frame, new MobilinkCmdLineBO(this, info), true, false))
+        {
+            return null;
+        }
         open();
+        project.addMLCmdLine(info);
         MobilinkCmdLineBO cmdLineBO = new MobilinkCmdLineBO(this, info);
         addItem(cmdLineBO, true);
         return cmdLineBO;
@@ -93,7 +98,7 @@ class MobilinkCmdLineSetBO extends SQLAnyBaseContainer
             String name = JOptionPane.showInputDialog(frame, Support.getString("MLCMDLINE_QUEM_NAME"));
             if (name != null && name.trim().length() > 0 && _projectBO.getProject().getDatabases().length > 0)
             {
-                MobilinkCmdLineProperties.showDialog(frame, createCmdLine(name.trim()), true, false);
+                createCmdLine(name.trim(), frame);
             }
             return;
         }

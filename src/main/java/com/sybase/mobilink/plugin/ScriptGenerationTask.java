@@ -12,8 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Makes the event scripts of the enabled table mappings of a model. The result holds each script
- * by "table.event".
+ * Makes the event scripts of the enabled table mappings of a model; an empty script is left out.
+ * The result holds each script by "table.event".
  */
 class ScriptGenerationTask extends SQLAnyBaseTask<Map<String, String>>
 {
@@ -29,14 +29,15 @@ class ScriptGenerationTask extends SQLAnyBaseTask<Map<String, String>>
         Map<String, String> scripts = new LinkedHashMap<String, String>();
         for (TableMapping tableMapping : syncModel.getTableMappings())
         {
-            if (!tableMapping.isEnabled())
+            // the model's events are download events: none for a mapping that does not download
+            if (!tableMapping.isEnabled() || !tableMapping.getDirection().isDownload())
             {
                 continue;
             }
             for (MLEventID id : MLEventID.values())
             {
                 MLEvent event = syncModel.getTableEvent(id, tableMapping.getConsolidatedTable());
-                if (event != null && event.getGeneratedScript() != null)
+                if (event != null && event.getGeneratedScript() != null && !event.getGeneratedScript().getText().isEmpty())
                 {
                     scripts.put(tableMapping.getRemoteTable().getTableName() + "." + id.name().substring(2).toLowerCase(),
                                 event.getGeneratedScript().getText());

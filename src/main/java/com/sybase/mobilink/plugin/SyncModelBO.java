@@ -206,10 +206,17 @@ class SyncModelBO extends SQLAnyBaseContainer
     }
 
     /**
-     * Writes the model's consolidated scripts to a file the user chooses.
+     * Writes the model's consolidated scripts to a file the user chooses, then runs them on the
+     * project's consolidated database.
      */
-    private void _deploy(JFrame frame)
+    private void _deploy(JFrame frame, ProjectBO projectBO)
     {
+        Project.DatabaseInfo[] databases = projectBO.getProject().getDatabases();
+        if (databases.length == 0 || databases[0].getDatabase() == null)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
+            return;
+        }
         getMappingEditorPanel().getMappingEditor().saveToMemory();
         File file = _chooseFile(frame, "sql", new File(_file.getParentFile(), getSyncModelName() + ".sql"));
         if (file == null)
@@ -223,11 +230,16 @@ class SyncModelBO extends SQLAnyBaseContainer
         }
         settings.setDeployEnabled(DeployItem.CONSOLIDATED_FILE, true);
         settings.setDeployLocation(DeployItem.CONSOLIDATED_FILE, new FileLocation(file, "utf-8"));
-        DeployTask task = new DeployTask(settings, _syncModel, null, false);
-        task.run();
         try
         {
+            DeployTask task = new DeployTask(settings, _syncModel, null, false);
+            task.run();
             task.getResult();
+            settings.setConsDeployAction(DeploySettings.ConsDeployAction.EXEC_CONS);
+            DeployToDBTask task2 = new DeployToDBTask(settings, databases[0].getDatabase().getConnection(), null);
+            task2.run();
+            task2.getResult();
+            recordDeployment(databases[0].getName());
         }
         catch (Exception exc)
         {
@@ -370,7 +382,13 @@ class SyncModelBO extends SQLAnyBaseContainer
                 File file = _chooseFile(frame, FILE_SUFFIX.substring(1), _file);
                 if (file != null)
                 {
+                    // the model and its item take the new file's base name
+                    String name = file.getName();
+                    name = name.endsWith(FILE_SUFFIX) ? name.substring(0, name.length() - FILE_SUFFIX.length()) : name;
                     _file = file;
+                    _syncModel.setName(name);
+                    setDisplayName(name);
+                    projectBO.redisplayItem(this);
                     _save(frame);
                 }
                 break;
@@ -381,7 +399,7 @@ class SyncModelBO extends SQLAnyBaseContainer
                 _updateSchema(frame, projectBO);
                 break;
             case 4305:
-                _deploy(frame);
+                _deploy(frame, projectBO);
                 break;
             case 4320:
                 getMappingEditorPanel().getMappingEditor().getTableMappingEditor().addTableMappings();

@@ -39,6 +39,11 @@ public class DeploySettings
     {
         private SchemaDeployType _schemaDeploy = SchemaDeployType.NO_SCHEMA_DEPLOY;
 
+        public SchemaDeployType getSchemaDeploy()
+        {
+            return _schemaDeploy;
+        }
+
         public void setSchemaDeploy(SchemaDeployType schemaDeploy)
         {
             _schemaDeploy = schemaDeploy;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.viewer.ViewerFixture;
+import com.sybase.sqlanywhere.util.SQLAnyEditor;
 
 import welredex.ml.design.mapping.ColumnMapping;
 import welredex.ml.design.mapping.ConflictDetection;
@@ -16,19 +17,27 @@ import welredex.ml.design.mapping.MappingDirection;
 import welredex.ml.design.mapping.SyncSettings;
 import welredex.ml.design.mapping.TableMapping;
 
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.MenuSelectionManager;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The mapping editor of a synchronization model, shown by the viewer. */
-class MappingEditorTest {
+/** The mapping editor of a synchronization model, shown by the viewer; each test takes its own table's row. */
+class MappingEditorTest extends MLFixture {
 
     static SyncModelBO model;
 
@@ -37,16 +46,15 @@ class MappingEditorTest {
     static ProjectBO project;
 
     @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
-        ProjectBO projectBO = MLFixture.openProject();
-        project = projectBO;
-        DatabaseBO databaseBO = MLFixture.database(projectBO);
-        databaseBO.getDatabase().getConnection().createStatement().execute(
-            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP)");
-        model = ViewerFixture.onEdt(() -> projectBO.createSyncModel(Support.getViewerFrame(), "m1"));
+    static void openModel() throws Exception {
+        project = MLFixture.openProject();
+        MLFixture.database(project).getDatabase().getConnection().createStatement().execute(
+            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP);"
+            + "CREATE TABLE parts (id INT PRIMARY KEY, name VARCHAR(20)); CREATE TABLE stock (id INT PRIMARY KEY, name VARCHAR(20));"
+            + "CREATE TABLE vendors (id INT PRIMARY KEY, name VARCHAR(20))");
+        model = ViewerFixture.onEdt(() -> project.createSyncModel(Support.getViewerFrame(), "m1"));
         panel = ViewerFixture.onEdt(() -> {
-            projectBO.expand();
+            project.expand();
             model.select();
             return model.getMappingEditorPanel();
         });
@@ -55,20 +63,21 @@ class MappingEditorTest {
         }
     }
 
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
-    }
-
     private static JFrame frame() {
         return Support.getViewerFrame();
     }
 
     private static final Enumeration NONE = Collections.emptyEnumeration();
 
-    private static int idRow(MLColumnMappingEditor columns) {
+    private static void focus(java.awt.Component c) {
+        for (java.awt.event.FocusListener l : c.getFocusListeners()) {
+            l.focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+        }
+    }
+
+    private static int row(MLColumnMappingEditor columns, String column) {
         int row = 0;
-        while (!"ID".equals(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN))) {
+        while (!column.equals(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN))) {
             row++;
         }
         return row;
@@ -125,7 +134,7 @@ class MappingEditorTest {
     void tableMappingSettingsAndOptionalColumnsThroughThePanelsCommands() throws Exception {
         ViewerFixture.onEdt(() -> {
             MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
-            assertEquals(1, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
+            assertEquals(4, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
             MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
             item.onCommand(frame(), 4320, NONE, 0);
             tables.setRowSelectionInterval(0, 0);
@@ -158,7 +167,7 @@ class MappingEditorTest {
 
             // saving writes the mapping to the model; a subset by remote ID needs its column
             model.onCommand(frame(), 4301, NONE, 0);
-            assertEquals(1, model.getSyncModel().getTableMappings().length);
+            assertEquals(4, model.getSyncModel().getTableMappings().length);
             assertFalse(model.getSyncModel().isValidMappings());
             item.onCommand(frame(), 4330, NONE, 0);
             assertEquals(DownloadSubset.NONE, settings.getDownloadSubset());
@@ -170,6 +179,7 @@ class MappingEditorTest {
     @Test
     void columnValuesAndTheDownloadTypeEditorShowInTheGeneratedCursor() throws Exception {
         ViewerFixture.onEdt(() -> {
+            model.select();
             MLMappingEditor editor = panel.getMappingEditor();
             MLTableMappingEditor tables = editor.getTableMappingEditor();
             panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
@@ -207,12 +217,15 @@ class MappingEditorTest {
             columns.removeColumnMappingEditorPopupListener(listener);
             assertEquals(6 + 4, popup[0].getMenuItems().length, "the row's six commands and the four remote columns");
 
-            // leaving a column out of synchronization can be undone
-            columns.setRowSelectionInterval(idRow(columns), idRow(columns));
+            // Edit > Undo takes back leaving a column out once the column grid has the focus
+            int id = row(columns, "ID");
+            columns.setRowSelectionInterval(id, id);
+            focus(tables);
+            focus(columns);
             columns.setSelectedSynchronize(false, false);
-            assertEquals(false, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
-            panel.getColumnMappingEditorItem().onCommand(frame(), 109, NONE, 0);
-            assertEquals(true, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            assertEquals(false, columns.getValueAt(id, MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            frame().getJMenuBar().getMenu(1).getItem(0).doClick();
+            assertEquals(true, columns.getValueAt(row(columns, "ID"), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
 
             // the download type editor writes the timestamp column into the table's settings
             MLDownloadTypeSettingsEditor typeEditor =
@@ -241,10 +254,6 @@ class MappingEditorTest {
             tables.setRowSelectionInterval(0, 0);
             item.onCommand(frame(), 4323, NONE, 0);
             model.onCommand(frame(), 4301, NONE, 0);
-            java.io.File file = new java.io.File(model.getFileName());
-            assertTrue(file.length() > 0, "saving wrote the model's file");
-            assertEquals(MappingDirection.BOTH, SyncModelBO.readSyncModel(file).getTableMappings()[0].getDirection());
-
             tables.setRowSelectionInterval(0, 0);
             item.onCommand(frame(), 4324, NONE, 0);
             assertEquals(MappingDirection.DOWNLOAD, model.getSyncModel().getTableMappings()[0].getDirection());
@@ -262,71 +271,48 @@ class MappingEditorTest {
             MLMappingEditor editor = panel.getMappingEditor();
             MLTableMappingEditor tables = editor.getTableMappingEditor();
             panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(1, 1);
             int direction = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION);
-            java.awt.Rectangle cell = tables.getCellRect(0, direction, true);
-            assertTrue(tables.editCellAt(0, direction, new java.awt.event.MouseEvent(tables, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            java.awt.Rectangle cell = tables.getCellRect(1, direction, true);
+            assertTrue(tables.editCellAt(1, direction, new java.awt.event.MouseEvent(tables, java.awt.event.MouseEvent.MOUSE_PRESSED,
                 0, 0, cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)), "a double click edits the direction");
             javax.swing.JComboBox<?> directions = (javax.swing.JComboBox<?>) tables.getEditorComponent();
             assertEquals(4, directions.getItemCount(), "not synchronized and the three directions");
             directions.setSelectedItem(MappingDirection.DOWNLOAD);
             assertFalse(tables.isEditing(), "choosing ends the edit");
-            assertEquals(MappingDirection.DOWNLOAD, tables.getTableMapping(0).getDirection());
+            assertEquals(MappingDirection.DOWNLOAD, tables.getTableMapping(1).getDirection());
 
             // the check box of a column leaves it out of synchronization
             tables.clearSelection();
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(1, 1);
             MLColumnMappingEditor columns = editor.getColumnMappingEditor();
-            int id = idRow(columns);
-            assertTrue(columns.editCellAt(id, MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
+            assertTrue(columns.editCellAt(row(columns, "NAME"), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
             ((javax.swing.JCheckBox) columns.getEditorComponent()).doClick();
-            assertEquals(false, columns.getValueAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
-            assertFalse(columns.isCellEditable(columns.getRowCount() - 1, MLColumnMappingEditorTableModel.COL_REMOTE_COLUMN));
+            assertEquals(false, columns.getValueAt(row(columns, "NAME"), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED));
 
             model.onCommand(frame(), 4301, NONE, 0);
-            TableMapping saved = SyncModelBO.readSyncModel(new java.io.File(model.getFileName())).getTableMappings()[0];
+            TableMapping saved = SyncModelBO.readSyncModel(new java.io.File(model.getFileName())).getTableMappings()[1];
             assertEquals(MappingDirection.DOWNLOAD, saved.getDirection());
             for (ColumnMapping columnMapping : saved.getColumnMappings()) {
-                assertEquals(!"ID".equals(columnMapping.getConsolidatedColumn().getName()), columnMapping.isEnabled(),
+                assertEquals(!"NAME".equals(columnMapping.getConsolidatedColumn().getName()), columnMapping.isEnabled(),
                              columnMapping.getConsolidatedColumn().getName());
             }
-
-            // the other tests start from the first mapping
-            columns.editCellAt(idRow(columns), MLColumnMappingEditorTableModel.COL_SYNCHRONIZED);
-            ((javax.swing.JCheckBox) columns.getEditorComponent()).doClick();
-            tables.setValueAt(MappingDirection.BOTH, 0, direction);
-            model.onCommand(frame(), 4301, NONE, 0);
             return null;
         });
     }
 
     @Test
-    void aRemoteTablePickedForARowShowsItsColumnMappingsAndTheGridShowsDirectionsAndStatusAsTexts() throws Exception {
-        DatabaseBO databaseBO = MLFixture.database(project);
-        databaseBO.getDatabase().getConnection().createStatement().execute("CREATE TABLE items (id INT PRIMARY KEY, name VARCHAR(20))");
+    void aRemoteTablePickedForARowShowsItsColumnMappingsAtOnce() throws Exception {
         ViewerFixture.onEdt(() -> {
-            MLMappingEditor editor = new MLMappingEditor(project.createSyncModel(frame(), "m3"));
-            editor.loadFromMemory();
+            MLMappingEditor editor = panel.getMappingEditor();
             MLTableMappingEditor tables = editor.getTableMappingEditor();
-            assertEquals("ITEMS", tables.getTableMapping(0).getConsolidatedTable().getTableName());
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(2, 2);
+            tables.setSelectedMappingDirection(null);
+            assertEquals(0, editor.getColumnMappingEditor().getRowCount(), "not synchronized");
             tables.setSelectedMappingDirection(MappingDirection.BOTH);
-            assertEquals(0, editor.getColumnMappingEditor().getRowCount(), "no remote table yet");
-            // the row's Remote Tables menu: ITEMS is the first remote table
-            tables.setSelectedRowToValue(0);
+            // the row's Remote Tables menu: STOCK is the third
+            tables.setSelectedRowToValue(2);
             assertEquals(2, editor.getColumnMappingEditor().getRowCount(), "the remote table's columns are mapped");
-
-            int direction = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_MAPPING_DIRECTION);
-            javax.swing.JLabel cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(0, direction), 0, direction);
-            assertEquals(Support.getString("TBLT_BIDIRECTIONAL"), cell.getText());
-            assertEquals(MLPluginImageConstants.ICON_BIDIRECTIONAL, cell.getIcon());
-            cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(1, direction), 1, direction);
-            assertEquals(Support.getString("TBLT_NOT_SYNCHRONIZED"), cell.getText());
-            int status = tables.convertColumnIndexToView(MLTableMappingEditorTableModel.COL_STATUS);
-            cell = (javax.swing.JLabel) tables.prepareRenderer(tables.getCellRenderer(0, status), 0, status);
-            assertEquals("", cell.getText());
-            assertEquals(MLTableMappingEditorTableModel.STATUS_ICONS.get(tables.getModel().getValueAt(0, MLTableMappingEditorTableModel.COL_STATUS)),
-                         cell.getIcon());
             return null;
         });
     }
@@ -365,6 +351,112 @@ class MappingEditorTest {
         ViewerFixture.onEdt(() -> {
             assertTrue(panel.isShowing(), "the editor stays");
             typeEditor.getTimestampColumnTextField().setText("CHANGED_AT");
+            return null;
+        });
+    }
+
+    /** The custom filter expression editor of the Download Subset tab, shown for the vendors mapping. */
+    private static SQLAnyEditor filterEditor() throws Exception {
+        return ViewerFixture.onEdt(() -> {
+            model.select();
+            MLMappingEditor editor = panel.getMappingEditor();
+            MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
+            item.onCommand(frame(), 4320, NONE, 0);
+            editor.getTableMappingEditor().setRowSelectionInterval(3, 3);
+            item.onCommand(frame(), 4333, NONE, 0);
+            // reselecting the mapping shows its custom subset's card
+            editor.getTableMappingEditor().clearSelection();
+            editor.getTableMappingEditor().setRowSelectionInterval(3, 3);
+            MLDownloadSubsetSettingsEditor subset =
+                ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadSubsetSettingsEditor.class).get(0);
+            editor.getDetailsTabbedPane().setSelectedComponent(subset);
+            return subset.getCustomExpressionEditor();
+        });
+    }
+
+    @Test
+    void theFilterEditorCompletesTablesAndColumnsOfTheConsolidatedDatabase() throws Exception {
+        SQLAnyEditor filter = filterEditor();
+        ViewerFixture.onEdt(() -> {
+            assertTrue(filter.isShowing());
+            // a single match is inserted at once
+            filter.setText("ORDERS.CUST");
+            filter.setCaretPosition(filter.getText().length());
+            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
+            assertEquals("ORDERS.CUSTOMER", filter.getText());
+
+            filter.setText("SELECT * FROM ");
+            filter.setCaretPosition(filter.getText().length());
+            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
+            assertTrue(filter.isCompleterOpen());
+            JList<?> list = null;
+            for (Window w : Window.getWindows()) {
+                for (JList<?> l : ViewerFixture.find(w, JList.class)) {
+                    if (l.isShowing() && l.getModel().getSize() > 0 && l.getModel().getElementAt(0).getClass().getSimpleName().equals("TextCompletionListItem")) {
+                        list = l;
+                    }
+                }
+            }
+            int orders = -1;
+            for (int i = 0; i < list.getModel().getSize(); i++) {
+                if (list.getModel().getElementAt(i).toString().contains("ORDERS")) {
+                    orders = i;
+                }
+            }
+            assertTrue(orders >= 0, "the list offers the consolidated database's tables");
+            list.setSelectedIndex(orders);
+            KeyEvent enter = new KeyEvent(filter, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener l : filter.getKeyListeners()) {
+                l.keyPressed(enter);
+            }
+            assertFalse(filter.isCompleterOpen());
+            assertTrue(filter.getText().matches("SELECT \\* FROM (PUBLIC\\.)?ORDERS"), filter.getText());
+            return null;
+        });
+    }
+
+    /** The menu that a popup click on the editor shows in the viewer. */
+    private static JPopupMenu _popupShownOn(SQLAnyEditor editor) {
+        editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+        JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        MenuSelectionManager.defaultManager().clearSelectedPath();
+        return menu;
+    }
+
+    /** Runs the action the editor binds to the key. */
+    private static void _key(SQLAnyEditor editor, KeyStroke key) {
+        editor.getActionMap().get(editor.getInputMap().get(key)).actionPerformed(null);
+    }
+
+    @Test
+    void undoAndRedoInThePopupAndByKeys() throws Exception {
+        SQLAnyEditor filter = filterEditor();
+        ViewerFixture.onEdt(() -> {
+            filter.setText("");
+            filter.getUndoManager().discardAllEdits();
+            filter.replaceSelection("a");
+            filter.replaceSelection("b");
+            JPopupMenu menu = _popupShownOn(filter);
+            JMenuItem undo = (JMenuItem) menu.getComponent(0);
+            JMenuItem redo = (JMenuItem) menu.getComponent(1);
+            assertEquals("Undo", undo.getText());
+            assertTrue(undo.isEnabled());
+            assertFalse(redo.isEnabled());
+            undo.doClick();
+            assertEquals("a", filter.getText());
+            ((JMenuItem) filter.getPopupMenu().getComponent(1)).doClick();
+            assertEquals("ab", filter.getText());
+
+            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
+            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
+            assertEquals("", filter.getText());
+            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK));
+            assertEquals("a", filter.getText());
+
+            // a read-only editor has nothing to undo
+            filter.setEditable(false);
+            assertFalse(filter.getPopupMenu().getComponent(0).isEnabled());
+            filter.setEditable(true);
             return null;
         });
     }

@@ -14,6 +14,10 @@ import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.util.SybDropDownButton;
 import com.sybase.util.SybLabel;
 
+import welredex.ml.design.deploy.DeployItem;
+import welredex.ml.design.deploy.DeploySettings;
+import welredex.ml.design.deploy.FileLocation;
+import welredex.ml.design.mapping.MappingDirection;
 import welredex.ml.design.test.TestSettings;
 
 import java.io.File;
@@ -31,25 +35,25 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.ListModel;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Job 6: the test window of a synchronization model. */
-public class TestWindowTest {
+public class TestWindowTest extends MLFixture {
 
     static ProjectBO projectBO;
 
     static DatabaseBO databaseBO;
 
     @BeforeAll
-    static void start() throws Exception {
-        MLFixture.start();
+    static void setUp() throws Exception {
         projectBO = MLFixture.openProject();
         databaseBO = MLFixture.database(projectBO);
         databaseBO.getDatabase().getConnection().createStatement().execute(
@@ -57,11 +61,6 @@ public class TestWindowTest {
             + "CREATE TABLE ml_script_version (name VARCHAR(128));"
             + "CREATE TABLE ml_installed_script (version VARCHAR(128), tbl VARCHAR(128), event VARCHAR(128), script CLOB);"
             + "CREATE ALIAS ml_add_table_script FOR \"" + TestWindowTest.class.getName() + ".addTableScript\"");
-    }
-
-    @AfterAll
-    static void exit() throws Exception {
-        ViewerFixture.exit();
     }
 
     /** What the consolidated database's script procedure does here: it keeps the script. */
@@ -92,7 +91,7 @@ public class TestWindowTest {
     @Test
     void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
         ViewerFixture.onEdt(() -> {
-            Project.MLCmdLineInfo info = projectBO.getMobilinkCmdLineSetBO().createCmdLine("srv").getCmdLineInfo();
+            Project.MLCmdLineInfo info = projectBO.getMobilinkCmdLineSetBO().createCmdLine("srv", null).getCmdLineInfo();
             Map<Project.MLProtocolOption, Object> options = new EnumMap<>(Project.MLProtocolOption.class);
             options.put(Project.MLProtocolOption.HOST, "synchost");
             options.put(Project.MLProtocolOption.PORT, "2440");
@@ -121,6 +120,63 @@ public class TestWindowTest {
         assertEquals("tester", settings.getMlUserId());
         assertEquals("srv", settings.getMlCmdLine());
         assertEquals("host=synchost;port=2440", settings.getRemoteCommParms());
+    }
+
+    @Test
+    void cancelOnTheNewCommandLinesPropertiesAddsNone() throws Exception {
+        MobilinkCmdLineSetBO folder = projectBO.getMobilinkCmdLineSetBO();
+        // New > Command Line
+        ViewerFixture.withDialog(() -> folder.onCommand(Support.getViewerFrame(), 4023, null, 0), d -> {
+            ViewerFixture.find(d.getContentPane(), JTextField.class).get(0).setText("new");
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "Cancel").doClick());
+        assertNull(folder.findItem("new"));
+    }
+
+    /** Runs the model's command, picking the named file beside the model's in its file dialog. */
+    private static File chooseFile(SyncModelBO model, int command, String name) throws Exception {
+        File file = new File(new File(model.getFileName()).getParentFile(), name);
+        ViewerFixture.withDialog(() -> model.onCommand(Support.getViewerFrame(), command, null, 0), d -> {
+            JFileChooser chooser = ViewerFixture.find(d.getContentPane(), JFileChooser.class).get(0);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        return file;
+    }
+
+    @Test
+    void saveAsNamesTheModelAfterTheNewFile() throws Exception {
+        SyncModelBO model = model("s1", false);
+        assertEquals("s2", SyncModelBO.readSyncModel(chooseFile(model, 4302, "s2.mlsm")).getName());
+        assertEquals("s2", model.getDisplayName());
+    }
+
+    @Test
+    void deployInstallsTheNonEmptyScriptsInTheConsolidatedDatabase() throws Exception {
+        SyncModelBO model = model("d1", true);
+        MLTableMappingEditor tables = model.getMappingEditorPanel().getMappingEditor().getTableMappingEditor();
+        ViewerFixture.onEdt(() -> {
+            tables.setRowSelectionInterval(0, 0);
+            tables.setSelectedDownloadDeletes(false);
+            return null;
+        });
+        File file = chooseFile(model, 4305, "d1.sql");
+        assertEquals(List.of("download_cursor"), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd1'"));
+
+        // upload-only: no download events; no column synchronized: not published
+        ViewerFixture.onEdt(() -> {
+            tables.setSelectedDownloadDeletes(true);
+            tables.setSelectedMappingDirection(MappingDirection.UPLOAD);
+            return null;
+        });
+        assertEquals(Map.of(), ScriptGenerationTask.generate(model.getSyncModel()));
+        model.getSyncModel().getTableMappings()[0].getColumnMappings().forEach(c -> c.setEnabled(false));
+        DeploySettings settings = new DeploySettings();
+        settings.setDeployEnabled(DeployItem.SA_REMOTE_FILE, true);
+        settings.setDeployLocation(DeployItem.SA_REMOTE_FILE, new FileLocation(file, null));
+        new DeployTask(settings, model.getSyncModel(), null, false).run();
+        assertFalse(Files.readString(file.toPath()).contains("(TABLE"));
     }
 
     private static SQLAnyTextField commField(List<SQLAnyTextField> fields) {
@@ -235,8 +291,10 @@ public class TestWindowTest {
             ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             window.set(waitForStatus("The test environment is ready."));
             List<String> status = status(window.get());
-            assertTrue(status.containsAll(List.of("Creating the remote database...", "The remote database was started.",
-                                                  "The consolidated database is ready.")), status.toString());
+            assertTrue(status.containsAll(List.of("Creating the remote database...", "The consolidated database is ready.")), status.toString());
+            // Reset the Remote Database makes the remote anew
+            ViewerFixture.onEdt(() -> action(window.get(), "TESTWINDOW_MENU_RESET"));
+            waitForStatus("The remote database was reset.");
             // the window's connection reaches the remote database that its server serves
             ASAConnectionInfo remote = new ASAConnectionInfo();
             remote.mergeConnectionString(((TestWindow) window.get().getContentPane()).getRemoteConnectStr(false));
@@ -250,16 +308,7 @@ public class TestWindowTest {
 
             // another synchronization user chosen in Configure: the environment is set up again,
             // its remote restarted
-            ViewerFixture.withDialog(() -> {
-                ViewerFixture.find(window.get().getContentPane(), SybDropDownButton.class).get(0).showDropDown();
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    for (JMenuItem item : ViewerFixture.find(w, JMenuItem.class)) {
-                        if (item.isShowing() && item.getText().equals(Support.getString("TESTWINDOW_MENU_CONFIGURE"))) {
-                            item.doClick();
-                        }
-                    }
-                }
-            }, d -> {
+            ViewerFixture.withDialog(() -> action(window.get(), "TESTWINDOW_MENU_CONFIGURE"), d -> {
                 ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("tester");
                 MLFixture.button(d.getContentPane(), "OK").doClick();
             });
@@ -268,7 +317,7 @@ public class TestWindowTest {
                 Thread.sleep(50);
                 status = status(window.get());
             }
-            assertEquals(2, java.util.Collections.frequency(status, "The remote database was started."), status.toString());
+            assertEquals(3, java.util.Collections.frequency(status, "The remote database was started."), status.toString());
             ViewerFixture.onEdt(() -> {
                 MLFixture.button(window.get().getContentPane(), "Synchronize").doClick();
                 return null;
@@ -320,9 +369,9 @@ public class TestWindowTest {
             assertTrue(remoteScript.contains("CREATE PUBLICATION " + model.getSyncModel().getPublicationName()
                                              + " (TABLE ORDERS (ID, CUSTOMER))\ngo\n"), remoteScript);
             assertTrue(remoteScript.contains("CREATE SYNCHRONIZATION USER \"tester\"\ngo\n"
-                                             + "CREATE SYNCHRONIZATION SUBSCRIPTION MySub TO " + model.getSyncModel().getPublicationName()
+                                             + "CREATE SYNCHRONIZATION SUBSCRIPTION \"MySub\" TO " + model.getSyncModel().getPublicationName()
                                              + " FOR \"tester\" TYPE 'tcpip' ADDRESS 'host=localhost;port=2439' OPTION ScriptVersion='m2'\ngo\n"
-                                             + "CREATE SYNCHRONIZATION PROFILE MyProfile 'subscription=MySub;MobiLinkPwd=pwd'\ngo\n"),
+                                             + "CREATE SYNCHRONIZATION PROFILE \"MyProfile\" 'subscription=MySub;MobiLinkPwd=pwd'\ngo\n"),
                        remoteScript);
             assertFalse(ProcessHandle.allProcesses().anyMatch(
                 p -> p.info().commandLine().orElse("").contains(testDir.getPath())));
@@ -333,6 +382,19 @@ public class TestWindowTest {
             System.setProperty("java.class.path", classPath);
             ((ASAConnectionInfo) projectBO.getProject().getDatabases()[0].getConnectionInfo()).dsn = null;
         }
+    }
+
+    /** Clicks the item of the window's Actions menu that shows the bundle text. */
+    private static Object action(JDialog window, String key) {
+        ViewerFixture.find(window.getContentPane(), SybDropDownButton.class).get(0).showDropDown();
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (JMenuItem item : ViewerFixture.find(w, JMenuItem.class)) {
+                if (item.isShowing() && item.getText().replace("&", "").equals(Support.getString(key).replace("&", ""))) {
+                    item.doClick();
+                }
+            }
+        }
+        return null;
     }
 
     /** Closes the window, and returns when its closing has stopped the servers. */
