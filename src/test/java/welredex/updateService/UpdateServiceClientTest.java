@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sybase.central.viewer.ViewerFixture;
 import com.welredex.updates.UpdateHelper;
 import com.welredex.updates.UpdateServer;
 import com.sybase.customization.CustomizationPage;
@@ -140,18 +141,9 @@ class UpdateServiceClientTest
 
     private static <T extends Component> T find(Container c, Class<T> type, String text)
     {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                String t = child instanceof JLabel ? ((JLabel) child).getText() : ((AbstractButton) child).getText();
-                if (text.equals(t)) {
-                    return type.cast(child);
-                }
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type, text);
-                if (found != null) {
-                    return found;
-                }
+        for (T found : ViewerFixture.find(c, type)) {
+            if (text.equals(found instanceof JLabel ? ((JLabel) found).getText() : ((AbstractButton) found).getText())) {
+                return found;
             }
         }
         return null;

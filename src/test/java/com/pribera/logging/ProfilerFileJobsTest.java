@@ -27,11 +27,7 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void sqlapFileShowsItsOperationsInTheTabsAndJoinsTheRecentList() throws Exception
 	{
-		File file = writeSqlap(new File(_dir, "session.sqlap"));
-		ServerLogWindow window = open(file);
-
-		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		ServerLogWindow window = openSession("session.sqlap");
 		SQLTab sql = tab(window, SQLTab.class);
 		assertEquals(3, sql.getDefaultTable().getRowCount());
 		assertEquals(1, window.getMostBlockedStatementProfiles(5, 7).size());
@@ -48,7 +44,7 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 		});
 		waitFor("analysis", () -> analysis.getDefaultTable().getRowCount() == 1);
 		assertTrue(window.getTitle().contains("session.sqlap"));
-		assertEquals(file.toString(), Preferences.getMRUFileList("mruLogFiles").getFile(0));
+		assertEquals(new File(_dir, "session.sqlap").toString(), Preferences.getMRUFileList("mruLogFiles").getFile(0));
 	}
 
 	@Test
@@ -71,10 +67,8 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void saveAsWritesAFileThatOpensAgainWithTheSameOperations() throws Exception
 	{
-		File file = writeSqlap(new File(_dir, "original.sqlap"));
-		ServerLogWindow window = open(file);
-		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		ServerLogWindow window = openSession("original.sqlap");
+		File file = new File(_dir, "original.sqlap");
 
 		File copy = new File(_dir, "copy.sqlap");
 		clickMenu(window, "SAVE_AS_MENU");
@@ -98,10 +92,9 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void filterFieldAndFilterDialogNarrowTheTabsAndABadValueIsReportedNotApplied() throws Exception
 	{
-		ServerLogWindow window = open(writeSqlap(new File(_dir, "filter.sqlap")));
+		ServerLogWindow window = openSession("filter.sqlap");
 		OperationsTab operations = tab(window, OperationsTab.class);
 		SQLTab sql = tab(window, SQLTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
 
 		onEdt(() -> { window.setFilterExpression("type=execute executiontime>5 s"); return null; });
 		waitFor("filtered operations", () -> operations.getDefaultTable().getRowCount() == 1);
@@ -157,9 +150,8 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void datesPickedInTheCalendarFillTheIntervalAndTheFilterKeepsTheRowsBetweenThem() throws Exception
 	{
-		ServerLogWindow window = open(writeSqlap(new File(_dir, "calendar.sqlap")));
+		ServerLogWindow window = openSession("calendar.sqlap");
 		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
 		clickMenu(window, "FILTER_MENU");
 		FilterDialog dialog = (FilterDialog)waitForWindow("filter dialog", w -> w instanceof FilterDialog);
 		onEdt(() -> { field(dialog, "_dateComboBox", javax.swing.JComboBox.class).setSelectedIndex(12); return null; });
@@ -192,10 +184,8 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void highlightingColoursMatchingRowsAndPreferencesAreSavedOnExitAndReadAtTheNextStart() throws Exception
 	{
-		File file = writeSqlap(new File(_dir, "highlight.sqlap"));
-		ServerLogWindow window = open(file);
+		ServerLogWindow window = openSession("highlight.sqlap");
 		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
 		onEdt(() -> { Preferences.setString("redHighlightingRule", "executiontime>5 s"); return null; });
 		assertEquals(HighlightingDialog.RED_COLOR, background(operations, 2));
 		assertNotEquals(HighlightingDialog.RED_COLOR, background(operations, 1));
@@ -206,7 +196,7 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 		// Another program run changes the saved rule; the next start reads it.
 		Files.writeString(prefs.toPath(), Files.readString(prefs.toPath()).replace("executiontime&gt;5 s", "type=connect"));
 		prefs.setLastModified(prefs.lastModified() + 2000);
-		ServerLogWindow next = open(file);
+		ServerLogWindow next = open(new File(_dir, "highlight.sqlap"));
 		OperationsTab nextOperations = tab(next, OperationsTab.class);
 		waitFor("operations", () -> nextOperations.getDefaultTable().getRowCount() == 5);
 		assertEquals(HighlightingDialog.RED_COLOR, background(nextOperations, 0));
@@ -217,9 +207,8 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	@Test
 	void propertySheetShowsTheOperationsTabsAndThePlanFrameSavesItsPlan() throws Exception
 	{
-		ServerLogWindow window = open(writeSqlap(new File(_dir, "sheet.sqlap")));
+		ServerLogWindow window = openSession("sheet.sqlap");
 		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
 		Operation update = (Operation)onEdt(() -> operations.getDefaultTable().getValueAt(2, 0));
 		SwingUtilities.invokeLater(() -> OperationPropertySheet.show(window, operations.getOperations(), update));
 		Window sheet = waitForWindow("property sheet", w -> w instanceof OperationPropertySheet);

@@ -22,14 +22,6 @@ import org.junit.jupiter.api.Test;
  */
 class ProfilerScreensTest extends ProfilerTestSupport
 {
-	private static ServerLogWindow openSession(String name) throws Exception
-	{
-		ServerLogWindow window = open(writeSqlap(new File(_dir, name)));
-		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
-		return window;
-	}
-
 	@Test
 	void statementsTabListsProfilesAndDoubleClickShowsTheOperation() throws Exception
 	{

@@ -183,21 +183,7 @@ class ProfilerTestSupport
 
 	static <T> T onEdt(Callable<T> c) throws Exception
 	{
-		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				result.set(c.call());
-			}
-			catch (Exception ex)
-			{
-				error.set(ex);
-			}
-		});
-		if (error.get() != null)
-			throw error.get();
-		return result.get();
+		return com.sybase.central.viewer.ViewerFixture.onEdt(c);
 	}
 
 	static void waitFor(String what, BooleanSupplier condition) throws Exception
@@ -315,6 +301,15 @@ class ProfilerTestSupport
 	static ServerLogWindow open(File file) throws Exception
 	{
 		return onEdt(() -> ServerLogWindow.open(file, false));
+	}
+
+	/** Opens a new session file of writeSqlap in a window, once its operations tab lists them. */
+	static ServerLogWindow openSession(String name) throws Exception
+	{
+		ServerLogWindow window = open(writeSqlap(new File(_dir, name)));
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 5);
+		return window;
 	}
 
 	static void disposeAll() throws Exception

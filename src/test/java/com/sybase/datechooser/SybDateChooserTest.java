@@ -2,8 +2,8 @@ package com.sybase.datechooser;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
+import com.sybase.central.viewer.ViewerFixture;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -51,25 +51,10 @@ class SybDateChooserTest {
         SwingUtilities.invokeAndWait(() -> _frame.dispose());
     }
 
-    private static <T extends Component> T find(Container c, Class<T> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || (child instanceof JLabel && text.equals(((JLabel) child).getText())))) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     void clickingADayReturnsItAndClosesTheChooser() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            JLabel day = find(_chooser.getContentPane(), JLabel.class, "21");
+            JLabel day = ViewerFixture.find(_chooser.getContentPane(), JLabel.class).stream().filter(l -> "21".equals(l.getText())).findFirst().get();
             day.dispatchEvent(new MouseEvent(day, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1));
         });
         assertEquals(List.of(date(2024, Calendar.MARCH, 21)), _picked);
@@ -80,7 +65,7 @@ class SybDateChooserTest {
     @Test
     void keysMoveTheChoiceWithoutReportingItUntilEnter() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            SybDateChooserPanel panel = find(_chooser.getContentPane(), SybDateChooserPanel.class, null);
+            SybDateChooserPanel panel = ViewerFixture.find(_chooser.getContentPane(), SybDateChooserPanel.class).get(0);
             for (int key : new int[] {KeyEvent.VK_DOWN, KeyEvent.VK_PAGE_DOWN, KeyEvent.VK_LEFT}) {
                 panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
             }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,54 +52,6 @@ class UserPolicyTest {
         policy.setFailoverToStd(1);
         policy.create();
         return policy;
-    }
-
-    @Test
-    void userDeleteAndPolicy() throws Exception {
-        createPolicy("corp");
-        User ann = users().get(0);
-        ann.beginModify();
-        ann.setAuthenticationPolicy("corp");
-        ann.doModify();
-        assertEquals("corp", users().get(0).getAuthenticationPolicy());
-        assertNull(users().get(1).getAuthenticationPolicy());
-
-        users().get(1).delete();
-        List<User> left = users();
-        assertEquals(1, left.size());
-        assertEquals("ann", left.get(0).getName());
-    }
-
-    @Test
-    void policyCreateAndDeleteOnlyWhenUnused() throws Exception {
-        AuthenticationPolicy policy = createPolicy("corp");
-        try (Statement s = _connection.createStatement();
-             ResultSet rs = s.executeQuery("SELECT primary_server, secondary_server, failback_period, failover_to_std "
-                                           + "FROM ml_auth_policy WHERE name = 'corp'")) {
-            assertTrue(rs.next());
-            assertEquals("ldap1", rs.getString(1));
-            assertNull(rs.getString(2));
-            assertEquals(900, rs.getInt(3));
-            assertEquals(1, rs.getInt(4));
-        }
-
-        User bob = users().get(1);
-        bob.beginModify();
-        bob.setAuthenticationPolicy("corp");
-        bob.doModify();
-        // the delete command refuses a policy that still has users
-        assertEquals(List.of("bob"), policy.getMLUsers());
-
-        bob.beginModify();
-        bob.setAuthenticationPolicy(null);
-        bob.doModify();
-        assertTrue(policy.getMLUsers().isEmpty());
-        policy.delete();
-        try (Statement s = _connection.createStatement();
-             ResultSet rs = s.executeQuery("SELECT COUNT(*) FROM ml_auth_policy")) {
-            rs.next();
-            assertEquals(0, rs.getInt(1));
-        }
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.sybase.saisqlplugin;
 
+import static com.sybase.central.viewer.ViewerFixture.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.customization.CustomizationPage;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -106,19 +106,5 @@ class CustomizerTest
             }
         }
         throw new AssertionError(text);
-    }
-
-    static <T> List<T> find(Container c, Class<T> type)
-    {
-        List<T> out = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                out.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                out.addAll(find((Container) child, type));
-            }
-        }
-        return out;
     }
 }

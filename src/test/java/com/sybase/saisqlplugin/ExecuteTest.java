@@ -3,6 +3,7 @@ package com.sybase.saisqlplugin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
 import com.sybase.resultSetTable.ResultSetTable;
 
 import java.sql.Connection;
@@ -55,7 +56,7 @@ class ExecuteTest
     /** Types the text, presses Execute and waits until the statements have run. */
     private static JTextArea execute(String sql) throws Exception
     {
-        JTextArea editor = CustomizerTest.find(_frame.getContentPane(), JTextArea.class).get(0);
+        JTextArea editor = ViewerFixture.find(_frame.getContentPane(), JTextArea.class).get(0);
         SwingUtilities.invokeAndWait(() -> {
             editor.setText(sql);
             CustomizerTest.button(_frame.getContentPane(), "Execute").doClick();
@@ -70,16 +71,16 @@ class ExecuteTest
     {
         execute("create table t(id int primary key, name varchar(20));\n"
                 + "insert into t values(1, 'Ann');\ninsert into t values(2, 'Bob');\nselect * from t order by id");
-        JTable table = CustomizerTest.find(CustomizerTest.find(_frame.getContentPane(), ResultSetTable.class).get(0),
-                                           JTable.class).get(0);
+        JTable table = ViewerFixture.find(ViewerFixture.find(_frame.getContentPane(), ResultSetTable.class).get(0),
+                                          JTable.class).get(0);
         String[] locks = new String[1];
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(2, table.getRowCount());
             assertEquals("Bob", table.getValueAt(1, 1));
             table.getModel().setValueAt("Bert", 1, 1);
-            JTabbedPane tabs = CustomizerTest.find(_frame.getContentPane(), JTabbedPane.class).get(0);
+            JTabbedPane tabs = ViewerFixture.find(_frame.getContentPane(), JTabbedPane.class).get(0);
             tabs.setSelectedIndex(tabs.indexOfTab("Locks"));
-            locks[0] = CustomizerTest.find((java.awt.Container) tabs.getSelectedComponent(), JEditorPane.class).get(0).getText();
+            locks[0] = ViewerFixture.find((java.awt.Container) tabs.getSelectedComponent(), JEditorPane.class).get(0).getText();
         });
         assertTrue(locks[0].contains("PUBLIC.T"), locks[0]);
         try (ResultSet rs = _c.getJDBCConnection().createStatement().executeQuery("select name from t where id = 2")) {

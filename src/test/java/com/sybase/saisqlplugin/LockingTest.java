@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
+
 import java.net.InetAddress;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -76,7 +78,7 @@ class LockingTest
             } catch (SQLException ex) {
                 throw new AssertionError(ex);
             }
-            JEditorPane pane = CustomizerTest.find(viewer[0].getComponent(), JEditorPane.class).get(0);
+            JEditorPane pane = ViewerFixture.find(viewer[0].getComponent(), JEditorPane.class).get(0);
             html[0] = pane.getText();
             viewer[0].hyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, null, "commit"));
             html[1] = pane.getText();

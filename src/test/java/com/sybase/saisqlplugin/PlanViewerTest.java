@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.viewer.ViewerFixture;
+
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -125,7 +127,7 @@ class PlanViewerTest
             viewer.notifySQLChanged("select a from t");
             viewer.actionPerformed(new ActionEvent(CustomizerTest.button(viewer.getComponent(), "Get Plan"),
                                                    ActionEvent.ACTION_PERFORMED, "getPlan"));
-            text[0] = CustomizerTest.find(viewer.getComponent(), MyTextArea.class).get(0).getText();
+            text[0] = ViewerFixture.find(viewer.getComponent(), MyTextArea.class).get(0).getText();
             assertFalse(viewer.hasPlan());
             viewer.destroy();
             frame.dispose();

@@ -110,24 +110,6 @@ class DebuggerTest
         }
     }
 
-    @Test
-    void breakpointSetAndListed() throws Exception
-    {
-        try (Connection conn = open("dbgjob2")) {
-            Debugger debugger = DebuggerFactory.create(conn);
-            long key = debugger.getProcedureKeyId("add_order (DBA)");
-            BreakInfo brk = new BreakInfo(key, 3, "qty > 10", 0, true);
-            debugger.setBreakpoint(brk);
-            assertArrayEquals(new BreakInfo[] { brk }, debugger.getAllBreakpoints());
-            assertTrue(debugger.hasBreakpointAt(new BreakInfo(key, 3, null, 0, true)));
-
-            DebugException ex = assertThrows(DebugException.class,
-                    () -> debugger.setTemporaryBreakpoint(new DebugPositionInfo(42, key, 3)));
-            assertEquals("Connection 42 is not being debugged.", ex.toString());
-            debugger.destroy();
-        }
-    }
-
     /**
      * A breakpoint set again at the same place replaces the first; clearing removes it.
      */
@@ -145,10 +127,14 @@ class DebuggerTest
             assertEquals("qty > 20", all[1].getCondition());
             assertEquals(2, all[1].getCount());
 
+            assertTrue(debugger.hasBreakpointAt(new BreakInfo(2, 3, null, 0, true)));
             debugger.clearBreakpoint(new BreakInfo(2, 3, null, 0, true));
             assertFalse(debugger.hasBreakpointAt(new BreakInfo(2, 3, null, 0, true)));
             debugger.clearBreakpoints();
             assertEquals(0, debugger.getAllBreakpoints().length);
+            DebugException ex = assertThrows(DebugException.class,
+                    () -> debugger.setTemporaryBreakpoint(new DebugPositionInfo(42, 1, 3)));
+            assertEquals("Connection 42 is not being debugged.", ex.toString());
             debugger.destroy();
         }
     }

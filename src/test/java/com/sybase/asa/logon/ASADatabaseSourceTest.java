@@ -1,10 +1,10 @@
 package com.sybase.asa.logon;
 
-import static com.sybase.asa.logon.SwingTestSupport.all;
 import static com.sybase.asa.logon.SwingTestSupport.allText;
-import static com.sybase.asa.logon.SwingTestSupport.onEdt;
 import static com.sybase.asa.logon.SwingTestSupport.waitForWindow;
 import static com.sybase.asa.logon.SwingTestSupport.waitUntilClosed;
+import static com.sybase.central.viewer.ViewerFixture.find;
+import static com.sybase.central.viewer.ViewerFixture.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -176,7 +176,7 @@ class ASADatabaseSourceTest
 
         ChangePasswordDialog change = waitForWindow( ChangePasswordDialog.class, d -> true );
         onEdt( () -> {
-            List<JPasswordField> fields = all( change.getContentPane(), JPasswordField.class );
+            List<JPasswordField> fields = find( change.getContentPane(), JPasswordField.class );
             fields.get( 0 ).setText( "old" );
             fields.get( 1 ).setText( "new" );
             fields.get( 2 ).setText( "new" );

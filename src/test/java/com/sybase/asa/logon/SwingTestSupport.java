@@ -1,16 +1,14 @@
 package com.sybase.asa.logon;
 
+import static com.sybase.central.viewer.ViewerFixture.find;
+import static com.sybase.central.viewer.ViewerFixture.onEdt;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -20,23 +18,6 @@ final class SwingTestSupport
 {
     private SwingTestSupport()
     {
-    }
-
-    static <T> T onEdt( Callable<T> c ) throws Exception
-    {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Exception> error = new AtomicReference<Exception>();
-        SwingUtilities.invokeAndWait( () -> {
-            try {
-                result.set( c.call() );
-            } catch( Exception ex ) {
-                error.set( ex );
-            }
-        } );
-        if( error.get() != null ) {
-            throw error.get();
-        }
-        return result.get();
     }
 
     /**
@@ -77,7 +58,7 @@ final class SwingTestSupport
     static String allText( Container c )
     {
         StringBuilder sb = new StringBuilder();
-        for( Component child : all( c, Component.class ) ) {
+        for( Component child : find( c, Component.class ) ) {
             if( child instanceof JLabel ) {
                 sb.append( ( (JLabel) child ).getText() ).append( '\n' );
             } else if( child instanceof JTextComponent ) {
@@ -85,19 +66,5 @@ final class SwingTestSupport
             }
         }
         return sb.toString();
-    }
-
-    static <T> List<T> all( Container c, Class<T> type )
-    {
-        List<T> out = new ArrayList<T>();
-        for( Component child : c.getComponents() ) {
-            if( type.isInstance( child ) ) {
-                out.add( type.cast( child ) );
-            }
-            if( child instanceof Container ) {
-                out.addAll( all( (Container) child, type ) );
-            }
-        }
-        return out;
     }
 }

@@ -264,4 +264,24 @@ public final class ViewerFixture {
             return null;
         });
     }
+
+    /** Right-clicks the row of the viewer's details list that shows the name, on the event thread. */
+    public static void rightClick(String rowName) {
+        for (javax.swing.JTable t : find(SybaseCentral._program._viewer.getFrame().getContentPane(), javax.swing.JTable.class)) {
+            for (int row = 0; t.isShowing() && t.getColumnCount() > 0 && row < t.getRowCount(); row++) {
+                if (String.valueOf(t.getValueAt(row, 0)).equals(rowName)) {
+                    rightClick(t, t.getCellRect(row, 0, true).y + 1);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + rowName);
+    }
+
+    /** Right-clicks the component at the height, on the event thread. */
+    public static void rightClick(java.awt.Component c, int y) {
+        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, y, 1, true,
+            java.awt.event.MouseEvent.BUTTON3));
+    }
 }

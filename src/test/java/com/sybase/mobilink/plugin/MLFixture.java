@@ -17,7 +17,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -105,35 +104,16 @@ class MLFixture {
         });
     }
 
-    /** Right-clicks the row of the viewer's details list that shows the name, on the event thread. */
-    static void rightClick(String rowName) {
-        for (JTable t : ViewerFixture.find(Support.getViewerFrame().getContentPane(), JTable.class)) {
-            for (int row = 0; t.isShowing() && t.getColumnCount() > 0 && row < t.getRowCount(); row++) {
-                if (String.valueOf(t.getValueAt(row, 0)).equals(rowName)) {
-                    click3(t, t.getCellRect(row, 0, true).y + 1);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + rowName);
-    }
-
     /** Right-clicks the title of the folder shown in the viewer's details pane, on the event thread. */
     static void rightClickTitle(com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer folder) {
         String title = folder.getContextString() != null ? folder.getContextString() : folder.getDisplayName(0);
         for (javax.swing.JLabel l : ViewerFixture.find(Support.getViewerFrame().getContentPane(), javax.swing.JLabel.class)) {
             if (l.isShowing() && title.equals(l.getText())) {
-                click3(l, 1);
+                ViewerFixture.rightClick(l, 1);
                 return;
             }
         }
         throw new AssertionError("no title " + title);
-    }
-
-    private static void click3(java.awt.Component c, int y) {
-        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
-            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, y, 1, true,
-            java.awt.event.MouseEvent.BUTTON3));
     }
 
     /** The item of the showing popup menu (or of its submenus) whose text is the bundle text. */

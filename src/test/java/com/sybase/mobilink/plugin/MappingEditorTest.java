@@ -191,11 +191,7 @@ class MappingEditorTest extends MLFixture {
             MLColumnMappingEditor columns = editor.getColumnMappingEditor();
             tables.clearSelection();
             tables.setRowSelectionInterval(0, 0);
-            for (int row = 0; row < columns.getRowCount(); row++) {
-                if ("CUSTOMER".equals(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN))) {
-                    columns.setRowSelectionInterval(row, row);
-                }
-            }
+            columns.setRowSelectionInterval(row(columns, "CUSTOMER"), row(columns, "CUSTOMER"));
             panel.getColumnMappingEditorItem().onCommand(frame(), 4344, NONE, 0);
             ColumnMapping value = null;
             for (ColumnMapping columnMapping : mapping.getColumnMappings()) {

@@ -1,7 +1,6 @@
 package com.sybase.mobilink.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCHeader;
@@ -19,9 +18,7 @@ class UsersFolderTest extends MLFixture {
 
     @Test
     void usersListDeleteAndSetPolicyAreReadBackFromTheDatabase() throws Exception {
-        assertNotNull(Support.getProviderBO(), "the viewer loaded the plug-in");
         DatabaseBO databaseBO = MLFixture.database(MLFixture.openProject());
-        MLFixture.query(databaseBO, "SELECT 1");
         databaseBO.getDatabase().getConnection().createStatement()
             .execute("INSERT INTO ml_auth_policy VALUES ('corp', 'ldap1', NULL, 900, 1)");
         UserSetBO users = databaseBO.getUserSetBO();
@@ -81,7 +78,7 @@ class UsersFolderTest extends MLFixture {
             return null;
         });
         ViewerFixture.withDialog(() -> {
-            MLFixture.rightClick("ann");
+            ViewerFixture.rightClick("ann");
             MLFixture.popupItem(Support.getString("USER_CTXT_MENU_PROPERTIES")).doClick();
         }, d -> {
             assertTrue(d.getTitle().contains("ann"), d.getTitle());

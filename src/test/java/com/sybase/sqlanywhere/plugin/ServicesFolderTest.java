@@ -139,16 +139,7 @@ class ServicesFolderTest extends PluginFixture {
             // Start from the context menu of the service's row in the Services tab
             PluginFixture.provider().getProviderBO().select();
             assertTrue(SQLAnySupport.getViewerSupport().notifyAndSetSelectedDetailsTabByName("Services"));
-            for (javax.swing.JTable t : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JTable.class)) {
-                for (int row = 0; row < t.getRowCount(); row++) {
-                    if ("Acting".equals(String.valueOf(t.getValueAt(row, 0)))) {
-                        java.awt.Rectangle cell = t.getCellRect(row, 0, true);
-                        t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_PRESSED,
-                            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
-                            cell.x + 1, cell.y + 1, 1, true, java.awt.event.MouseEvent.BUTTON3));
-                    }
-                }
-            }
+            ViewerFixture.rightClick("Acting");
             List<javax.swing.JMenuItem> startItems = new ArrayList<javax.swing.JMenuItem>();
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 for (javax.swing.JMenuItem m : ViewerFixture.find(w, javax.swing.JMenuItem.class)) {
@@ -232,13 +223,13 @@ class ServicesFolderTest extends PluginFixture {
             // the list fills its viewport: a right-click below the rows reaches it
             int below = table.getRowCount() * table.getRowHeight() + 5;
             assertTrue(table.getHeight() > below);
-            rightClick(table, below);
+            ViewerFixture.rightClick(table, below);
             assertEquals(1, showingItems("Service...").size());
             javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
             assertEquals(0, showingItems("Service...").size());
             for (javax.swing.JLabel l : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JLabel.class)) {
                 if (l.isShowing() && l.getHeight() > 0 && "Database Services".equals(l.getText())) {
-                    rightClick(l, 1);
+                    ViewerFixture.rightClick(l, 1);
                 }
             }
             assertEquals(1, showingItems("Service...").size());
@@ -248,12 +239,6 @@ class ServicesFolderTest extends PluginFixture {
             assertEquals("Cancel Help", enabledButtons(d));
             d.dispose();
         });
-    }
-
-    private static void rightClick(java.awt.Component c, int y) {
-        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
-            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, y, 1, true,
-            java.awt.event.MouseEvent.BUTTON3));
     }
 
     /** The items with the text in the showing popup menu's submenus. */
