@@ -304,6 +304,9 @@ class ViewerManager implements SCViewerManager, IMenuListener, SessionListener {
         if (treeItem == _selectedTreeItem || child == _selectedTreeItem) {
             getContentPane().redisplayItem(item);
         }
+        if (child != null && child == _selectedTreeItem) {
+            _mainPanel.getContextComboBoxPanel().updateDropDown(child);
+        }
     }
 
     /** Selects the items in the details list of the container (the tree container first). */

@@ -298,6 +298,19 @@ class MappingEditorTest extends MLFixture {
     }
 
     @Test
+    void updateSchemaShowsAColumnAddedToAConsolidatedTable() throws Exception {
+        MLFixture.database(project).getDatabase().getConnection().createStatement().execute("ALTER TABLE parts ADD COLUMN price INT");
+        ViewerFixture.onEdt(() -> {
+            panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
+            model.onCommand(frame(), 4304, NONE, 0);
+            panel.getMappingEditor().getTableMappingEditor().setRowSelectionInterval(1, 1);
+            MLColumnMappingEditor columns = panel.getMappingEditor().getColumnMappingEditor();
+            assertEquals("PRICE", columns.getValueAt(row(columns, "PRICE"), MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN));
+            return null;
+        });
+    }
+
+    @Test
     void aRemoteTablePickedForARowShowsItsColumnMappingsAtOnce() throws Exception {
         ViewerFixture.onEdt(() -> {
             MLMappingEditor editor = panel.getMappingEditor();
