@@ -182,20 +182,33 @@ class SyncModelBO extends SQLAnyBaseContainer
     }
 
     /**
-     * Reads the schemas from the project's consolidated database again, as the model was made.
+     * The project's consolidated database while it is connected, else null after the error.
      */
-    private void _updateSchema(JFrame frame, ProjectBO projectBO)
+    private static Project.DatabaseInfo _consolidatedDatabase(JFrame frame, ProjectBO projectBO)
     {
         Project.DatabaseInfo[] databases = projectBO.getProject().getDatabases();
         if (databases.length == 0 || databases[0].getDatabase() == null)
         {
             Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
+            return null;
+        }
+        return databases[0];
+    }
+
+    /**
+     * Reads the schemas from the project's consolidated database again, as the model was made.
+     */
+    private void _updateSchema(JFrame frame, ProjectBO projectBO)
+    {
+        Project.DatabaseInfo consolidated = _consolidatedDatabase(frame, projectBO);
+        if (consolidated == null)
+        {
             return;
         }
         getMappingEditorPanel().getMappingEditor().saveToMemory();
         try
         {
-            DatabaseSyncModel read = createSyncModel(_syncModel.getName(), databases[0].getDatabase());
+            DatabaseSyncModel read = createSyncModel(_syncModel.getName(), consolidated.getDatabase());
             _syncModel.setSchemas(read.getConsolidatedSchema(), read.getASARemoteSchema());
             getMappingEditorPanel().getMappingEditor().loadFromMemory();
         }
@@ -211,10 +224,9 @@ class SyncModelBO extends SQLAnyBaseContainer
      */
     private void _deploy(JFrame frame, ProjectBO projectBO)
     {
-        Project.DatabaseInfo[] databases = projectBO.getProject().getDatabases();
-        if (databases.length == 0 || databases[0].getDatabase() == null)
+        Project.DatabaseInfo consolidated = _consolidatedDatabase(frame, projectBO);
+        if (consolidated == null)
         {
-            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
             return;
         }
         getMappingEditorPanel().getMappingEditor().saveToMemory();
@@ -236,10 +248,10 @@ class SyncModelBO extends SQLAnyBaseContainer
             task.run();
             task.getResult();
             settings.setConsDeployAction(DeploySettings.ConsDeployAction.EXEC_CONS);
-            DeployToDBTask task2 = new DeployToDBTask(settings, databases[0].getDatabase().getConnection(), null);
+            DeployToDBTask task2 = new DeployToDBTask(settings, consolidated.getDatabase().getConnection(), null);
             task2.run();
             task2.getResult();
-            recordDeployment(databases[0].getName());
+            recordDeployment(consolidated.getName());
         }
         catch (Exception exc)
         {
