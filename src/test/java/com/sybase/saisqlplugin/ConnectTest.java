@@ -10,6 +10,7 @@ import com.sybase.asa.logon.GenericDatabaseSource;
 import com.sybase.asa.logon.HANADatabaseSource;
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.UltraLiteDatabaseSource;
+import com.sybase.logon.AbstractConnectionInfo;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -42,6 +43,26 @@ class ConnectTest
             SwingUtilities.invokeAndWait(() -> panel[0] = source.getPanel(LogonSource.GP_EMBEDDED));
             assertNotNull(panel[0], plugins[i].getPluginID());
         }
+    }
+
+    @Test
+    void theHANALogonConnectsWithTheOtherParametersOfTheCommandLine() throws Exception
+    {
+        TestServer.createDatabase("hana_keep").close();
+        HANAPlugin plugin = new HANAPlugin();
+        new TestServer.ScriptedHost().start(plugin);
+        LogonSource source = plugin.getLogonSource();
+        source.setInitialConnectionInfo(plugin.getConnectionInfoFromCommandLineOptions(new String[] { "-c",
+            "UID=dba;PWD=sql;SERVERNODE=localhost:30015;DATABASENAME=hana_keep" }, ISQLPlugin.CommandLineOptionAffinity.NONE));
+        AbstractConnectionInfo[] info = new AbstractConnectionInfo[1];
+        SwingUtilities.invokeAndWait(() -> { source.getPanel(LogonSource.GP_EMBEDDED); info[0] = source.getConnectionInfo(); });
+        ExampleHost.HostConnection c = new ExampleHost.HostConnection();
+        c.connect(plugin, info[0]);
+        try (ResultSet rs = c.getJDBCConnection().createStatement().executeQuery("SELECT DATABASE()")) {
+            assertTrue(rs.next());
+            assertEquals("HANA_KEEP", rs.getString(1));
+        }
+        plugin.disconnect(c);
     }
 
     @Test

@@ -84,6 +84,7 @@ abstract class SimpleDatabaseSource implements LogonSource
                 _userid.setText( nonNull( _initialInfo.getUserName() ) );
                 _password.setText( nonNull( _initialInfo.getPassword() ) );
                 _target.setText( nonNull( getParameter( _initialInfo, getTargetParameter() ) ) );
+                _parameters.setText( otherParameters( nonNull( _initialInfo.getConnectionString() ) ) );
             }
         }
         return _panel;
@@ -92,6 +93,22 @@ abstract class SimpleDatabaseSource implements LogonSource
     private static String nonNull( String s )
     {
         return s == null ? "" : s;
+    }
+
+    /** The parameters of the connection string that the User, Password and target fields do not show */
+    private String otherParameters( String connStr )
+    {
+        StringBuilder sb = new StringBuilder();
+        ConnectionStringTokenizer tokenizer = new ConnectionStringTokenizer( connStr );
+        while( tokenizer.hasMoreTokens() ) {
+            String token = tokenizer.nextToken();
+            String name = token.split( "[=#]", 2 )[0].trim();
+            if( !name.equalsIgnoreCase( "UID" ) && !name.equalsIgnoreCase( "PWD" )
+                && !name.equalsIgnoreCase( getTargetParameter() ) ) {
+                sb.append( sb.length() > 0 ? ";" : "" ).append( token );
+            }
+        }
+        return sb.toString();
     }
 
     private void addRow( int row, String label, JTextField field )

@@ -16,6 +16,7 @@ import com.sybase.util.DetailsErrorDialog;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -136,7 +137,7 @@ class ASADatabaseSourceTest
         onEdt( () -> { dialog.dispose(); return null; } );
 
         // in a folder of database files, a database that does not exist is refused, not made
-        java.io.File dir = Files.createTempDirectory( "logon" ).toFile();
+        File dir = Files.createTempDirectory( "logon" ).toFile();
         System.setProperty( "welredex.jdbcodbc.h2", dir.getPath() );
         try {
             assertEquals( -83, assertThrows( SQLException.class, () -> JDBCDrivers.connect( owner ) ).getErrorCode() );
