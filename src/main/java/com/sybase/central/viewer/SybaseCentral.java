@@ -63,7 +63,8 @@ public class SybaseCentral implements ExceptionHandlerClient {
     /**
      * Loads, initializes and starts each plug-in marked to load at start (or named by the
      * "loadprovider" option), in the repository's load order; then tells them that startup is
-     * complete (a plug-in that fails there is shown in the error dialog, and the viewer opens).
+     * complete (a plug-in that fails there is shown in the error dialog, shut down and unloaded,
+     * and the viewer opens).
      */
     static void loadProviders(ScjSession session, ScjViewerSupport support, JFrame frame) {
         String onlyProvider = session.getCommandLineProperties().getProperty(ScjSession.AUTOLOAD_PROVIDER_ID);
@@ -84,6 +85,9 @@ public class SybaseCentral implements ExceptionHandlerClient {
                 } catch (Throwable t) {
                     support.showDetailsErrorDialog(frame, SybMessageFormat.format(
                             ScjSession.getString("ERR_PROVIDER_STARTUP"), new Object[] { entry.getName() }), t);
+                    entry.getProvider().shutdown();
+                    entry.unloadProvider();
+                    session.providerEntryChanged(entry);
                 }
             }
         }

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
 /**
- * Runs code on the event thread and finds the windows the code under test opens.
+ * Finds the windows the code under test opens, and their texts.
  */
 final class SwingTestSupport
 {

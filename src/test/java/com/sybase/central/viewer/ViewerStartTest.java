@@ -4,8 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.sybase.util.SybMessageFormat;
 
 import javax.swing.JLabel;
 
@@ -49,22 +48,23 @@ class ViewerStartTest {
     }
 
     @Test
-    void pluginFailingAtStartupCompletionLeavesTheViewerOpenWithTheErrorDialog() throws Exception {
+    void pluginFailingAtStartupCompletionIsShownAndUnloaded() throws Exception {
         ViewerFixture.prepare(true);
-        TestPlugin.startupFault = new IllegalStateException("completion failed");
-        List<String> texts = new ArrayList<String>();
+        TestPlugin.startupFault = new IllegalStateException();
         try {
             ViewerFixture.withDialog(() -> SCLoader.main(ViewerFixture.args()), d -> {
-                for (JLabel l : ViewerFixture.find(d.getContentPane(), JLabel.class)) {
-                    texts.add(l.getText());
-                }
+                String text = ViewerFixture.find(d.getContentPane(), JLabel.class).get(1).getText();
                 d.dispose();
+                assertTrue(text.replace("<br>", " ").contains(SybMessageFormat.format(
+                        ScjSession.getString("ERR_PROVIDER_STARTUP"), "Test Plug-in")), text);
             });
         } finally {
             TestPlugin.startupFault = null;
         }
-        assertTrue(texts.toString().contains("Test Plug-in plug-in failed to startup"), texts.toString());
         ViewerFixture.flush();
-        assertTrue(ViewerFixture.onEdt(() -> SybaseCentral._program._viewer.getFrame().isShowing()));
+        ViewerManager vm = SybaseCentral._program._viewer.getViewerManager();
+        assertTrue(ViewerFixture.onEdt(() -> vm.getViewerFrame().isShowing()
+                && !vm.getViewerSupport().getProviders().getProviderEntry(0).isLoaded()
+                && vm.getMainPanel().getScopePane().getRootItem().getChildCount() == 0));
     }
 }

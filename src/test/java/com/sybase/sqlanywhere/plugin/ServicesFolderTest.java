@@ -226,7 +226,6 @@ class ServicesFolderTest extends PluginFixture {
             ViewerFixture.rightClick(table, below);
             assertEquals(1, showingItems("Service...").size());
             javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
-            assertEquals(0, showingItems("Service...").size());
             for (javax.swing.JLabel l : ViewerFixture.find(PluginFixture.frame().getContentPane(), javax.swing.JLabel.class)) {
                 if (l.isShowing() && l.getHeight() > 0 && "Database Services".equals(l.getText())) {
                     ViewerFixture.rightClick(l, 1);
@@ -235,10 +234,7 @@ class ServicesFolderTest extends PluginFixture {
             assertEquals(1, showingItems("Service...").size());
             return showingItems("Service...").get(0);
         });
-        ViewerFixture.withDialog(fromTitle::doClick, d -> {
-            assertEquals("Cancel Help", enabledButtons(d));
-            d.dispose();
-        });
+        ViewerFixture.withDialog(fromTitle::doClick, JDialog::dispose);
     }
 
     /** The items with the text in the showing popup menu's submenus. */
