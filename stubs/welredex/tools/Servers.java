@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
+
+import welredex.ml.jdbcodbc.jdbc4.TraceSessions;
 
 public final class Servers
 {
@@ -92,7 +95,8 @@ public final class Servers
 
     /**
      * Connects as the real tools do: to the server named by ENG (or Server), else to the database
-     * file DBF, which the tool then opens itself as an engine started for it would.
+     * file DBF, which the tool then opens itself as an engine started for it would; the connection
+     * names its user for the trace (TraceSessions).
      */
     static Connection connect( Map<String, String> p ) throws Exception
     {
@@ -109,7 +113,12 @@ public final class Servers
         } else {
             throw new SQLException( "Database server not found" );
         }
-        return DriverManager.getConnection( url, user == null ? "" : user, pwd == null ? "" : pwd );
+        Connection c = DriverManager.getConnection( url, user == null ? "" : user, pwd == null ? "" : pwd );
+        try( PreparedStatement ps = c.prepareStatement( TraceSessions.USER ) ) {   // the user in the trace, named as the driver stand-in names it
+            ps.setString( 1, c.getMetaData().getUserName() );
+            ps.execute();
+        }
+        return c;
     }
 
     /**

@@ -2,8 +2,8 @@
  * Stand-in for the database server's own SQL forms that the profiler sends and H2 cannot parse
  * (outside code: the server is not in the tree). IDriver hands each statement through here: a
  * batch (BEGIN ... END, or statements separated by ';') runs statement by statement; options and
- * server settings are accepted; trace event sessions, trace events and the file procedures go to
- * TraceSessions, which keeps them where the database runs; [owner].[name], #name, CURRENT USER,
+ * server settings are accepted; trace event sessions (with their events' where clauses), trace
+ * events and the file procedures go to TraceSessions, which keeps them where the database runs; [owner].[name], #name, CURRENT USER,
  * CURRENT DATABASE and the server's column types are written as H2 writes them. Database events
  * and stored procedures are accepted but not run. The profiler's version check counts the
  * procedure it names; sp_read_etd, which reads trace files on the server, is XP_READ_FILE here.
@@ -174,9 +174,10 @@ public class ServerForms
             out.add( rs );
         } else if( ( m = CREATE_SESSION.matcher( s ) ).matches() ) {
             List<String> events = new ArrayList<String>();
-            Matcher e = Pattern.compile( "add\\s+trace\\s+event\\s+(\\w+)", FLAGS ).matcher( m.group( 4 ) );
+            // each event on a line of its own, with its where clause, which runs to the next event
+            Matcher e = Pattern.compile( "add\\s+trace\\s+event\\s+(\\w+)\\s*(?:\\(\\s*where\\s+(.*?)\\)\\s*)?(?=,\\s*add\\s+trace\\s+event\\b|$)", FLAGS ).matcher( m.group( 4 ) );
             while( e.find() ) {
-                events.add( e.group( 1 ) );
+                events.add( e.group( 2 ) == null ? e.group( 1 ) : e.group( 1 ) + " " + e.group( 2 ) );
             }
             Map<String, String> options = new TreeMap<String, String>( String.CASE_INSENSITIVE_ORDER );
             Matcher o = Pattern.compile( "(\\w+)\\s*=\\s*(" + TEXT + "|\\w+)", FLAGS ).matcher( m.group( 5 ) );
@@ -185,7 +186,7 @@ public class ServerForms
             }
             try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_SESSION(?, ?, ?, ?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
-                ps.setString( 2, String.join( ",", events ) );
+                ps.setString( 2, String.join( "\n", events ) );
                 ps.setString( 3, options.get( "filename_prefix" ) );
                 ps.setLong( 4, Long.parseLong( options.getOrDefault( "max_size", "0" ) ) );
                 ps.setInt( 5, Integer.parseInt( options.getOrDefault( "num_files", "0" ) ) );

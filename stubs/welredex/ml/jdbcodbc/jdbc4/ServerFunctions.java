@@ -20,6 +20,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.h2.jdbc.JdbcException;
+import org.h2.message.DbException;
 import org.h2.tools.SimpleResultSet;
 
 import welredex.tools.Servers;
@@ -206,10 +208,15 @@ public class ServerFunctions
              + details( explain ) + ( plan == null ? "" : plan ) + "</operator></query></asaPlan>";
     }
 
-    /** The text plan of a statement: H2's EXPLAIN. */
+    /** The text plan of a statement: H2's EXPLAIN; its error names the statement as it was given. */
     public static String explanation( Connection c, String sql ) throws SQLException
     {
-        return query( c, "EXPLAIN " + sql );
+        try {
+            return query( c, "EXPLAIN " + sql );
+        } catch( SQLException ex ) {
+            String message = ( (JdbcException)ex ).getOriginalMessage().replace( "\"EXPLAIN ", "\"" ).replace( TraceSessions.OWN, "" );
+            throw DbException.getJdbcSQLException( message, sql, ex.getSQLState(), ex.getErrorCode(), ex, null );
+        }
     }
 
     public static String isnull( String value, String otherwise )

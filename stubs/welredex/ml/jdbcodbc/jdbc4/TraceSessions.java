@@ -10,7 +10,11 @@
  * The statements that the stand-in runs itself end with OWN and are left out, as are those that
  * H2's JDBC driver runs for its own settings; a connection's user is the one that IDriver names
  * with USER right after connecting. A failed statement gives its record and a connection error
- * record with H2's error code, negated, and H2's message.
+ * record with H2's error code, negated, and H2's message. For an expensive-statement event, each
+ * client statement that meets the event's where clause gives a record as it starts and one as it
+ * ends (state 0 and 2), with the plan that the event names (ServerFunctions); the clause and the
+ * plan run on the connection that started the session. The active and elapsed times are H2's time
+ * for the statement, the blocked times 0, stmt_handle a count of the statements.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -22,6 +26,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -29,7 +34,6 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +49,7 @@ public class TraceSessions
     /** Ends each statement the stand-in runs itself, so that its trace leaves them out. */
     static final String OWN = " /*stand-in*/";
     /** Names the connection's user, with the user as its parameter. */
-    static final String USER = "SET @STANDIN_USER = ?" + OWN;
+    public static final String USER = "SET @STANDIN_USER = ?" + OWN;
     /** What H2's JDBC driver runs for itself: its settings, session state, catalog and read-only queries. */
     private static final Pattern DRIVER_OWN = Pattern.compile( "CALL (DATABASE|READONLY)\\(\\)|SELECT STATE_COMMAND FROM INFORMATION_SCHEMA.SESSION_STATE"
             + "|SELECT SETTING_NAME, SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME IN .*" );
@@ -61,7 +65,10 @@ public class TraceSessions
         { "SP_LIST_DIRECTORY", "listDirectory" }, { "SP_DELETE_FILE", "deleteFile" },
         { "XP_READ_FILE", "readFile" }, { "SA_DB_INFO", "dbInfo" }, { "DB_NAME", "dbName" } };
 
-    /** The built-in events the stand-in writes, with their fields: name and ETD type (8 int64, 12 string). */
+    /** The fields of the expensive-statement events. */
+    private static final String[] EXPENSIVE = { "conn_id", "stmt_handle", "state", "elapsed_time", "active_time",
+        "blocked_io_time", "blocked_lock_time", "blocked_contention_time", "sql_string", "plan" };
+    /** The built-in events the stand-in writes, with their fields (their ETD types: type). */
     private static final Object[][] SYSTEM_EVENTS = {
         { "SYS_RLL_ReqConnect", new String[] { "conn_id" } },
         { "SYS_RLL_Connect", new String[] { "conn_id", "user", "dbn" } },
@@ -71,7 +78,9 @@ public class TraceSessions
         { "SYS_RLL_ResExecuteImmediate", new String[] { "conn_id" } },
         { "SYS_RLL_ReqCommit", new String[] { "conn_id" } }, { "SYS_RLL_ResCommit", new String[] { "conn_id" } },
         { "SYS_RLL_ReqRollback", new String[] { "conn_id" } }, { "SYS_RLL_ResRollback", new String[] { "conn_id" } },
-        { "SYS_RLL_ConnectionError", new String[] { "conn_id", "sqlcode", "message" } } };
+        { "SYS_RLL_ConnectionError", new String[] { "conn_id", "sqlcode", "message" } },
+        { "SYS_RLL_ExpensiveStatement", EXPENSIVE }, { "SYS_RLL_ExpensiveStatementPlan", EXPENSIVE },
+        { "SYS_RLL_ExpensiveStatementGraphicalPlan", EXPENSIVE } };
 
     /** A trace entry's first line: time, module, text. */
     private static final Pattern ENTRY = Pattern.compile( "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d+)Z (\\S+?): ?(.*)$", Pattern.MULTILINE );
@@ -120,7 +129,13 @@ public class TraceSessions
         Server server = server( c );
         dropSession( c, name );
         Session s = new Session( server, prefix, maxSize, numFiles );
-        s._events.addAll( Arrays.asList( events.split( "," ) ) );
+        for( String e : events.split( "\n" ) ) {
+            String[] where = e.split( " ", 2 );         // the event and its where clause
+            s._events.add( where[0] );
+            if( where.length > 1 ) {
+                s._where.put( where[0].toUpperCase(), where[1] );
+            }
+        }
         synchronized( server ) {
             server._sessions.put( name.toUpperCase(), s );
         }
@@ -135,6 +150,7 @@ public class TraceSessions
                 st.execute( "SET DB_CLOSE_DELAY -1" + OWN );     // open, with its trace, while no one is connected, as on the server
             }
             s._offset = new File( s._server._path + ".trace.db" ).length();
+            s._connection = c;
             s._writer = new Thread( s::write, "trace session " + name );
             s._writer.setDaemon( true );
             s._writer.start();
@@ -194,6 +210,7 @@ public class TraceSessions
         Session s = find( c, name );
         if( s != null ) {
             rs.addRow( name, s._writer != null ? "1" : "0" );
+            s._connection = c;                  // a profiler come back to the session: its where clauses and plans run here now
         }
         return rs;
     }
@@ -382,6 +399,9 @@ public class TraceSessions
         /** Connections whose connect records wait for their user: the time they connected. */
         final Map<Long, Long> _connecting = new HashMap<Long, Long>();
         final Map<Long, String> _users = new HashMap<Long, String>();
+        final Map<String, String> _where = new HashMap<String, String>();
+        volatile Connection _connection;
+        long _statements;
 
         Session( Server server, String prefix, long maxSize, int numFiles )
         {
@@ -535,6 +555,57 @@ public class TraceSessions
             } else {
                 records.add( record( start, 4, "SYS_RLL_ReqExecuteImmediate", conn, sql ) );
                 records.add( record( end, 5, "SYS_RLL_ResExecuteImmediate", conn ) );
+                expensive( records, conn, start, end, sql );
+            }
+        }
+
+        /**
+         * The expensive-statement records of the statement, for each such event of the session whose
+         * where clause it meets. The last pass of a stopping session writes none: the connection
+         * they would run on waits for it.
+         */
+        private void expensive( List<Object[]> records, Long conn, long start, long end, String sql )
+        {
+            double time = ( end - start ) / 1000.0;
+            Object[] values = { conn, ++_statements, 2, time, time, 0, 0, 0, sql, null };
+            for( int i = 11; i < SYSTEM_EVENTS.length && _writer == Thread.currentThread(); i++ ) {
+                String event = (String)SYSTEM_EVENTS[i][0];
+                if( has( event ) && meets( _where.get( event.toUpperCase() ), values ) ) {
+                    try {
+                        values[9] = i == 12 ? ServerFunctions.explanation( _connection, sql )
+                                  : i == 13 ? ServerFunctions.graphicalPlan( _connection, sql, 0, "ASENSITIVE", "READ-ONLY" ) : null;
+                    } catch( SQLException ex ) {
+                        // a statement that H2 does not explain has no plan
+                    }
+                    Object[] begin = values.clone();
+                    begin[2] = 0;
+                    records.add( record( start, i, event, begin ) );
+                    records.add( record( end, i, event, values ) );
+                }
+            }
+        }
+
+        /** Whether the fields meet the where clause (none: they do), in H2 on the session's connection. */
+        private boolean meets( String where, Object[] values )
+        {
+            if( where == null ) {
+                return true;
+            }
+            StringBuilder sql = new StringBuilder( "SELECT COUNT(*) FROM (SELECT " );
+            for( int i = 0; i < EXPENSIVE.length; i++ ) {
+                int type = type( EXPENSIVE[i], true );
+                sql.append( i > 0 ? ", " : "" ).append( type == 8 ? "CAST(? AS BIGINT) " : type == 11 ? "CAST(? AS DOUBLE PRECISION) " : "CAST(? AS VARCHAR) " )
+                   .append( EXPENSIVE[i] );
+            }
+            try( PreparedStatement ps = _connection.prepareStatement( sql + ") WHERE " + where + OWN ) ) {
+                for( int i = 0; i < values.length; i++ ) {
+                    ps.setObject( i + 1, values[i] );
+                }
+                try( ResultSet rs = ps.executeQuery() ) {
+                    return rs.next() && rs.getInt( 1 ) > 0;
+                }
+            } catch( SQLException ex ) {
+                return false;                   // a clause that H2 cannot read, or the connection has closed
             }
         }
 
@@ -578,8 +649,11 @@ public class TraceSessions
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 for( int i = 0; i < names.length; i++ ) {
                     Object v = i < values.length ? values[i] : null;
-                    if( names[i].equals( "conn_id" ) || names[i].equals( "sqlcode" ) ) {
-                        le( body, v == null ? 0 : ( (Number)v ).longValue(), names[i].equals( "sqlcode" ) ? 4 : 8 );
+                    int type = type( names[i], index < SYSTEM_EVENTS.length );
+                    if( type == 8 || type == 6 ) {
+                        le( body, v == null ? 0 : ( (Number)v ).longValue(), type == 6 ? 4 : 8 );
+                    } else if( type == 11 ) {
+                        le( body, Double.doubleToLongBits( v == null ? 0 : ( (Number)v ).doubleValue() ), 8 );
                     } else if( v == null ) {
                         body.write( 1 );
                     } else {
@@ -605,7 +679,7 @@ public class TraceSessions
         private long _base;
         private List<String> _schemasWritten;
 
-        /** Header, encoding, time base and one schema per event; conn_id is a 64-bit integer, sqlcode a 32-bit one, all else strings. */
+        /** Header, encoding, time base and one schema per event. */
         private byte[] header( List<String> schemas, List<String[]> fields )
         {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -632,7 +706,7 @@ public class TraceSessions
                 for( String f : fields.get( i ) ) {
                     name( out, f );
                     out.write( 0 );
-                    out.write( f.equals( "conn_id" ) ? 8 : f.equals( "sqlcode" ) ? 6 : 12 );
+                    out.write( type( f, i < SYSTEM_EVENTS.length ) );
                     out.write( 0 );
                     le( out, 8, 2 );
                     out.write( 0 );
@@ -640,6 +714,16 @@ public class TraceSessions
             }
             return out.toByteArray();
         }
+    }
+
+    /**
+     * The ETD type of a field: conn_id a 64-bit integer, sqlcode a 32-bit one; in the built-in events
+     * stmt_handle and state 64-bit integers and the times doubles; all else strings.
+     */
+    private static int type( String field, boolean builtIn )
+    {
+        return field.equals( "conn_id" ) || builtIn && ( field.equals( "stmt_handle" ) || field.equals( "state" ) ) ? 8
+             : field.equals( "sqlcode" ) ? 6 : builtIn && field.endsWith( "_time" ) ? 11 : 12;
     }
 
     private static void le( ByteArrayOutputStream out, long value, int bytes )

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.sybase.asa.logon.ASAConnectionInfo;
 import com.sybase.asa.logon.JDBCDrivers;
+import com.sybase.util.NumericTextField;
+import com.sybase.util.SybComboBox;
 
 import java.awt.Window;
 import java.io.File;
@@ -15,19 +17,24 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+
+import welredex.tools.Servers;
 
 /**
  * Profiling a live database on the database stand-in: the profiler starts a trace, shows what
@@ -63,7 +70,7 @@ class ProfilerLiveTest
 				clientID = r.getInt(1);
 			}
 
-			ServerLogWindow window = connect(info, true);
+			ServerLogWindow window = connect(info, true, null);
 			assertEquals(LoggingBundle.getBundle().get("CONNECTED_WINDOW_TITLE", "LIVE", "LIVE"), window.getTitle());
 
 			s.execute("insert into t values (1)");
@@ -117,12 +124,12 @@ class ProfilerLiveTest
 		ASAConnectionInfo info = new ASAConnectionInfo();
 		info.mergeConnectionString("UID=sa;PWD=;DBN=left");
 		DriverManager.getConnection("jdbc:h2:" + _dir + "/left", "sa", "").close();
-		disconnect(connect(info, true), false);
+		disconnect(connect(info, true, null), false);
 		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
 		{
 			s.execute("create table t (a int)");
 		}
-		ServerLogWindow window = connect(info, false);        // the running session: no options dialog
+		ServerLogWindow window = connect(info, false, null);        // the running session: no options dialog
 		SQLTab sql = tab(window, SQLTab.class);
 		OperationsTab operations = tab(window, OperationsTab.class);
 		waitFor("the statement and the disconnect of the last connection", () -> counts(sql.getDefaultTable()).containsKey("create table t (a int)")
@@ -132,13 +139,86 @@ class ProfilerLiveTest
 		disconnect(window, true);
 	}
 
-	private static ServerLogWindow connect(ASAConnectionInfo info, boolean newSession) throws Exception
+	@Test
+	void dbisqlsConnectAndDisconnectCarryItsUserBeforeAndAfterItsStatement() throws Exception
+	{
+		_dir = Files.createTempDirectory("proflive").toFile();
+		useTempHome();
+		DriverManager.getConnection("jdbc:h2:" + _dir + "/tool", "sa", "").close();
+		Process server = program("dbeng17", "-n", "proftool", _dir + "/tool").start();
+		try
+		{
+			waitFor("the server", () -> server.isAlive() && assertDoesNotThrow(() -> Servers.url("proftool")) != null);
+			ASAConnectionInfo info = new ASAConnectionInfo();
+			info.mergeConnectionString("UID=sa;PWD=;Server=proftool");
+			ServerLogWindow window = connect(info, true, null);
+			assertEquals(0, program("dbisql", "-c", "UID=sa;PWD=;Server=proftool", "create table t (a int)").start().waitFor());
+			JTable table = tab(window, OperationsTab.class).getDefaultTable();
+			waitFor("dbisql's disconnect", () -> IntStream.range(0, table.getRowCount()).anyMatch(i -> table.getValueAt(i, 0) instanceof DisconnectOperation));
+			List<Operation> ops = onEdt(() -> IntStream.range(0, table.getRowCount()).mapToObj(i -> (Operation)table.getValueAt(i, 0)).collect(Collectors.toList()));
+			Operation last = ops.stream().filter(op -> op instanceof DisconnectOperation).findFirst().get();
+			ops.removeIf(op -> op.getConnectionID() != last.getConnectionID());
+			assertEquals(List.of(ConnectOperation.class, ExecuteStatementOperation.class, DisconnectOperation.class), ops.stream().map(Object::getClass).collect(Collectors.toList()));
+			assertEquals(List.of("SA", "SA"), List.of(String.valueOf(ops.get(0).getUser()), String.valueOf(last.getUser())));
+			disconnect(window, true);
+		}
+		finally
+		{
+			server.destroy();
+			server.waitFor();
+		}
+	}
+
+	/** A program stand-in of stubs/bin that finds its servers where this test does. */
+	private static ProcessBuilder program(String... args)
+	{
+		args[0] = new File("stubs/bin", args[0]).getAbsolutePath();
+		ProcessBuilder b = new ProcessBuilder(args).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
+		b.environment().put("TMPDIR", Servers.TEMP);
+		return b;
+	}
+
+	/** @param minActiveTime with a new session, the expensive statements' minimum active time, or null for all operations */
+	@Test
+	void targetedProfilingShowsTheStatementsThatRunLongerThanTheMinimumWithTheirPlans() throws Exception
+	{
+		_dir = Files.createTempDirectory("proflive").toFile();
+		useTempHome();
+		System.setProperty("welredex.jdbcodbc.h2", _dir.getPath());
+		DriverManager.getConnection("jdbc:h2:" + _dir + "/slow", "sa", "").close();
+		ASAConnectionInfo info = new ASAConnectionInfo();
+		info.mergeConnectionString("UID=sa;PWD=;DBN=slow");
+		ServerLogWindow window = connect(info, true, "100");
+		String slow = "select count(*) from system_range(1, 3000) a, system_range(1, 3000) b";
+		try (Connection client = JDBCDrivers.connect(info); Statement s = client.createStatement())
+		{
+			s.executeQuery("select 1").close();
+			s.executeQuery(slow).close();
+		}
+		JTable table = tab(window, OperationsTab.class).getDefaultTable();
+		waitFor("the slow statement", () -> table.getRowCount() > 0);
+		ExpensiveStatementOperation op = onEdt(() -> (ExpensiveStatementOperation)table.getValueAt(table.getRowCount() - 1, 0));
+		assertEquals(1, table.getRowCount(), "the quick statement is not an expensive one");
+		assertEquals(slow, op.getSQL());
+		assertTrue(op.getPlan().contains("SYSTEM_RANGE"), op.getPlan());
+		disconnect(window, true);
+	}
+
+	private static ServerLogWindow connect(ASAConnectionInfo info, boolean newSession, String minActiveTime) throws Exception
 	{
 		AtomicReference<ServerLogWindow> ref = new AtomicReference<ServerLogWindow>();
 		SwingUtilities.invokeLater(() -> ref.set(ServerLogWindow.open(info, false)));
 		answer("no statement summary", JOptionPane.OK_OPTION);
+		Window options = newSession ? waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog) : null;
+		if (minActiveTime != null)
+			onEdt(() -> {
+				findAll(options, JRadioButton.class).get(1).setSelected(true);
+				find(options, NumericTextField.class).setText(minActiveTime);
+				find(options, SybComboBox.class).setSelectedIndex(0);           // the graphical plan
+				return null;
+			});
 		if (newSession)
-			clickButton(waitForWindow("options", w -> w instanceof ETDProcessorOptionDialog), LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_OK_BUTTON"));
+			clickButton(options, LoggingBundle.getBundle().get("LOGGING_OPTIONS_DLG_OK_BUTTON"));
 		waitFor("connected", () -> ref.get() != null);
 		return ref.get();
 	}

@@ -81,13 +81,13 @@ class PlanViewerTest
     }
 
     @Test
-    void textPlanComesOnRequestAndLoadsFromFile() throws Exception
+    void textPlanComesOnRequestAndLoadsFromFileAndItsErrorNamesTheStatementAsGiven() throws Exception
     {
         ULISQLPlugin plugin = new ULISQLPlugin();
         new TestServer.ScriptedHost().start(plugin);
         ExampleHost.HostConnection c = TestServer.connect(plugin, "isql_plans");
         File file = File.createTempFile("plan", ".ulplan");
-        String[] text = new String[2];
+        String[] text = new String[3];
         SwingUtilities.invokeAndWait(() -> {
             try {
                 ULPlanViewer viewer = (ULPlanViewer) plugin.getPlanViewer(c);
@@ -101,6 +101,9 @@ class PlanViewerTest
                 viewer._text.setText("");
                 assertTrue(viewer.loadPlan(file));
                 text[1] = viewer._text.getText();
+                viewer.showPlan("select a from orchard_missing");
+                viewer.actionPerformed(new ActionEvent(viewer, ActionEvent.ACTION_PERFORMED, "getPlan"));
+                text[2] = viewer._text.getText();
                 frame.dispose();
             } catch (Exception ex) {
                 throw new AssertionError(ex);
@@ -109,6 +112,7 @@ class PlanViewerTest
         assertTrue(text[0].toUpperCase().contains("PUBLIC.T"), text[0]);
         assertEquals(text[0].replace("\n", ""), text[1]);
         assertEquals(text[0], Files.readString(file.toPath()));
+        assertTrue(text[2].contains("select a from orchard_missing [") && !text[2].contains("EXPLAIN"), text[2]);
         plugin.disconnect(c);
         file.delete();
     }
