@@ -568,19 +568,21 @@ public class TraceSessions
         {
             double time = ( end - start ) / 1000.0;
             Object[] values = { conn, ++_statements, 2, time, time, 0, 0, 0, sql, null };
+            // the expensive-statement events, from 11 on: without a plan, with the text plan, with the graphical plan
             for( int i = 11; i < SYSTEM_EVENTS.length && _writer == Thread.currentThread(); i++ ) {
                 String event = (String)SYSTEM_EVENTS[i][0];
                 if( has( event ) && meets( _where.get( event.toUpperCase() ), values ) ) {
+                    Object[] last = values.clone(), first;
                     try {
-                        values[9] = i == 12 ? ServerFunctions.explanation( _connection, sql )
-                                  : i == 13 ? ServerFunctions.graphicalPlan( _connection, sql, 0, "ASENSITIVE", "READ-ONLY" ) : null;
+                        last[9] = i == 12 ? ServerFunctions.explanation( _connection, sql )
+                                : i == 13 ? ServerFunctions.graphicalPlan( _connection, sql, 0, "ASENSITIVE", "READ-ONLY" ) : null;
                     } catch( SQLException ex ) {
                         // a statement that H2 does not explain has no plan
                     }
-                    Object[] begin = values.clone();
-                    begin[2] = 0;
-                    records.add( record( start, i, event, begin ) );
-                    records.add( record( end, i, event, values ) );
+                    first = last.clone();
+                    first[2] = 0;
+                    records.add( record( start, i, event, first ) );
+                    records.add( record( end, i, event, last ) );
                 }
             }
         }
