@@ -3,11 +3,11 @@
  * (outside code: the server is not in the tree). IDriver hands each statement through here: a
  * batch (BEGIN ... END, or statements separated by ';') runs statement by statement; options and
  * server settings are accepted; trace event sessions (with their events' where clauses), trace
- * events and the file procedures go to TraceSessions, which keeps them where the database runs; [owner].[name], #name, CURRENT USER,
- * CURRENT DATABASE and the server's column types are written as H2 writes them. Database events
- * and stored procedures are accepted but not run. The profiler's version check counts the
- * procedure it names; sp_read_etd, which reads trace files on the server, is XP_READ_FILE here.
- * Any other server statement fails.
+ * events and the file procedures go to TraceSessions, which keeps them where the database runs;
+ * [owner].[name], #name, CURRENT USER, CURRENT DATABASE and the server's column types are written
+ * as H2 writes them. Database events and stored procedures are accepted but not run. The
+ * profiler's version check counts the procedure it names; sp_read_etd, which reads trace files on
+ * the server, is XP_READ_FILE here. Any other server statement fails.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
