@@ -42,20 +42,20 @@ class MobilinkCmdLineSetBO extends SQLAnyBaseContainer
     }
 
     /**
-     * Adds a command line for the project's first consolidated database. With a frame, its
-     * Properties are shown first, and Cancel adds none (null).
+     * Adds a command line for the project's first consolidated database. Its Properties are
+     * shown first, and Cancel adds none (null).
      */
     MobilinkCmdLineBO createCmdLine(String name, JFrame frame)
     {
         Project project = _projectBO.getProject();
         Project.MLCmdLineInfo info = new Project.MLCmdLineInfo(name, project.getDatabases()[0]);
-        if (frame != null && !MobilinkCmdLineProperties.showDialog(frame, new MobilinkCmdLineBO(this, info), true, false))
+        MobilinkCmdLineBO cmdLineBO = new MobilinkCmdLineBO(this, info);
+        if (!MobilinkCmdLineProperties.showDialog(frame, cmdLineBO, true, false))
         {
             return null;
         }
         open();
         project.addMLCmdLine(info);
-        MobilinkCmdLineBO cmdLineBO = new MobilinkCmdLineBO(this, info);
         addItem(cmdLineBO, true);
         return cmdLineBO;
     }

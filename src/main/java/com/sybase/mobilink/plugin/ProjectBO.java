@@ -88,10 +88,9 @@ class ProjectBO extends SQLAnyBaseContainer
      */
     SyncModelBO createSyncModel(JFrame frame, String name)
     {
-        Project.DatabaseInfo[] databases = _project.getDatabases();
-        if (databases.length == 0 || databases[0].getDatabase() == null)
+        Project.DatabaseInfo consolidated = getConsolidatedDatabase(frame);
+        if (consolidated == null)
         {
-            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
             return null;
         }
         try
@@ -103,7 +102,7 @@ class ProjectBO extends SQLAnyBaseContainer
                 return (SyncModelBO) findItem(name);
             }
             SyncModelBO syncModelBO = new SyncModelBO(this, file.exists() ? SyncModelBO.readSyncModel(file)
-                                                      : SyncModelBO.createSyncModel(name, databases[0].getDatabase()), file);
+                                                      : SyncModelBO.createSyncModel(name, consolidated.getDatabase()), file);
             addItem(syncModelBO, true);
             expand();
             return syncModelBO;
@@ -113,6 +112,20 @@ class ProjectBO extends SQLAnyBaseContainer
             Support.showError(frame, Support.getString("SYNCMODEL_ERRM_CREATE_FAILED") + "\n" + exc.getLocalizedMessage());
             return null;
         }
+    }
+
+    /**
+     * The project's consolidated database while it is connected, else null after the error.
+     */
+    Project.DatabaseInfo getConsolidatedDatabase(JFrame frame)
+    {
+        Project.DatabaseInfo[] databases = _project.getDatabases();
+        if (databases.length == 0 || databases[0].getDatabase() == null)
+        {
+            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
+            return null;
+        }
+        return databases[0];
     }
 
     public SCProfile getSCProfile()

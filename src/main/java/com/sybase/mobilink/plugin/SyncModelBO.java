@@ -182,25 +182,11 @@ class SyncModelBO extends SQLAnyBaseContainer
     }
 
     /**
-     * The project's consolidated database while it is connected, else null after the error.
-     */
-    private static Project.DatabaseInfo _consolidatedDatabase(JFrame frame, ProjectBO projectBO)
-    {
-        Project.DatabaseInfo[] databases = projectBO.getProject().getDatabases();
-        if (databases.length == 0 || databases[0].getDatabase() == null)
-        {
-            Support.showError(frame, Support.getString("SYNCMODEL_ERRM_NO_CONS_DB"));
-            return null;
-        }
-        return databases[0];
-    }
-
-    /**
      * Reads the schemas from the project's consolidated database again, as the model was made.
      */
     private void _updateSchema(JFrame frame, ProjectBO projectBO)
     {
-        Project.DatabaseInfo consolidated = _consolidatedDatabase(frame, projectBO);
+        Project.DatabaseInfo consolidated = projectBO.getConsolidatedDatabase(frame);
         if (consolidated == null)
         {
             return;
@@ -224,7 +210,7 @@ class SyncModelBO extends SQLAnyBaseContainer
      */
     private void _deploy(JFrame frame, ProjectBO projectBO)
     {
-        Project.DatabaseInfo consolidated = _consolidatedDatabase(frame, projectBO);
+        Project.DatabaseInfo consolidated = projectBO.getConsolidatedDatabase(frame);
         if (consolidated == null)
         {
             return;
@@ -373,13 +359,31 @@ class SyncModelBO extends SQLAnyBaseContainer
     {
         if (_contextMenu == null)
         {
+            // the main menu carries the editor's file commands too; the popup Save and Test alone
             _contextMenu = new SQLAnyMenu();
-            _contextMenu.addItem(new SQLAnyMenuItem(4301, Support.ICON_SAVE, Support.getString("SYNCMODEL_CTXT_MENU_SAVE"),
-                                                    Support.getString("TTIP_SAVE")));
-            _contextMenu.addItem(new SQLAnyMenuItem(4370, Support.getString("SYNCMODEL_CTXT_MENU_TEST"),
-                                                    Support.getString("SYNCMODEL_CTXT_MHNT_TEST")));
+            _popupMenu = new SQLAnyMenu();
+            for (SQLAnyMenu menu : new SQLAnyMenu[] { _contextMenu, _popupMenu })
+            {
+                menu.addItem(new SQLAnyMenuItem(4301, Support.ICON_SAVE, Support.getString("SYNCMODEL_CTXT_MENU_SAVE"),
+                                                Support.getString("TTIP_SAVE")));
+                if (menu == _contextMenu)
+                {
+                    menu.addItem(new SQLAnyMenuItem(4302, Support.getString("MAPPINGEDIT_CTXT_MENE_SAVE_AS"),
+                                                    Support.getString("SYNCMODEL_CTXT_MHNT_SAVE_AS")));
+                    menu.addItem(new SQLAnyMenuItem(4303, Support.getString("MAPPINGEDIT_CTXT_MENU_REVERT"),
+                                                    Support.getString("SYNCMODEL_CTXT_MHNT_REVERT")));
+                    menu.addItem(new SQLAnyMenuItem());
+                    menu.addItem(new SQLAnyMenuItem(4304, Support.getString("MAPPINGEDIT_CTXT_MENE_UPDATE_SCHEMA"),
+                                                    Support.getString("SYNCMODEL_CTXT_MHNT_UPDATE_SCHEMA")));
+                    menu.addItem(new SQLAnyMenuItem(4305, Support.getString("MAPPINGEDIT_CTXT_MENE_DEPLOY"),
+                                                    Support.getString("SYNCMODEL_CTXT_MHNT_DEPLOY")));
+                    menu.addItem(new SQLAnyMenuItem());
+                }
+                menu.addItem(new SQLAnyMenuItem(4370, Support.getString("SYNCMODEL_CTXT_MENU_TEST"),
+                                                Support.getString("SYNCMODEL_CTXT_MHNT_TEST")));
+            }
         }
-        return _contextMenu;
+        return isPopup ? _popupMenu : _contextMenu;
     }
 
     public void onCommand(JFrame frame, int command, Enumeration e, int invokedFrom)

@@ -36,7 +36,7 @@ import javax.swing.MenuSelectionManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The mapping editor of a synchronization model, shown by the viewer; each test takes its own table's row. */
+/** The mapping editor of a synchronization model, shown by the viewer; no two tests take the same table's row. */
 class MappingEditorTest extends MLFixture {
 
     static SyncModelBO model;
@@ -48,10 +48,12 @@ class MappingEditorTest extends MLFixture {
     @BeforeAll
     static void openModel() throws Exception {
         project = MLFixture.openProject();
-        MLFixture.database(project).getDatabase().getConnection().createStatement().execute(
-            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP);"
-            + "CREATE TABLE parts (id INT PRIMARY KEY, name VARCHAR(20)); CREATE TABLE stock (id INT PRIMARY KEY, name VARCHAR(20));"
-            + "CREATE TABLE vendors (id INT PRIMARY KEY, name VARCHAR(20))");
+        java.sql.Statement s = MLFixture.database(project).getDatabase().getConnection().createStatement();
+        s.execute("CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), changed_at TIMESTAMP, last_modified TIMESTAMP);"
+                  + "CREATE TABLE visits (id INT PRIMARY KEY, changed_at TIMESTAMP)");
+        for (String table : List.of("parts", "stock", "vendors", "wages", "wares", "weights", "works")) {
+            s.execute("CREATE TABLE " + table + " (id INT PRIMARY KEY, name VARCHAR(20))");
+        }
         model = ViewerFixture.onEdt(() -> project.createSyncModel(Support.getViewerFrame(), "m1"));
         panel = ViewerFixture.onEdt(() -> {
             project.expand();
@@ -85,7 +87,12 @@ class MappingEditorTest extends MLFixture {
 
     @Test
     void theProjectsNewPopupCreatesASyncModel() throws Exception {
-        MLFixture.select(project);
+        ViewerFixture.onEdt(() -> {
+            // with no row selected the editor has nothing to verify as it is left
+            panel.getMappingEditor().getTableMappingEditor().clearSelection();
+            project.select();
+            return null;
+        });
         ViewerFixture.withDialog(() -> {
             MLFixture.rightClickTitle(project);
             MLFixture.popupItem(Support.getString("MAPPING_TABP_CREA_MENE_SYNCHRONIZATION_MODEL")).doClick();
@@ -134,12 +141,12 @@ class MappingEditorTest extends MLFixture {
     void tableMappingSettingsAndOptionalColumnsThroughThePanelsCommands() throws Exception {
         ViewerFixture.onEdt(() -> {
             MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
-            assertEquals(4, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
+            assertEquals(9, tables.getRowCount(), "the viewer activated the panel, which loaded the model");
             MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
             item.onCommand(frame(), 4320, NONE, 0);
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(5, 5);
             item.onCommand(frame(), 4324, NONE, 0);
-            TableMapping mapping = tables.getTableMapping(0);
+            TableMapping mapping = tables.getTableMapping(5);
             assertEquals(MappingDirection.DOWNLOAD, mapping.getDirection());
             item.onCommand(frame(), 4323, NONE, 0);
             item.onCommand(frame(), 4327, NONE, 0);
@@ -149,7 +156,7 @@ class MappingEditorTest extends MLFixture {
             item.onCommand(frame(), 4340, NONE, 0);
             SyncSettings settings = mapping.getSyncSettings();
             assertEquals(MappingDirection.BOTH, mapping.getDirection());
-            assertEquals("ORDERS", mapping.getRemoteTable().getTableName());
+            assertEquals("WAGES", mapping.getRemoteTable().getTableName());
             assertEquals(DownloadType.SNAPSHOT, settings.getDownloadType());
             // deletes are downloaded by default; the command turns them off
             assertFalse(settings.getDownloadDeletes());
@@ -167,7 +174,7 @@ class MappingEditorTest extends MLFixture {
 
             // saving writes the mapping to the model; a subset by remote ID needs its column
             model.onCommand(frame(), 4301, NONE, 0);
-            assertEquals(4, model.getSyncModel().getTableMappings().length);
+            assertEquals(9, model.getSyncModel().getTableMappings().length);
             assertFalse(model.getSyncModel().isValidMappings());
             item.onCommand(frame(), 4330, NONE, 0);
             assertEquals(DownloadSubset.NONE, settings.getDownloadSubset());
@@ -189,6 +196,7 @@ class MappingEditorTest extends MLFixture {
 
             // the customer column is compared with the user name instead of being downloaded
             MLColumnMappingEditor columns = editor.getColumnMappingEditor();
+            editor.getDetailsTabbedPane().setSelectedIndex(0);
             tables.clearSelection();
             tables.setRowSelectionInterval(0, 0);
             columns.setRowSelectionInterval(row(columns, "CUSTOMER"), row(columns, "CUSTOMER"));
@@ -247,16 +255,16 @@ class MappingEditorTest extends MLFixture {
             MLTableMappingEditor tables = panel.getMappingEditor().getTableMappingEditor();
             MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
             item.onCommand(frame(), 4320, NONE, 0);
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(6, 6);
             item.onCommand(frame(), 4323, NONE, 0);
             model.onCommand(frame(), 4301, NONE, 0);
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(6, 6);
             item.onCommand(frame(), 4324, NONE, 0);
-            assertEquals(MappingDirection.DOWNLOAD, model.getSyncModel().getTableMappings()[0].getDirection());
+            assertEquals(MappingDirection.DOWNLOAD, model.getSyncModel().getTableMappings()[6].getDirection());
             model.onCommand(frame(), 4303, NONE, 0);
             assertFalse(model.isReverting());
-            assertEquals(MappingDirection.BOTH, model.getSyncModel().getTableMappings()[0].getDirection());
-            assertEquals(MappingDirection.BOTH, tables.getTableMapping(0).getDirection(), "the editor shows the saved mapping");
+            assertEquals(MappingDirection.BOTH, model.getSyncModel().getTableMappings()[6].getDirection());
+            assertEquals(MappingDirection.BOTH, tables.getTableMapping(6).getDirection(), "the editor shows the saved mapping");
             return null;
         });
     }
@@ -298,14 +306,31 @@ class MappingEditorTest extends MLFixture {
     }
 
     @Test
-    void updateSchemaShowsAColumnAddedToAConsolidatedTable() throws Exception {
-        MLFixture.database(project).getDatabase().getConnection().createStatement().execute("ALTER TABLE parts ADD COLUMN price INT");
+    void updateSchemaInTheFileMenuOfTheModelsRowShowsAColumnAddedToAConsolidatedTable() throws Exception {
+        MLFixture.database(project).getDatabase().getConnection().createStatement().execute("ALTER TABLE weights ADD COLUMN price INT");
         ViewerFixture.onEdt(() -> {
             panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
-            model.onCommand(frame(), 4304, NONE, 0);
-            panel.getMappingEditor().getTableMappingEditor().setRowSelectionInterval(1, 1);
+            panel.getMappingEditor().getTableMappingEditor().clearSelection();
+            project.select();
+            project.selectListItem(model);
+            javax.swing.JMenu file = frame().getJMenuBar().getMenu(0);
+            file.setSelected(true);
+            List<String> texts = new java.util.ArrayList<String>();
+            for (java.awt.Component c : file.getMenuComponents()) {
+                if (c instanceof JMenuItem) {
+                    texts.add(((JMenuItem) c).getText());
+                }
+            }
+            assertEquals(List.of("New", "Save", "Save As...", "Revert", "Update Schema...", "Deploy...", "Test...", "Exit"), texts);
+            ((JMenuItem) file.getMenuComponent(6)).doClick();
+            file.setSelected(false);
+            panel.getMappingEditor().getTableMappingEditor().setRowSelectionInterval(7, 7);
             MLColumnMappingEditor columns = panel.getMappingEditor().getColumnMappingEditor();
-            assertEquals("PRICE", columns.getValueAt(row(columns, "PRICE"), MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN));
+            texts.clear();
+            for (int row = 0; row < columns.getRowCount(); row++) {
+                texts.add(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN).toString());
+            }
+            assertEquals(List.of("ID", "NAME", "PRICE"), texts);
             return null;
         });
     }
@@ -333,10 +358,10 @@ class MappingEditorTest extends MLFixture {
             MLMappingEditor editor = panel.getMappingEditor();
             MLTableMappingEditor tables = editor.getTableMappingEditor();
             panel.getTableMappingEditorItem().onCommand(frame(), 4320, NONE, 0);
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(4, 4);
             tables.setSelectedDownloadType(DownloadType.TIMESTAMP);
             tables.clearSelection();
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(4, 4);
             MLDownloadTypeSettingsEditor type = ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadTypeSettingsEditor.class).get(0);
             type.getTimestampColumnTextField().setText("");
             assertTrue(type.isTabOptionsApplicable());
@@ -364,18 +389,18 @@ class MappingEditorTest extends MLFixture {
         });
     }
 
-    /** The custom filter expression editor of the Download Subset tab, shown for the vendors mapping. */
-    private static SQLAnyEditor filterEditor() throws Exception {
+    /** The custom filter expression editor of the Download Subset tab, shown for the row's mapping. */
+    private static SQLAnyEditor filterEditor(int row) throws Exception {
         return ViewerFixture.onEdt(() -> {
             model.select();
             MLMappingEditor editor = panel.getMappingEditor();
             MappingEditorPanel.TableMappingEditorItem item = panel.getTableMappingEditorItem();
             item.onCommand(frame(), 4320, NONE, 0);
-            editor.getTableMappingEditor().setRowSelectionInterval(3, 3);
+            editor.getTableMappingEditor().setRowSelectionInterval(row, row);
             item.onCommand(frame(), 4333, NONE, 0);
             // reselecting the mapping shows its custom subset's card
             editor.getTableMappingEditor().clearSelection();
-            editor.getTableMappingEditor().setRowSelectionInterval(3, 3);
+            editor.getTableMappingEditor().setRowSelectionInterval(row, row);
             MLDownloadSubsetSettingsEditor subset =
                 ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadSubsetSettingsEditor.class).get(0);
             editor.getDetailsTabbedPane().setSelectedComponent(subset);
@@ -385,18 +410,18 @@ class MappingEditorTest extends MLFixture {
 
     @Test
     void theFilterEditorCompletesTablesAndColumnsOfTheConsolidatedDatabase() throws Exception {
-        SQLAnyEditor filter = filterEditor();
+        SQLAnyEditor filter = filterEditor(3);
         ViewerFixture.onEdt(() -> {
             assertTrue(filter.isShowing());
             // a single match is inserted at once
             filter.setText("ORDERS.CUST");
             filter.setCaretPosition(filter.getText().length());
-            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
+            key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
             assertEquals("ORDERS.CUSTOMER", filter.getText());
 
             filter.setText("SELECT * FROM ");
             filter.setCaretPosition(filter.getText().length());
-            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
+            key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK));
             assertTrue(filter.isCompleterOpen());
             JList<?> list = null;
             for (Window w : Window.getWindows()) {
@@ -425,7 +450,7 @@ class MappingEditorTest extends MLFixture {
     }
 
     /** The menu that a popup click on the editor shows in the viewer. */
-    private static JPopupMenu _popupShownOn(SQLAnyEditor editor) {
+    private static JPopupMenu popupShownOn(SQLAnyEditor editor) {
         editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
         JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
         MenuSelectionManager.defaultManager().clearSelectedPath();
@@ -433,19 +458,19 @@ class MappingEditorTest extends MLFixture {
     }
 
     /** Runs the action the editor binds to the key. */
-    private static void _key(SQLAnyEditor editor, KeyStroke key) {
+    private static void key(SQLAnyEditor editor, KeyStroke key) {
         editor.getActionMap().get(editor.getInputMap().get(key)).actionPerformed(null);
     }
 
     @Test
     void undoAndRedoInThePopupAndByKeys() throws Exception {
-        SQLAnyEditor filter = filterEditor();
+        SQLAnyEditor filter = filterEditor(8);
         ViewerFixture.onEdt(() -> {
             filter.setText("");
             filter.getUndoManager().discardAllEdits();
             filter.replaceSelection("a");
             filter.replaceSelection("b");
-            JPopupMenu menu = _popupShownOn(filter);
+            JPopupMenu menu = popupShownOn(filter);
             JMenuItem undo = (JMenuItem) menu.getComponent(0);
             JMenuItem redo = (JMenuItem) menu.getComponent(1);
             assertEquals("Undo", undo.getText());
@@ -456,10 +481,10 @@ class MappingEditorTest extends MLFixture {
             ((JMenuItem) filter.getPopupMenu().getComponent(1)).doClick();
             assertEquals("ab", filter.getText());
 
-            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
-            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
+            key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
+            key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
             assertEquals("", filter.getText());
-            _key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK));
+            key(filter, KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK));
             assertEquals("a", filter.getText());
 
             // a read-only editor has nothing to undo

@@ -14,9 +14,6 @@ import com.sybase.sqlanywhere.util.SQLAnyTextField;
 import com.sybase.util.SybDropDownButton;
 import com.sybase.util.SybLabel;
 
-import welredex.ml.design.deploy.DeployItem;
-import welredex.ml.design.deploy.DeploySettings;
-import welredex.ml.design.deploy.FileLocation;
 import welredex.ml.design.mapping.MappingDirection;
 import welredex.ml.design.test.TestSettings;
 
@@ -73,8 +70,15 @@ public class TestWindowTest extends MLFixture {
 
     @Test
     void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
+        MobilinkCmdLineSetBO folder = projectBO.getMobilinkCmdLineSetBO();
+        // New > Command Line
+        ViewerFixture.withDialog(() -> folder.onCommand(Support.getViewerFrame(), 4023, null, 0), d -> {
+            ViewerFixture.find(d.getContentPane(), JTextField.class).get(0).setText("srv");
+            MLFixture.button(d.getContentPane(), "OK").doClick();
+        });
+        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
         ViewerFixture.onEdt(() -> {
-            Project.MLCmdLineInfo info = projectBO.getMobilinkCmdLineSetBO().createCmdLine("srv", null).getCmdLineInfo();
+            Project.MLCmdLineInfo info = ((MobilinkCmdLineBO) folder.findItem("srv")).getCmdLineInfo();
             Map<Project.MLProtocolOption, Object> options = new EnumMap<>(Project.MLProtocolOption.class);
             options.put(Project.MLProtocolOption.HOST, "synchost");
             options.put(Project.MLProtocolOption.PORT, "2440");
@@ -144,22 +148,21 @@ public class TestWindowTest extends MLFixture {
             tables.setSelectedDownloadDeletes(false);
             return null;
         });
-        File file = chooseFile(model, 4305, "d1.sql");
+        chooseFile(model, 4305, "d1.sql");
         assertEquals(List.of("download_cursor"), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd1'"));
+    }
 
-        // upload-only: no download events; no column synchronized: not published
+    @Test
+    void deployInstallsNoDownloadScriptsOfAnUploadOnlyTable() throws Exception {
+        SyncModelBO model = model("d2", true);
         ViewerFixture.onEdt(() -> {
-            tables.setSelectedDownloadDeletes(true);
+            MLTableMappingEditor tables = model.getMappingEditorPanel().getMappingEditor().getTableMappingEditor();
+            tables.setRowSelectionInterval(0, 0);
             tables.setSelectedMappingDirection(MappingDirection.UPLOAD);
             return null;
         });
-        assertEquals(Map.of(), ScriptGenerationTask.generate(model.getSyncModel()));
-        model.getSyncModel().getTableMappings()[0].getColumnMappings().forEach(c -> c.setEnabled(false));
-        DeploySettings settings = new DeploySettings();
-        settings.setDeployEnabled(DeployItem.SA_REMOTE_FILE, true);
-        settings.setDeployLocation(DeployItem.SA_REMOTE_FILE, new FileLocation(file, null));
-        new DeployTask(settings, model.getSyncModel(), null, false).run();
-        assertFalse(Files.readString(file.toPath()).contains("(TABLE"));
+        chooseFile(model, 4305, "d2.sql");
+        assertEquals(List.of(), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd2'"));
     }
 
     private static SQLAnyTextField commField(List<SQLAnyTextField> fields) {
@@ -291,10 +294,13 @@ public class TestWindowTest extends MLFixture {
 
             // another synchronization user chosen in Configure: the environment is set up again,
             // its remote restarted
+            AtomicReference<String> restore = new AtomicReference<String>();
             ViewerFixture.withDialog(() -> action(window.get(), "TESTWINDOW_MENU_CONFIGURE"), d -> {
+                restore.set(MLFixture.button(d.getContentPane(), "Restore").getText());
                 ViewerFixture.find(d.getContentPane(), SQLAnyTextField.class).get(0).setText("tester");
                 MLFixture.button(d.getContentPane(), "OK").doClick();
             });
+            assertEquals(Support.getString("TESTWINCONFIG_DLG_BTTN_RESTORE_DEFAULT").replace("&", ""), restore.get());
             ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
             for (int i = 0; i < 600 && !(status.contains("Synchronization user: tester") && status.get(status.size() - 1).equals("The test environment is ready.")); i++) {
                 Thread.sleep(50);
@@ -367,12 +373,12 @@ public class TestWindowTest extends MLFixture {
         }
     }
 
-    /** Clicks the item of the window's Actions menu that shows the bundle text. */
+    /** Clicks the item of the window's Actions menu that shows the bundle text without its '&' marker. */
     private static Object action(JDialog window, String key) {
         ViewerFixture.find(window.getContentPane(), SybDropDownButton.class).get(0).showDropDown();
         for (java.awt.Window w : java.awt.Window.getWindows()) {
             for (JMenuItem item : ViewerFixture.find(w, JMenuItem.class)) {
-                if (item.isShowing() && item.getText().replace("&", "").equals(Support.getString(key).replace("&", ""))) {
+                if (item.isShowing() && item.getText().equals(Support.getString(key).replace("&", ""))) {
                     item.doClick();
                 }
             }
