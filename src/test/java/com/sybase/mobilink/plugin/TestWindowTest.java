@@ -52,7 +52,7 @@ public class TestWindowTest extends MLFixture {
         projectBO = MLFixture.openProject();
         databaseBO = MLFixture.database(projectBO);
         databaseBO.getDatabase().getConnection().createStatement().execute(
-            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), last_modified TIMESTAMP)");
+            "CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(20), last_modified TIMESTAMP); CREATE TABLE tasks (task VARCHAR(20))");
     }
 
     private static SyncModelBO model(String name, boolean mapped) throws Exception {
@@ -68,15 +68,20 @@ public class TestWindowTest extends MLFixture {
         });
     }
 
-    @Test
-    void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
+    /** New > Command Line of the name, its Properties closed with the button. */
+    private static MobilinkCmdLineSetBO newCmdLine(String name, String button) throws Exception {
         MobilinkCmdLineSetBO folder = projectBO.getMobilinkCmdLineSetBO();
-        // New > Command Line
         ViewerFixture.withDialog(() -> folder.onCommand(Support.getViewerFrame(), 4023, null, 0), d -> {
-            ViewerFixture.find(d.getContentPane(), JTextField.class).get(0).setText("srv");
+            ViewerFixture.find(d.getContentPane(), JTextField.class).get(0).setText(name);
             MLFixture.button(d.getContentPane(), "OK").doClick();
         });
-        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), button).doClick());
+        return folder;
+    }
+
+    @Test
+    void configurationDialogTakesTheCommandLinesProtocolOptions() throws Exception {
+        MobilinkCmdLineSetBO folder = newCmdLine("srv", "OK");
         ViewerFixture.onEdt(() -> {
             Project.MLCmdLineInfo info = ((MobilinkCmdLineBO) folder.findItem("srv")).getCmdLineInfo();
             Map<Project.MLProtocolOption, Object> options = new EnumMap<>(Project.MLProtocolOption.class);
@@ -111,14 +116,7 @@ public class TestWindowTest extends MLFixture {
 
     @Test
     void cancelOnTheNewCommandLinesPropertiesAddsNone() throws Exception {
-        MobilinkCmdLineSetBO folder = projectBO.getMobilinkCmdLineSetBO();
-        // New > Command Line
-        ViewerFixture.withDialog(() -> folder.onCommand(Support.getViewerFrame(), 4023, null, 0), d -> {
-            ViewerFixture.find(d.getContentPane(), JTextField.class).get(0).setText("new");
-            MLFixture.button(d.getContentPane(), "OK").doClick();
-        });
-        ViewerFixture.withDialog(null, d -> MLFixture.button(d.getContentPane(), "Cancel").doClick());
-        assertNull(folder.findItem("new"));
+        assertNull(newCmdLine("new", "Cancel").findItem("new"));
     }
 
     /** Runs the model's command, picking the named file beside the model's in its file dialog. */
@@ -149,7 +147,7 @@ public class TestWindowTest extends MLFixture {
             return null;
         });
         chooseFile(model, 4305, "d1.sql");
-        assertEquals(List.of("download_cursor"), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd1'"));
+        assertEquals(List.of("download_cursor"), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd1' AND tbl = 'ORDERS'"));
     }
 
     @Test
@@ -157,7 +155,7 @@ public class TestWindowTest extends MLFixture {
         SyncModelBO model = model("d2", true);
         ViewerFixture.onEdt(() -> {
             MLTableMappingEditor tables = model.getMappingEditorPanel().getMappingEditor().getTableMappingEditor();
-            tables.setRowSelectionInterval(0, 0);
+            tables.setRowSelectionInterval(0, 1);
             tables.setSelectedMappingDirection(MappingDirection.UPLOAD);
             return null;
         });
@@ -208,8 +206,8 @@ public class TestWindowTest extends MLFixture {
         File testDir = new File(new File(model.getFileName()).getParentFile(), "m1" + TestWindow.TEST_DIR_SUFFIX);
         File consFile = new File(testDir, TestWindow.DEFAULT_CONS_SQL);
         assertTrue(consFile.isFile(), consFile.toString());
-        assertEquals(List.of("m1|ORDERS|download_cursor", "m1|ORDERS|download_delete_cursor"),
-                     MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script WHERE version = 'm1' ORDER BY event"));
+        assertEquals(List.of("m1|ORDERS|download_cursor", "m1|ORDERS|download_delete_cursor", "m1|TASKS|download_cursor"),
+                     MLFixture.query(databaseBO, "SELECT version || '|' || tbl || '|' || event FROM ml_installed_script WHERE version = 'm1' ORDER BY 1"));
 
         // closing stops the servers, whose tools are missing too
         JDialog w = window;
@@ -262,13 +260,16 @@ public class TestWindowTest extends MLFixture {
         AtomicReference<JDialog> window = new AtomicReference<JDialog>();
         try {
             SyncModelBO model = model("m2", true);
-            // the last_modified column is left out of synchronization, and so out of the publication
+            // the last_modified column is left out of synchronization, and so out of the publication;
+            // tasks, with no column synchronized, is left out
             ViewerFixture.onEdt(() -> {
                 MLMappingEditor editor = model.getMappingEditorPanel().getMappingEditor();
-                editor.getTableMappingEditor().setRowSelectionInterval(0, 0);
                 MLColumnMappingEditor columns = editor.getColumnMappingEditor();
-                columns.setRowSelectionInterval(columns.getRowCount() - 1, columns.getRowCount() - 1);
-                columns.setSelectedSynchronize(false, false);
+                for (int row = 0; row < 2; row++) {
+                    editor.getTableMappingEditor().setRowSelectionInterval(row, row);
+                    columns.setRowSelectionInterval(columns.getRowCount() - 1, columns.getRowCount() - 1);
+                    columns.setSelectedSynchronize(false, false);
+                }
                 editor.saveToMemory();
                 return null;
             });
