@@ -178,7 +178,6 @@ class ProfilerLiveTest
 		return b;
 	}
 
-	/** @param minActiveTime with a new session, the expensive statements' minimum active time, or null for all operations */
 	@Test
 	void targetedProfilingShowsTheStatementsThatRunLongerThanTheMinimumWithTheirPlans() throws Exception
 	{
@@ -204,6 +203,7 @@ class ProfilerLiveTest
 		disconnect(window, true);
 	}
 
+	/** @param minActiveTime with a new session, the expensive statements' minimum active time, or null for all operations */
 	private static ServerLogWindow connect(ASAConnectionInfo info, boolean newSession, String minActiveTime) throws Exception
 	{
 		AtomicReference<ServerLogWindow> ref = new AtomicReference<ServerLogWindow>();
