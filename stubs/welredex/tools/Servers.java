@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -59,8 +60,10 @@ public final class Servers
     static void register( String kind, String name, int port, String file ) throws IOException
     {
         DIR.mkdirs();
-        Files.writeString( new File( DIR, kind + "-" + name ).toPath(),
-                port + " " + ProcessHandle.current().pid() + " " + file, StandardCharsets.UTF_8 );
+        // written aside and moved in whole, so that find never reads a part of it
+        File part = new File( DIR, kind + "-" + name + ".part" );
+        Files.writeString( part.toPath(), port + " " + ProcessHandle.current().pid() + " " + file, StandardCharsets.UTF_8 );
+        Files.move( part.toPath(), new File( DIR, kind + "-" + name ).toPath(), StandardCopyOption.ATOMIC_MOVE );
     }
 
     /**
