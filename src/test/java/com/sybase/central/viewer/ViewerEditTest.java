@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCItem;
 
-import java.awt.Component;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -81,27 +79,17 @@ class ViewerEditTest {
             vm.selectTreeItem(TestPlugin.last.top);
             JMenu file = vm.getViewerFrame().getJMenuBar().getMenu(0);
             file.setSelected(true);
-            assertEquals(List.of("New", "(None)", "Exit"), texts(file));
+            assertEquals(List.of("New", "(None)", "Exit"), ViewerFixture.texts(file));
             file.setSelected(false);
 
             vm.getContentPane().getDetailsListForActiveDetailsPanel().getJTable().setRowSelectionInterval(0, 0);
             file.setSelected(true);
-            assertEquals(List.of("New", "Save As", "Exit"), texts(file));
+            assertEquals(List.of("New", "Save As", "Exit"), ViewerFixture.texts(file));
             ((JMenuItem) file.getMenuComponent(2)).doClick();
             assertEquals("item:3002:alpha:1", TestPlugin.events.get(0));
             // the popup form of the item's menu carries no Save As
             assertEquals(null, vm.buildContextMenuItems());
             return null;
         });
-    }
-
-    private static List<String> texts(JMenu menu) {
-        List<String> texts = new ArrayList<String>();
-        for (Component c : menu.getMenuComponents()) {
-            if (c instanceof JMenuItem) {
-                texts.add(((JMenuItem) c).getText());
-            }
-        }
-        return texts;
     }
 }

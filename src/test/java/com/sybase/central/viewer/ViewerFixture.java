@@ -183,6 +183,17 @@ public final class ViewerFixture {
         return found;
     }
 
+    /** The texts of the menu's items, in order. */
+    public static java.util.List<String> texts(javax.swing.JMenu menu) {
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        for (java.awt.Component c : menu.getMenuComponents()) {
+            if (c instanceof javax.swing.JMenuItem) {
+                texts.add(((javax.swing.JMenuItem) c).getText());
+            }
+        }
+        return texts;
+    }
+
     /** Lets the event thread finish what is queued. */
     static void flush() throws Exception {
         onEdt(() -> null);

@@ -315,18 +315,13 @@ class MappingEditorTest extends MLFixture {
             project.selectListItem(model);
             javax.swing.JMenu file = frame().getJMenuBar().getMenu(0);
             file.setSelected(true);
-            List<String> texts = new java.util.ArrayList<String>();
-            for (java.awt.Component c : file.getMenuComponents()) {
-                if (c instanceof JMenuItem) {
-                    texts.add(((JMenuItem) c).getText());
-                }
-            }
-            assertEquals(List.of("New", "Save", "Save As...", "Revert", "Update Schema...", "Deploy...", "Test...", "Exit"), texts);
+            assertEquals(List.of("New", "Save", "Save As...", "Revert", "Update Schema...", "Deploy...", "Test...", "Exit"),
+                         ViewerFixture.texts(file));
             ((JMenuItem) file.getMenuComponent(6)).doClick();
             file.setSelected(false);
             panel.getMappingEditor().getTableMappingEditor().setRowSelectionInterval(7, 7);
             MLColumnMappingEditor columns = panel.getMappingEditor().getColumnMappingEditor();
-            texts.clear();
+            List<String> texts = new java.util.ArrayList<String>();
             for (int row = 0; row < columns.getRowCount(); row++) {
                 texts.add(columns.getValueAt(row, MLColumnMappingEditorTableModel.COL_CONSOLIDATED_COLUMN).toString());
             }
