@@ -5,7 +5,8 @@
  * server settings are accepted; trace event sessions (with their events' where clauses), trace
  * events and the file procedures go to TraceSessions, which keeps them where the database runs;
  * [owner].[name], #name, CURRENT USER, CURRENT DATABASE and the server's column types are written
- * as H2 writes them. Database events and stored procedures are accepted but not run. The
+ * as H2 writes them. Database events and stored procedures are accepted but not run; a connect
+ * event that notifies a trace event is kept, and TraceSessions writes that record for it. The
  * profiler's version check counts the procedure it names; sp_read_etd, which reads trace files on
  * the server, is XP_READ_FILE here. Any other server statement fails.
  */
@@ -43,6 +44,9 @@ public class ServerForms
     private static final Pattern ACCEPTED = Pattern.compile( "(set\\s+(temporary\\s+)?option\\s.*|call\\s+sa_server_option\\s*\\(.*"
             + "|create\\s+event\\s.*|drop\\s+event\\s.*|alter\\s+event\\s.*|create\\s+temporary\\s+procedure\\s.*|drop\\s+procedure\\s+\\w+"
             + "|if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*)", FLAGS );
+    /** A connect event whose handler notifies a trace event, and the drop of a database event (alone, or in the profiler's IF). */
+    private static final Pattern CONNECT_EVENT = Pattern.compile( "create\\s+event\\s+(?:" + NAME + "\\.)?" + NAME + "\\s+type\\s+connect\\s.*?\\bnotify\\s+trace\\s+event\\s+(\\w+)\\s*\\(.*", FLAGS );
+    private static final Pattern DROP_DB_EVENT = Pattern.compile( "(if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*\\s)?drop\\s+event\\s+(if\\s+exists\\s+)?(?:" + NAME + "\\.)?" + NAME + ".*", FLAGS );
     private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*proc_name\\s*=\\s*'(\\w+)'.*", FLAGS );
     private static final Pattern SYSTABLE_COUNT = Pattern.compile( "\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+sys\\.SYSTABLE\\s+where\\s+creator\\s*=\\s*0\\s+and\\s+table_name\\s*=\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern CREATE_SESSION = Pattern.compile( "create\\s+(or\\s+replace\\s+)?(temporary\\s+)?trace\\s+event\\s+session\\s+(\\w+)\\s+(.*?)\\s*add\\s+target\\s+file\\s*\\((.*)\\)", FLAGS );
@@ -125,8 +129,12 @@ public class ServerForms
                 call( h2, "CALL SP_DELETE_FILE(?)", f );
             }
             call( h2, "CALL SA_TRACE_SESSION_STATE(?, TRUE)", m.group( 3 ) );
+        } else if( ( m = CONNECT_EVENT.matcher( s ) ).matches() ) {
+            call( h2, "CALL SA_TRACE_CONNECT_EVENT(?, ?)", m.group( 2 ), m.group( 3 ) );
+        } else if( ( m = DROP_DB_EVENT.matcher( s ) ).matches() ) {
+            call( h2, "CALL SA_TRACE_CONNECT_EVENT(?, NULL)", m.group( 4 ) );
         } else if( TRIGGER_ALL.matcher( s ).matches() || ACCEPTED.matcher( s ).matches() ) {
-            // database events: the stand-in runs no event handlers
+            // other database events: the stand-in runs no event handlers
         } else if( ( m = TRY.matcher( s ) ).matches() ) {
             try {
                 out.addAll( batch( h2, m.group( 1 ) ) );
@@ -199,7 +207,7 @@ public class ServerForms
         } else if( ( m = CREATE_EVENT.matcher( s ) ).matches() ) {
             List<String> fields = new ArrayList<String>();
             for( String f : m.group( 4 ).split( "," ) ) {
-                fields.add( f.trim().split( "\\s+" )[0].replace( "\"", "" ) );
+                fields.add( f.trim().replace( "\"", "" ) );        // its name and type
             }
             try( PreparedStatement ps = h2.prepareStatement( "CALL SA_TRACE_CREATE_EVENT(?, ?)" + TraceSessions.OWN ) ) {
                 ps.setString( 1, m.group( 3 ) );
@@ -353,10 +361,12 @@ public class ServerForms
         return quoted.replace( "''", "'" );
     }
 
-    private static void call( Connection h2, String sql, String arg ) throws SQLException
+    private static void call( Connection h2, String sql, String... args ) throws SQLException
     {
         try( PreparedStatement ps = h2.prepareStatement( sql + TraceSessions.OWN ) ) {
-            ps.setString( 1, arg );
+            for( int i = 0; i < args.length; i++ ) {
+                ps.setString( i + 1, args[i] );
+            }
             ps.execute();
         }
     }

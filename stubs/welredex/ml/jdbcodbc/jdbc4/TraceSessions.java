@@ -13,8 +13,10 @@
  * record with H2's error code, negated, and H2's message. For an expensive-statement event, each
  * client statement that meets the event's where clause gives a record as it starts and one as it
  * ends (state 0 and 2), with the plan that the event names (ServerFunctions); the clause and the
- * plan run on the connection that started the session. The active and elapsed times are H2's time
- * for the statement, the blocked times 0, stmt_handle a count of the statements.
+ * plan run on the connection that last started the session or looked it up. The active and elapsed
+ * times are H2's time for the statement, the blocked times 0, stmt_handle a count of the statements.
+ * When a connection names its user, each connect event that notifies a trace event has it write a
+ * record, as its handler does, with the connection's user and database and nothing blocking.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -63,7 +65,8 @@ public class TraceSessions
         { "SP_TRACE_EVENT_SESSION_TARGET_OPTIONS", "targetOptions" }, { "SP_TRACE_EVENTS", "events" },
         { "SP_CREATE_DIRECTORY", "createDirectory" }, { "SP_DELETE_DIRECTORY", "deleteDirectory" },
         { "SP_LIST_DIRECTORY", "listDirectory" }, { "SP_DELETE_FILE", "deleteFile" },
-        { "XP_READ_FILE", "readFile" }, { "SA_DB_INFO", "dbInfo" }, { "DB_NAME", "dbName" } };
+        { "XP_READ_FILE", "readFile" }, { "SA_DB_INFO", "dbInfo" }, { "DB_NAME", "dbName" },
+        { "SA_TRACE_CONNECT_EVENT", "connectEvent" } };
 
     /** The fields of the expensive-statement events. */
     private static final String[] EXPENSIVE = { "conn_id", "stmt_handle", "state", "elapsed_time", "active_time",
@@ -171,11 +174,34 @@ public class TraceSessions
         }
     }
 
+    /** @param fields each field's name and type, separated by commas */
     public static void createEvent( Connection c, String name, String fields ) throws SQLException
     {
         Server server = server( c );
+        String[] f = fields.split( "," ), names = new String[f.length], types = new String[f.length];
+        for( int i = 0; i < f.length; i++ ) {
+            String[] w = f[i].trim().split( "\\s+", 2 );
+            names[i] = w[0];
+            types[i] = w.length > 1 ? w[1] : "";
+        }
         synchronized( server ) {
-            server._events.put( name.toUpperCase(), new Object[] { name, fields.split( "," ) } );
+            server._events.put( name.toUpperCase(), new Object[] { name, names, types } );
+        }
+    }
+
+    /**
+     * Keeps the connect event (a database event of type connect) with the trace event that its
+     * handler notifies; with none, drops it.
+     */
+    public static void connectEvent( Connection c, String name, String traceEvent ) throws SQLException
+    {
+        Server server = server( c );
+        synchronized( server ) {
+            if( traceEvent == null ) {
+                server._connectEvents.remove( name.toUpperCase() );
+            } else {
+                server._connectEvents.put( name.toUpperCase(), traceEvent );
+            }
         }
     }
 
@@ -377,6 +403,8 @@ public class TraceSessions
         final String _path;
         final Map<String, Session> _sessions = new LinkedHashMap<String, Session>();
         final Map<String, Object[]> _events = new LinkedHashMap<String, Object[]>();
+        /** Connect event -> the trace event it notifies. */
+        final Map<String, String> _connectEvents = new LinkedHashMap<String, String>();
 
         Server( String path )
         {
@@ -540,7 +568,22 @@ public class TraceSessions
                 records.add( record( time, 1, "SYS_RLL_Connect", conn, user, db ) );
                 records.add( record( time, 2, "SYS_RLL_ResConnect", conn ) );
                 _users.put( conn, user );
+                synchronized( _server ) {
+                    for( String name : user == null ? List.<String>of() : _server._connectEvents.values() ) {
+                        Object[] event = _server._events.get( name.toUpperCase() );
+                        if( event != null ) {
+                            // its connectionID, parms and statementInfo, each value escaped as the handler escapes them
+                            records.add( new Object[] { time, event[0], event[1], new Object[] { conn, "UserID," + escape( user ) + ",Database," + escape( db ),
+                                ",LockObjectType,,SQL," } } );
+                        }
+                    }
+                }
             }
+        }
+
+        private static String escape( String value )
+        {
+            return value.replace( "\\", "\\\\" ).replace( ",", "\\," );
         }
 
         /** A statement's entry is written when it ends; "t:" is how many milliseconds it took. */
@@ -595,7 +638,7 @@ public class TraceSessions
             }
             StringBuilder sql = new StringBuilder( "SELECT COUNT(*) FROM (SELECT " );
             for( int i = 0; i < EXPENSIVE.length; i++ ) {
-                int type = type( EXPENSIVE[i], true );
+                int type = type( EXPENSIVE[i], null );
                 sql.append( i > 0 ? ", " : "" ).append( type == 8 ? "CAST(? AS BIGINT) " : type == 11 ? "CAST(? AS DOUBLE PRECISION) " : "CAST(? AS VARCHAR) " )
                    .append( EXPENSIVE[i] );
             }
@@ -620,15 +663,17 @@ public class TraceSessions
         private void append( List<Object[]> records ) throws IOException
         {
             List<String> schemas = new ArrayList<String>();
-            List<String[]> fields = new ArrayList<String[]>();
+            List<String[]> fields = new ArrayList<String[]>(), types = new ArrayList<String[]>();
             for( Object[] e : SYSTEM_EVENTS ) {
                 schemas.add( (String)e[0] );
                 fields.add( (String[])e[1] );
+                types.add( null );
             }
             synchronized( _server ) {
                 for( Object[] e : _server._events.values() ) {
                     schemas.add( (String)e[0] );
                     fields.add( (String[])e[1] );
+                    types.add( (String[])e[2] );
                 }
             }
             File file = new File( _prefix + "_" + Math.max( _fileNumber, 0 ) + ".etd" );
@@ -637,7 +682,7 @@ public class TraceSessions
                 file = new File( _prefix + "_" + _fileNumber + ".etd" );
                 _base = (Long)records.get( 0 )[0];
                 _schemasWritten = schemas;
-                Files.write( file.toPath(), header( schemas, fields ) );
+                Files.write( file.toPath(), header( schemas, fields, types ) );
                 File old = new File( _prefix + "_" + ( _fileNumber - _numFiles ) + ".etd" );
                 if( _numFiles > 0 ) {
                     old.delete();
@@ -651,9 +696,9 @@ public class TraceSessions
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 for( int i = 0; i < names.length; i++ ) {
                     Object v = i < values.length ? values[i] : null;
-                    int type = type( names[i], index < SYSTEM_EVENTS.length );
+                    int type = type( names[i], types.get( index ) == null ? null : types.get( index )[i] );
                     if( type == 8 || type == 6 ) {
-                        le( body, v == null ? 0 : ( (Number)v ).longValue(), type == 6 ? 4 : 8 );
+                        le( body, v == null ? 0 : v instanceof Number ? ( (Number)v ).longValue() : Long.parseLong( v.toString().trim() ), type == 6 ? 4 : 8 );
                     } else if( type == 11 ) {
                         le( body, Double.doubleToLongBits( v == null ? 0 : ( (Number)v ).doubleValue() ), 8 );
                     } else if( v == null ) {
@@ -682,7 +727,7 @@ public class TraceSessions
         private List<String> _schemasWritten;
 
         /** Header, encoding, time base and one schema per event. */
-        private byte[] header( List<String> schemas, List<String[]> fields )
+        private byte[] header( List<String> schemas, List<String[]> fields, List<String[]> types )
         {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write( 0xAC );
@@ -705,10 +750,10 @@ public class TraceSessions
                 name( out, schemas.get( i ) );
                 out.write( 0 );
                 out.write( fields.get( i ).length );
-                for( String f : fields.get( i ) ) {
-                    name( out, f );
+                for( int j = 0; j < fields.get( i ).length; j++ ) {
+                    name( out, fields.get( i )[j] );
                     out.write( 0 );
-                    out.write( type( f, i < SYSTEM_EVENTS.length ) );
+                    out.write( type( fields.get( i )[j], types.get( i ) == null ? null : types.get( i )[j] ) );
                     out.write( 0 );
                     le( out, 8, 2 );
                     out.write( 0 );
@@ -720,12 +765,14 @@ public class TraceSessions
 
     /**
      * The ETD type of a field: conn_id a 64-bit integer, sqlcode a 32-bit one; in the built-in events
-     * stmt_handle and state 64-bit integers and the times doubles; all else strings.
+     * (declared null) stmt_handle and state 64-bit integers and the times doubles; in user events a
+     * field declared int a 32-bit integer; all else strings.
      */
-    private static int type( String field, boolean builtIn )
+    private static int type( String field, String declared )
     {
+        boolean builtIn = declared == null;
         return field.equals( "conn_id" ) || builtIn && ( field.equals( "stmt_handle" ) || field.equals( "state" ) ) ? 8
-             : field.equals( "sqlcode" ) ? 6 : builtIn && field.endsWith( "_time" ) ? 11 : 12;
+             : field.equals( "sqlcode" ) || !builtIn && declared.matches( "(?i)int|integer" ) ? 6 : builtIn && field.endsWith( "_time" ) ? 11 : 12;
     }
 
     private static void le( ByteArrayOutputStream out, long value, int bytes )

@@ -1473,6 +1473,8 @@ class OperationPropertySheet extends JDialog implements ActionListener
                 sql = ((PrepareStatementOperation)_operation).getSQL();
             else if (_operation instanceof ExecutePreparedStatementOperation)
                 sql = ((ExecutePreparedStatementOperation)_operation).getSQL();
+            else if (_operation instanceof ExpensiveStatementOperation)
+                sql = ((ExpensiveStatementOperation)_operation).getSQL();
                                     
             SAPlanFrame.show(OperationPropertySheet.this, con, sql);
         }

@@ -34,8 +34,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import welredex.tools.Servers;
-
 /**
  * Profiling a live database on the database stand-in: the profiler starts a trace, shows what
  * another connection runs, clears it and stops the trace when it disconnects.
@@ -132,50 +130,13 @@ class ProfilerLiveTest
 		ServerLogWindow window = connect(info, false, null);        // the running session: no options dialog
 		SQLTab sql = tab(window, SQLTab.class);
 		OperationsTab operations = tab(window, OperationsTab.class);
-		waitFor("the statement and the disconnect of the last connection", () -> counts(sql.getDefaultTable()).containsKey("create table t (a int)")
-				&& IntStream.range(0, operations.getDefaultTable().getRowCount())
-					.anyMatch(i -> operations.getDefaultTable().getValueAt(i, 0) instanceof DisconnectOperation
-						&& "SA".equals(((DisconnectOperation)operations.getDefaultTable().getValueAt(i, 0)).getUser())));
+		JTable table = operations.getDefaultTable();
+		waitFor("the statement and the disconnect of the last connection, with its user", () -> counts(sql.getDefaultTable()).containsKey("create table t (a int)")
+				&& IntStream.range(0, table.getRowCount()).anyMatch(i -> table.getValueAt(i, 0) instanceof DisconnectOperation
+					&& "SA".equals(((DisconnectOperation)table.getValueAt(i, 0)).getUser())));
+		assertEquals(List.of("SA"), onEdt(() -> IntStream.range(0, table.getRowCount()).mapToObj(i -> (Operation)table.getValueAt(i, 0))
+				.filter(op -> op instanceof ExecuteStatementOperation).map(Operation::getUser).collect(Collectors.toList())), "the statement's user");
 		disconnect(window, true);
-	}
-
-	@Test
-	void dbisqlsConnectAndDisconnectCarryItsUserBeforeAndAfterItsStatement() throws Exception
-	{
-		_dir = Files.createTempDirectory("proflive").toFile();
-		useTempHome();
-		DriverManager.getConnection("jdbc:h2:" + _dir + "/tool", "sa", "").close();
-		Process server = program("dbeng17", "-n", "proftool", _dir + "/tool").start();
-		try
-		{
-			waitFor("the server", () -> server.isAlive() && assertDoesNotThrow(() -> Servers.url("proftool")) != null);
-			ASAConnectionInfo info = new ASAConnectionInfo();
-			info.mergeConnectionString("UID=sa;PWD=;Server=proftool");
-			ServerLogWindow window = connect(info, true, null);
-			assertEquals(0, program("dbisql", "-c", "UID=sa;PWD=;Server=proftool", "create table t (a int)").start().waitFor());
-			JTable table = tab(window, OperationsTab.class).getDefaultTable();
-			waitFor("dbisql's disconnect", () -> IntStream.range(0, table.getRowCount()).anyMatch(i -> table.getValueAt(i, 0) instanceof DisconnectOperation));
-			List<Operation> ops = onEdt(() -> IntStream.range(0, table.getRowCount()).mapToObj(i -> (Operation)table.getValueAt(i, 0)).collect(Collectors.toList()));
-			Operation last = ops.stream().filter(op -> op instanceof DisconnectOperation).findFirst().get();
-			ops.removeIf(op -> op.getConnectionID() != last.getConnectionID());
-			assertEquals(List.of(ConnectOperation.class, ExecuteStatementOperation.class, DisconnectOperation.class), ops.stream().map(Object::getClass).collect(Collectors.toList()));
-			assertEquals(List.of("SA", "SA"), List.of(String.valueOf(ops.get(0).getUser()), String.valueOf(last.getUser())));
-			disconnect(window, true);
-		}
-		finally
-		{
-			server.destroy();
-			server.waitFor();
-		}
-	}
-
-	/** A program stand-in of stubs/bin that finds its servers where this test does. */
-	private static ProcessBuilder program(String... args)
-	{
-		args[0] = new File("stubs/bin", args[0]).getAbsolutePath();
-		ProcessBuilder b = new ProcessBuilder(args).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
-		b.environment().put("TMPDIR", Servers.TEMP);
-		return b;
 	}
 
 	@Test

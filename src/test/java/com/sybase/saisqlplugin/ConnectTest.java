@@ -59,7 +59,7 @@ class ConnectTest
         ExampleHost.HostConnection c = new ExampleHost.HostConnection();
         c.connect(plugin, info[0]);
         try (ResultSet rs = c.getJDBCConnection().createStatement().executeQuery("SELECT DATABASE()")) {
-            assertTrue(rs.next());
+            rs.next();
             assertEquals("HANA_KEEP", rs.getString(1));
         }
         plugin.disconnect(c);

@@ -43,21 +43,20 @@ class MobilinkCmdLineSetBO extends SQLAnyBaseContainer
 
     /**
      * Adds a command line for the project's first consolidated database. Its Properties are
-     * shown first, and Cancel adds none (null).
+     * shown first, and Cancel adds none.
      */
-    MobilinkCmdLineBO createCmdLine(String name, JFrame frame)
+    void createCmdLine(String name, JFrame frame)
     {
         Project project = _projectBO.getProject();
         Project.MLCmdLineInfo info = new Project.MLCmdLineInfo(name, project.getDatabases()[0]);
         MobilinkCmdLineBO cmdLineBO = new MobilinkCmdLineBO(this, info);
         if (!MobilinkCmdLineProperties.showDialog(frame, cmdLineBO, true, false))
         {
-            return null;
+            return;
         }
         open();
         project.addMLCmdLine(info);
         addItem(cmdLineBO, true);
-        return cmdLineBO;
     }
 
     public SCProfile getSCProfile()

@@ -155,12 +155,12 @@ public class TestWindowTest extends MLFixture {
         SyncModelBO model = model("d2", true);
         ViewerFixture.onEdt(() -> {
             MLTableMappingEditor tables = model.getMappingEditorPanel().getMappingEditor().getTableMappingEditor();
-            tables.setRowSelectionInterval(0, 1);
+            tables.setRowSelectionInterval(0, 0);
             tables.setSelectedMappingDirection(MappingDirection.UPLOAD);
             return null;
         });
         chooseFile(model, 4305, "d2.sql");
-        assertEquals(List.of(), MLFixture.query(databaseBO, "SELECT event FROM ml_installed_script WHERE version = 'd2'"));
+        assertEquals(List.of("TASKS"), MLFixture.query(databaseBO, "SELECT DISTINCT tbl FROM ml_installed_script WHERE version = 'd2'"));
     }
 
     private static SQLAnyTextField commField(List<SQLAnyTextField> fields) {
