@@ -667,7 +667,7 @@ public class TraceSessions
             for( Object[] e : SYSTEM_EVENTS ) {
                 schemas.add( (String)e[0] );
                 fields.add( (String[])e[1] );
-                types.add( null );
+                types.add( new String[( (String[])e[1] ).length] );     // built in: no declared types
             }
             synchronized( _server ) {
                 for( Object[] e : _server._events.values() ) {
@@ -696,7 +696,7 @@ public class TraceSessions
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 for( int i = 0; i < names.length; i++ ) {
                     Object v = i < values.length ? values[i] : null;
-                    int type = type( names[i], types.get( index ) == null ? null : types.get( index )[i] );
+                    int type = type( names[i], types.get( index )[i] );
                     if( type == 8 || type == 6 ) {
                         le( body, v == null ? 0 : v instanceof Number ? ( (Number)v ).longValue() : Long.parseLong( v.toString().trim() ), type == 6 ? 4 : 8 );
                     } else if( type == 11 ) {
@@ -753,7 +753,7 @@ public class TraceSessions
                 for( int j = 0; j < fields.get( i ).length; j++ ) {
                     name( out, fields.get( i )[j] );
                     out.write( 0 );
-                    out.write( type( fields.get( i )[j], types.get( i ) == null ? null : types.get( i )[j] ) );
+                    out.write( type( fields.get( i )[j], types.get( i )[j] ) );
                     out.write( 0 );
                     le( out, 8, 2 );
                     out.write( 0 );
