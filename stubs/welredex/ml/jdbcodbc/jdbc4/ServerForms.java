@@ -5,10 +5,10 @@
  * server settings are accepted; trace event sessions (with their events' where clauses), trace
  * events and the file procedures go to TraceSessions, which keeps them where the database runs;
  * [owner].[name], #name, CURRENT USER, CURRENT DATABASE and the server's column types are written
- * as H2 writes them. Database events and stored procedures are accepted but not run; a connect
- * event that notifies a trace event is kept, and TraceSessions writes that record for it. The
- * profiler's version check counts the procedure it names; sp_read_etd, which reads trace files on
- * the server, is XP_READ_FILE here. Any other server statement fails.
+ * as H2 writes them. Database events and stored procedures are accepted but not run; in a database
+ * in files, a connect event that notifies a trace event is kept, and TraceSessions writes that
+ * record for it. The profiler's version check counts the procedure it names; sp_read_etd, which
+ * reads trace files on the server, is XP_READ_FILE here. Any other server statement fails.
  */
 package welredex.ml.jdbcodbc.jdbc4;
 
@@ -44,9 +44,8 @@ public class ServerForms
     private static final Pattern ACCEPTED = Pattern.compile( "(set\\s+(temporary\\s+)?option\\s.*|call\\s+sa_server_option\\s*\\(.*"
             + "|create\\s+event\\s.*|drop\\s+event\\s.*|alter\\s+event\\s.*|create\\s+temporary\\s+procedure\\s.*|drop\\s+procedure\\s+\\w+"
             + "|if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*)", FLAGS );
-    /** A connect event whose handler notifies a trace event, and the drop of a database event (alone, or in the profiler's IF). */
+    /** A connect event whose handler notifies a trace event. */
     private static final Pattern CONNECT_EVENT = Pattern.compile( "create\\s+event\\s+(?:" + NAME + "\\.)?" + NAME + "\\s+type\\s+connect\\s.*?\\bnotify\\s+trace\\s+event\\s+(\\w+)\\s*\\(.*", FLAGS );
-    private static final Pattern DROP_DB_EVENT = Pattern.compile( "(if\\s*\\(\\s*\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+SYS\\.SYSEVENT\\s.*\\s)?drop\\s+event\\s+(if\\s+exists\\s+)?(?:" + NAME + "\\.)?" + NAME + ".*", FLAGS );
     private static final Pattern VERSION_CHECK = Pattern.compile( "select\\s+@@version\\s*,\\s*count\\(\\*\\)\\s+from\\s+SYS\\.SYSPROCEDURE\\s.*proc_name\\s*=\\s*'(\\w+)'.*", FLAGS );
     private static final Pattern SYSTABLE_COUNT = Pattern.compile( "\\(\\s*select\\s+count\\(\\*\\)\\s+from\\s+sys\\.SYSTABLE\\s+where\\s+creator\\s*=\\s*0\\s+and\\s+table_name\\s*=\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern CREATE_SESSION = Pattern.compile( "create\\s+(or\\s+replace\\s+)?(temporary\\s+)?trace\\s+event\\s+session\\s+(\\w+)\\s+(.*?)\\s*add\\s+target\\s+file\\s*\\((.*)\\)", FLAGS );
@@ -65,7 +64,7 @@ public class ServerForms
     private static final Pattern DELETE_DIRECTORY = Pattern.compile( "call\\s+sp_delete_directory\\s*\\(\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern READ_FILE = Pattern.compile( "select\\s+compress\\s*\\(\\s*xp_read_file\\s*\\((.*)\\)\\s*,\\s*'gzip'\\s*\\)", FLAGS );
     /** Server statements H2 does not have; the stand-in fails on them rather than guess. */
-    private static final Pattern SERVER_ONLY = Pattern.compile( "(begin|declare|message|trigger|waitfor|if|notify|loop|fetch|open|leave|alter\\s+trace|create\\s+.*trace\\s+event|drop\\s+trace)\\b.*", FLAGS );
+    private static final Pattern SERVER_ONLY = Pattern.compile( "(begin|declare|message|trigger|waitfor|if|notify|loop|fetch|open|leave|alter\\s+trace|create\\s+.*trace\\s+event|drop\\s+trace|(create|alter|drop)\\s+event)\\b.*", FLAGS );
 
     /**
      * Hook for IDriver's connection: statements made by the connection take the server's forms.
@@ -131,8 +130,6 @@ public class ServerForms
             call( h2, "CALL SA_TRACE_SESSION_STATE(?, TRUE)", m.group( 3 ) );
         } else if( ( m = CONNECT_EVENT.matcher( s ) ).matches() ) {
             call( h2, "CALL SA_TRACE_CONNECT_EVENT(?, ?)", m.group( 2 ), m.group( 3 ) );
-        } else if( ( m = DROP_DB_EVENT.matcher( s ) ).matches() ) {
-            call( h2, "CALL SA_TRACE_CONNECT_EVENT(?, NULL)", m.group( 4 ) );
         } else if( TRIGGER_ALL.matcher( s ).matches() || ACCEPTED.matcher( s ).matches() ) {
             // other database events: the stand-in runs no event handlers
         } else if( ( m = TRY.matcher( s ) ).matches() ) {

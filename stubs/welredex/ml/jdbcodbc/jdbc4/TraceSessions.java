@@ -111,14 +111,19 @@ public class TraceSessions
         }
     }
 
+    /** The path of the connection's database; null for a database in memory. */
+    private static String path( Connection c ) throws SQLException
+    {
+        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( "SELECT DATABASE_PATH()" + OWN ) ) {
+            rs.next();
+            return rs.getString( 1 );
+        }
+    }
+
     /** The trace state of the connection's database. */
     private static Server server( Connection c ) throws SQLException
     {
-        String path;
-        try( Statement s = c.createStatement(); ResultSet rs = s.executeQuery( "SELECT DATABASE_PATH()" + OWN ) ) {
-            rs.next();
-            path = rs.getString( 1 );
-        }
+        String path = path( c );
         if( path == null ) {
             throw new SQLException( IDriver.TAG + "The database stand-in traces only databases in files, not in memory", "HY000", -1 );
         }
@@ -191,15 +196,13 @@ public class TraceSessions
 
     /**
      * Keeps the connect event (a database event of type connect) with the trace event that its
-     * handler notifies; with none, drops it.
+     * handler notifies; a database in memory keeps none.
      */
     public static void connectEvent( Connection c, String name, String traceEvent ) throws SQLException
     {
-        Server server = server( c );
-        synchronized( server ) {
-            if( traceEvent == null ) {
-                server._connectEvents.remove( name.toUpperCase() );
-            } else {
+        if( path( c ) != null ) {
+            Server server = server( c );
+            synchronized( server ) {
                 server._connectEvents.put( name.toUpperCase(), traceEvent );
             }
         }
