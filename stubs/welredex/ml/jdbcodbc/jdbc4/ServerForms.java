@@ -63,7 +63,7 @@ public class ServerForms
             + ".*alter\\s+trace\\s+event\\s+session\\s+(\\w+)\\s+STATE=STOP.*sp_delete_file.*", FLAGS );
     private static final Pattern DELETE_DIRECTORY = Pattern.compile( "call\\s+sp_delete_directory\\s*\\(\\s*" + TEXT + "\\s*\\)", FLAGS );
     private static final Pattern READ_FILE = Pattern.compile( "select\\s+compress\\s*\\(\\s*xp_read_file\\s*\\((.*)\\)\\s*,\\s*'gzip'\\s*\\)", FLAGS );
-    /** Server statements H2 does not have; the stand-in fails on them rather than guess. */
+    /** Server statements H2 does not have, prepared ones too: run accepts or runs those it knows and fails on the others rather than guess. */
     private static final Pattern SERVER_ONLY = Pattern.compile( "(begin|declare|message|trigger|waitfor|if|notify|loop|fetch|open|leave|alter\\s+trace|create\\s+.*trace\\s+event|drop\\s+trace|(create|alter|drop)\\s+event)\\b.*", FLAGS );
 
     /**
