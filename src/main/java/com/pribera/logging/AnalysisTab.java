@@ -312,7 +312,9 @@ class AnalysisTab extends JPanel implements LoggingTab, Operations.Listener, Act
    
    public void selectAll()
    {
-      _selectAll(getDefaultTable());
+      SybTable table = getDefaultTable();
+      if (table != null)
+         _selectAll(table);
    }
 
 
