@@ -298,6 +298,7 @@ class BlockingTab
             }
             _blockingProcessor = new BlockingProcessor(o);
             _blockingProcessor.addListener(this);
+            blockingInfoCleared();
         }
     }
     
@@ -960,11 +961,11 @@ class BlockingTab
         public Object getValueAt(int row, int column)
         {
             // operationIndexes can hold indexes whose Operation is no longer available. Those rows
-            // come back as "" in every column.
+            // come back as "" in every text column and as 0 in the time column.
             int operationIndex = _blockingObject.operationIndexes.get(row);
             Operation o = _operations.getOperation(operationIndex);
             if (o == null)
-                return "";
+                return column == 2 ? (Object)Long.valueOf(0L) : "";
 
             switch (column) {
             case 0:
