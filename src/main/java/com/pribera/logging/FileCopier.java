@@ -40,7 +40,7 @@ class FileCopier extends SwingWorker<IOException, Void>
 					break;
 				out.write(buffer, 0, n);
 				copied += n;
-				setProgress(length == 0 ? 100 : (int)(copied * 100 / length));
+				setProgress(length == 0 ? 100 : (int)Math.min(100, copied * 100 / length));
 			}
 		}
 		catch (IOException ex)
