@@ -170,7 +170,7 @@ abstract class HighlightingTableRenderer extends DefaultTableCellRenderer implem
 		// Paints normally first, then paints over the whole clip with background, icon and text so
 		// the highlighting can be drawn beneath the text.
 		super.paintComponent(g);
-		if (_text != null && _doSearchHighlighting) {
+		if (_text != null && _text.length() > 0 && _doSearchHighlighting) {
 			Graphics2D g2 = (Graphics2D) g.create();
 			
 			// Set hints based on desktop hints
@@ -239,7 +239,7 @@ abstract class HighlightingTableRenderer extends DefaultTableCellRenderer implem
 		Rectangle tmpBounds = null;
 		// The message is drawn in the fixed 12-point Dialog font, not the renderer's own font.
 		TextLayout textLayout = new TextLayout(message, font, frc);
-		if (textForHighlighting != null) {
+		if (textForHighlighting != null && textForHighlighting.length() > 0) {
 			String lowerCaseMessage = 
 				message.toLowerCase();
 			int index = lowerCaseMessage.indexOf(textForHighlighting);
