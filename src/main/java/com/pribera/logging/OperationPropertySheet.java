@@ -2268,8 +2268,8 @@ class OperationPropertySheet extends JDialog implements ActionListener
                     {
                         // Keeps only the file name after the last '\' or, if there is none, after
                         // the last '/', then drops one trailing single quote. For example,
-                        // "C:\bin\app.exe'" becomes "app.exe". An empty value would throw at
-                        // charAt.
+                        // "C:\bin\app.exe'" becomes "app.exe". An empty value is shown as
+                        // empty.
                         int slash = value.lastIndexOf('\\');
                         if (slash == -1)
                             slash = value.lastIndexOf('/');
@@ -2277,8 +2277,7 @@ class OperationPropertySheet extends JDialog implements ActionListener
                         if (slash != -1)
                             value = value.substring(slash + 1);
                             
-                        char lastChar = value.charAt(value.length() - 1);
-                        if (lastChar == '\'')
+                        if (value.endsWith("'"))
                             value = value.substring(0, value.length() - 1);
                             
                         add(new SybLabel(_bundle.get("OPERATION_PS_APPLICATION_LABEL")), 
