@@ -540,10 +540,12 @@ class OperationsTab extends JPanel implements LoggingTab, MouseListener, MouseMo
                     _bundle.get("OPERATIONS_TAB_TITLE"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                 return false;
             
-            // After the filter is cleared every row should be visible, so the row is converted
-            // again to get its new view index.
+            // After the filter is cleared the row is converted again to get its new view index;
+            // rows that are always hidden, such as internal operations, still give -1.
             setFilter(null);
             viewRow = _table.convertRowIndexToView(row);
+            if (viewRow == -1)
+                return false;
         }
         
         _table.setRowSelectionInterval(viewRow, viewRow);
