@@ -1486,7 +1486,7 @@ class ProfilingTab extends JPanel implements ActionListener,
 			).getProperty("__EndOfLine__");
 		// Splits on the document's own end-of-line string, so there is one element for each source
 		// line. This assumes the split gives at least as many pieces as the table has rows.
-		String sourceLines[] = _editor.getText().split(endOfLine);
+		String sourceLines[] = _editor.getText().split(endOfLine, -1);
 		int rowCount = _lineDataTable.getRowCount();
 		int columnCount = _lineDataTable.getColumnCount() - 1;
 
