@@ -39,6 +39,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -483,6 +484,7 @@ class SAPlanFrame extends JDialog
                     // The statement stored in the file is escaped, and unescaping it gives the SQL
                     // text. The value is only replaced when the file contains a statement.
                     _sql = HTMLUtil.unescape(sql);
+                    _editor.setText(_sql);
                 }
                 try {
                     reader = new InputStreamReader(
@@ -491,6 +493,7 @@ class SAPlanFrame extends JDialog
                     // return value then reports false and the text card stays selected.
                     loaded = _graphicalViewer.setPlan(reader);
                     if (loaded) {
+                        _savedPlan = new String(Files.readAllBytes(file.toPath()));
                         _cardPanel.setSelectedCard(GRAPHICAL_VIEWER);
                         _graphicalViewer.requestFocus();
                     }
@@ -617,8 +620,12 @@ class SAPlanFrame extends JDialog
             }
         }
 
-        // If text follows the last delimiter without another delimiter after it, it is not
-        // returned. Only segments that end in a delimiter replace the fallback.
+        // If non-empty text follows the last delimiter without another delimiter after it, that
+        // text is returned as the last statement.
+        String tail = sql.substring(startOfSQLStatement).trim();
+        if (startOfSQLStatement > 0 && !tail.isEmpty()) {
+            last = tail;
+        }
         return last;
     }
 
