@@ -545,7 +545,7 @@ public class API implements Debugger, IProcDebug {
          }
          Request(141, procedureKeyId);
          String code = ReceiveString();
-         if (code.length() == 0) {
+         if (code == null || code.length() == 0) {
             lines = _commLayer.getProcedureSource(procedureKeyId);
          } else {
             lines = new String[] { code };
