@@ -14,6 +14,11 @@ public boolean equals(Object other) {
          return false;
    }
 
+   @Override
+public int hashCode() {
+      return (int)(_id ^ (_id >>> 32));
+   }
+
    public DebugAddress(DebugAPI debugger, long addr) {
       _debugger = debugger;
       _id = addr;
