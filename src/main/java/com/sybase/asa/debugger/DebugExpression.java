@@ -112,7 +112,7 @@ public class DebugExpression implements IDebugConstants {
   private static final int T_Last = 35; // Always Last
 
   // Delimiters
-  private static String _delimiters = " ,()?:+-~*/%&|.[]=!><\"'";
+  private static String _delimiters = " ,()?:+-~*/%&|^.[]=!><\"'";
 
   // The string for tokens used in error messages
   private static String _tokenString[] = new String[T_Last];
@@ -170,8 +170,10 @@ public class DebugExpression implements IDebugConstants {
    */
   private int checkNextDelim(char first, char second, int secondToken,
                              int thirdToken, int noneToken) {
-    // Throws NoSuchElementException when the operator is the last character, as in "a >";
-    // DebugException does not cover this.
+    // When the operator is the last character, as in "a >", there is nothing to extend it.
+    if (!_tokenizer.hasMoreTokens()) {
+      return noneToken;
+    }
     _token = _tokenizer.nextToken();
     char c = _token.charAt(0);
     if (c == first) {
@@ -187,6 +189,9 @@ public class DebugExpression implements IDebugConstants {
   }
 
   private int checkNextDelim(char first, int secondToken, int thirdToken) {
+    if (!_tokenizer.hasMoreTokens()) {
+      return thirdToken;
+    }
     _token = _tokenizer.nextToken();
     char c = _token.charAt(0);
     if (c == first) {
@@ -846,10 +851,16 @@ public class DebugExpression implements IDebugConstants {
 
     // An identifier after the digits is taken as an exponent marker such as "e", with an optional
     // sign and exponent digits: "1.5e-3" becomes 0.0015.
-    if (currToken() == T_Id) {
+    if (number.indexOf('e') >= 0 || number.indexOf('E') >= 0) {
       isApproxNumber = true;
-      number += _token;
-      nextToken();
+    }
+    boolean signFollows = number.endsWith("e") || number.endsWith("E");
+    if (currToken() == T_Id || signFollows) {
+      isApproxNumber = true;
+      if (!signFollows) {
+        number += _token;
+        nextToken();
+      }
       if (currToken() == T_Plus || currToken() == T_Minus) {
         number += _token;
         nextToken();
