@@ -122,12 +122,12 @@ public class DebugValue implements Cloneable, IDebugValueType, IDebugConstants, 
      */
     public String getDisplayText() throws DebugException {
         // This turns an address into a plain value for good, so later Assign calls on this object
-        // fail. Strings are quoted in place, so calling this twice quotes them twice.
+        // fail. Strings are quoted only in the returned text; the stored value is kept as is.
         toValue();
 
         if(_type == 5) {
             // Quote strings.
-            _s = "\"" + _s + "\"";
+            return "\"" + _s + "\"";
         } else {
             // Anything else is converted to a string.
             ConvertTo(5);
@@ -310,9 +310,8 @@ public class DebugValue implements Cloneable, IDebugValueType, IDebugConstants, 
     public int Compare(DebugValue val) throws DebugException {
         BinConvert(this, val);
         switch(_type) {
-            // Plain subtraction can overflow. For example, MIN_VALUE - 1 wraps to a positive
-            // result, which flips the sign of the comparison.
-            case 1:  return _i - val._i;
+            // Values are compared directly, since plain subtraction could overflow.
+            case 1:  return _i > val._i ?   1 : (_i < val._i ?  -1 : 0);
             case 2:	 return _l > val._l ?   1 : (_l < val._l ?  -1 : 0);
             case 3:	 return _f > val._f ?   1 : (_f < val._f ?  -1 : 0);
             case 4:	 return _d > val._d ? 	1 : (_d < val._d ?  -1 : 0);
@@ -406,8 +405,8 @@ public class DebugValue implements Cloneable, IDebugValueType, IDebugConstants, 
      * Negate the receiver.
      */
     public void Neg() throws DebugException {
-        // Unlike the binary operations, this does not call toValue first. An unread address value
-        // is rejected, since its _type can only be 0, 6 or 7 until it is read.
+        // Like the binary operations, this reads an address value first.
+        toValue();
         switch(_type) {
             case 1: _i = -_i; 	break;
             case 2:	 _l = -_l;	 break;
@@ -422,6 +421,7 @@ public class DebugValue implements Cloneable, IDebugValueType, IDebugConstants, 
      * Logical or bitwise complement of the receiver.
      */
     public void Not() throws DebugException {
+        toValue();
         switch(_type) {
             case 0: _b = !_b;	break;
             // XOR with all ones gives the bitwise complement, the same as ~_i.
