@@ -2969,7 +2969,7 @@ public class ASADatabaseSource
         }
         buildConnectionString(new ConnectionStringBuilder() {
             public void addParm(String name, String value) {
-                if (!name.equalsIgnoreCase("UID") && !name.equalsIgnoreCase("PWD")) {
+                if (!name.equalsIgnoreCase("UID") && !name.equalsIgnoreCase("PWD") && !name.equalsIgnoreCase("DBKEY")) {
                     error_details.append(_res.getFormatted("\t{0}={1}", name, value));
                     error_details.append(NL);
                 }
@@ -3131,7 +3131,7 @@ public class ASADatabaseSource
             temp_file = FileUtil.createSecureTempFile("testcon", null);
             final String file_name = temp_file.getAbsolutePath();
             // Append (using ; in case connectionInfo.otherParms has other keywords set)
-            info.otherParms = info.otherParms + ";LOG=" + file_name;
+            info.otherParms = (info.otherParms == null ? "" : info.otherParms + ";") + "LOG=" + file_name;
             Connection connection;
             try {
                 connection = JDBCDrivers.connect(info);
