@@ -82,6 +82,8 @@ class ConnectionPropertyTableCellEditor extends    AbstractCellEditor
     
     public Object getCellEditorValue()
     {
+        if ( _data == null )
+            return _textField.getText().trim();
         switch ( _data.getType() )
         {
         case BOOLEAN:
