@@ -245,7 +245,7 @@ class SecurityPage extends JPanel implements ActionListener {
      * treated as TLS.
      */
     void setInitialValue(String value) {
-        if (value == null || value.isEmpty() || value.equalsIgnoreCase("NONE")) {
+        parse: if (value == null || value.isEmpty() || value.equalsIgnoreCase("NONE")) {
             _enableEncryption.setSelected(false);
         } else {
             _enableEncryption.setSelected(true);
@@ -259,19 +259,19 @@ class SecurityPage extends JPanel implements ActionListener {
                 // "TLS(fips=y;certificate_name=x)". A bare "TLS" keeps whatever the fields already
                 // show.
                 if (start == -1) {
-                    return;
+                    break parse;
                 }
 
                 // lastIndexOf is used so a ')' inside an option value does not cut the list short.
                 // A ')' before the '(' would make substring throw.
                 int end = value.lastIndexOf(')');
                 if (end == -1) {
-                    return;
+                    break parse;
                 }
 
                 // "TLS()" has an empty list, so there is nothing to unpack.
                 if ((start + 1) == end) {
-                    return;
+                    break parse;
                 }
 
                 //Pick out name value pairs
@@ -355,10 +355,10 @@ class SecurityPage extends JPanel implements ActionListener {
         if (_useFIPS.isSelected()) {
             nvpairs.add("fips=y");
         }
-        // The file path is written even when the OS store is selected. In that case the file field
-        // is disabled but its text is not cleared.
+        // The file path is written only when the file location is selected. With the OS store the
+        // file field is disabled but its text is not cleared.
         String txt = _certificateFile.getText().trim();
-        if (!txt.isEmpty()) {
+        if (!txt.isEmpty() && _certificateLocation.getSelectedUserData() == "SQLA_SECURITY_USE_CERTIFICATES_IN_FILE") {
             nvpairs.add("trusted_certificates=" + txt);
         }
         txt = _certificateCompany.getText().trim();
