@@ -254,19 +254,19 @@ public final class AccessPlan
             }
             else if( localName.equals( "details" ) )
             {
-                String encoded_text = _element_content.toString().trim();
+                String encoded_text = _element_content == null ? "" : _element_content.toString().trim();
 
                 _current_operator.setDetailsValue( encoded_text );
             }
             else if( localName.equals( "advanceddetails" ) )
             {
-                String encoded_text = _element_content.toString().trim();
+                String encoded_text = _element_content == null ? "" : _element_content.toString().trim();
 
                 _current_operator.setAdvancedDetailsValue( encoded_text );
             }
             else if( localName.equals( "tooltip" ) )
             {
-                String encoded_text = _element_content.toString().trim();
+                String encoded_text = _element_content == null ? "" : _element_content.toString().trim();
 
                 _current_operator.setTooltip( encoded_text );
             }
