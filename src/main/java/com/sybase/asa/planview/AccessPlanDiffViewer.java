@@ -1145,8 +1145,7 @@ ListSelectionListener {
 			RowFilter.Entry<? extends DiffTableModel, ? extends Integer> entry)
 		{
 
-			int viewRowIndex = entry.getIdentifier().intValue();
-			int modelRowIndex = _overview.convertRowIndexToModel(viewRowIndex);
+			int modelRowIndex = entry.getIdentifier().intValue();
 
 			// Rows past the end of the current model are excluded.
 			if (modelRowIndex >= _tableModel.getRowCount())
@@ -1303,7 +1302,7 @@ ListSelectionListener {
 					String a_sub_q_string = (aq_subqueries.get(j)).toString();
 
 					// Get the actual query on the A side
-					Query aq = _diff.getQueryFromLookup(false, a_sub_q_string);
+					Query aq = _diff.getQueryFromLookup(true, a_sub_q_string);
 					if (aq != null)
 					{
 						a_sub_q_name = aq.getPrefixedName();
@@ -1373,7 +1372,7 @@ ListSelectionListener {
 					{
 						// Look up the B subquery to see what A subquery is
 						// expected to point at it.
-						Query bsq = _diff.getQueryFromLookup(true,
+						Query bsq = _diff.getQueryFromLookup(false,
 								bq_subqueries.get(j).toString());
 						// A B-side subquery that is matched elsewhere is marked misplaced on the A
 						// side. An unmatched one is marked missing.
@@ -1421,7 +1420,7 @@ ListSelectionListener {
 				{
 					b_sub_q_name = "";
 					String a_sub_q_string = (aq_subqueries.get(j)).toString();
-					Query aq = _diff.getQueryFromLookup(false, a_sub_q_string);
+					Query aq = _diff.getQueryFromLookup(true, a_sub_q_string);
 					if (aq != null)
 					{
 						a_sub_q_name = aq.getPrefixedName();
@@ -1526,7 +1525,7 @@ ListSelectionListener {
 		}
 		else
 		{
-			if (lead == 0)
+			if (lead <= 0)
 			{
 				return null;
 			}
@@ -1927,8 +1926,11 @@ ListSelectionListener {
 		{
 			PlanElement a_flat_plan_elem = _plan_a.getCurrentOperator();
 			PlanElement b_flat_plan_elem = _plan_b.getCurrentOperator();
-			// Both current operators must exist here, because clearMatch is called on each without
-			// a null check.
+			// Both current operators are needed, so nothing is done unless both exist.
+			if (a_flat_plan_elem == null || b_flat_plan_elem == null)
+			{
+				return;
+			}
 			a_flat_plan_elem.clearMatch();
 			b_flat_plan_elem.clearMatch();
 
