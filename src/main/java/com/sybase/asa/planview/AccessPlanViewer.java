@@ -878,7 +878,7 @@ public final class AccessPlanViewer extends JPanel implements KeyListener, PlanS
 
             int sel = _queryComboBox.getSelectedIndex();
 
-            if (sel != -1 && _queryTreePanel.getComponentCount() > sel) {
+            if (sel != -1 && _plan != null && _queryTreePanel.getComponentCount() > sel) {
                 // The old value is the string "null", not null, so PropertyChangeSupport never
                 // skips the event as unchanged.
                 _pcs.firePropertyChange(new PropertyChangeEvent(this, "subquery", "null", _plan
@@ -909,6 +909,8 @@ public final class AccessPlanViewer extends JPanel implements KeyListener, PlanS
 
         if (_query_trees != null) {
             for (int i = 0; i < _query_trees.length; i++) {
+                if (_query_trees[i] == null)
+                    continue;
                 _query_trees[i].removeFocusListener(this);
                 _query_trees[i].removePlanSelectionListener(this);
                 _query_trees[i].destroy();
