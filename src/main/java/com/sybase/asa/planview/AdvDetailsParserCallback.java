@@ -117,7 +117,8 @@ class AdvDetailsParserCallback extends HTMLEditorKit.ParserCallback
 
 		// A <table> opened anywhere but between tables is skipped.
 
-		if( t == Tag.TABLE && _state != States.LOOKING_FOR_TABLE && _state != States.LOOKING_FOR_OUTER_TABLE )
+		if( t == Tag.TABLE && _state != States.LOOKING_FOR_TABLE && _state != States.LOOKING_FOR_OUTER_TABLE
+				&& _state != States.SKIPPING )
 		{
 			// A table opened while reading a table, or while looking for its title, is ignored
 			// with everything inside it.
