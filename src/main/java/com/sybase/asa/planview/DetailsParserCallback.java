@@ -142,6 +142,10 @@ class DetailsParserCallback extends HTMLEditorKit.ParserCallback {
                 _nodeAttributes.addRowToTable(_rowdata);
                 _rowdata = new ArrayList<String>();
             }
+            if(_headers != null) {
+                _nodeAttributes.addHeadersToTable(_headers);
+                _headers = null;
+            }
             // all rows are now done, so the table can be finalized
             _nodeAttributes.finalizeTable();
         }
