@@ -197,6 +197,10 @@ class PlanDiff {
 	//Match the rest of the tree from leaves to root
 	for (int i = 0; i < elements1.length; i++) {	    
 
+	    if (i >= elements2.length) {
+	    	break;
+	    }
+
 	    //Joins are not matched from the bottom of the tree.
 	    if(elements1[i].getLongName().contains("Join") || elements2[i].getLongName().contains("Join")) {
 	    	break;
@@ -209,6 +213,9 @@ class PlanDiff {
 	    // Skips past the children of an Exchange so that the comparison continues after them.
 	    if(elements1[i].getLongName().contains("Exchange") || elements2[i].getLongName().contains("Exchange")) {
     		i = i+elements1[i].getChildCount();
+    		if (i >= elements1.length || i >= elements2.length) {
+    		    break;
+    		}
 	    }	  
 	    
 	    if ((elements1[i].getChildCount() != 0) && isNodeMatching(elements1[i], elements2[i]) && areNodesUnmatched(elements1[i], elements2[i])) {
@@ -327,8 +334,8 @@ class PlanDiff {
      * fails the whole comparison; an empty first list always passes.
      */
     private boolean areSubqueriesMatching(Query query1, Query query2) {
-	Vector<PlanElement> subqueries1 = query1.getSubQueries();
-	Vector<PlanElement> subqueries2 = query2.getSubQueries();
+	Vector<String> subqueries1 = query1.getSubQueries();
+	Vector<String> subqueries2 = query2.getSubQueries();
 		
 	boolean found = false;
 	int sq_index1 = 0;
@@ -338,9 +345,12 @@ class PlanDiff {
 	    sq_index1 = _sq_lookup_a.get(subqueries1.get(i).toString());
 			
 	    if (i < subqueries2.size()) {
-		sq_index2 = _sq_lookup_b.get(subqueries1.get(i).toString());
-		found = areQueriesMatching(_plan_a.getAllQueries().get(sq_index1), 
-					   _plan_b.getAllQueries().get(sq_index2));
+		Integer sq_named2 = _sq_lookup_b.get(subqueries1.get(i).toString());
+		if (sq_named2 != null) {
+		    sq_index2 = sq_named2;
+		    found = areQueriesMatching(_plan_a.getAllQueries().get(sq_index1), 
+					       _plan_b.getAllQueries().get(sq_index2));
+		}
 	    }
 
 	    for (int j = 0; j < subqueries2.size() && (!found); j++) {
@@ -1117,6 +1127,18 @@ class PlanDiff {
 			    query[0] += results[0];
 			    query[1] += results[1];
 
+			    rowBId++;
+			} else if (rowAId < hm_a.size()) {
+			    results = generateCellString(
+						     rowA.get(rowAId), null);
+			    query[0] += results[0];
+			    query[1] += results[1];
+			    rowAId++;
+			} else {
+			    results = generateCellString(null,
+							 rowB.get(rowBId));
+			    query[0] += results[0];
+			    query[1] += results[1];
 			    rowBId++;
 			}
 		    }
