@@ -829,8 +829,8 @@ class TreeGraph extends JPanel implements ActionListener, Printable,
 
       if (page < _pages[PAGES_VERT] * _pages[PAGES_HORZ]) {
 
-         // Only page 0 is pushed down for the header.
-         if (page == 0) {
+         // The top row of pages is pushed down for the header; lower rows keep the same offset.
+         if (page < _pages[PAGES_HORZ]) {
             // make room for header at the top of the page
             g2d.translate(0, HEAD_FOOT_SIZE);
          }
@@ -847,7 +847,8 @@ class TreeGraph extends JPanel implements ActionListener, Printable,
          // setup transformations
          AffineTransform trans = new AffineTransform(_print_scale, 0.0, 0.0, _print_scale, //
                -(page % _pages[PAGES_HORZ]) * fmt.getImageableWidth(),
-               -(page / _pages[PAGES_HORZ]) * fmt.getImageableHeight());
+               -(page / _pages[PAGES_HORZ]) * fmt.getImageableHeight()
+                     + (page < _pages[PAGES_HORZ] ? 0 : HEAD_FOOT_SIZE));
 
          // apply transformation
          g2d.transform(trans);
@@ -864,7 +865,7 @@ class TreeGraph extends JPanel implements ActionListener, Printable,
          }
 
          // undo effects of header
-         if (page == 0) {
+         if (page < _pages[PAGES_HORZ]) {
             g2d.translate(0, -HEAD_FOOT_SIZE);
          }
 
