@@ -576,8 +576,10 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener,
     public void destroy() {
         // The details toggle state is saved before the GUI is torn down, because destroyGUI clears
         // the button.
-        Preferences.save(isXOLTP() ? XOLTP_SAVE_PREFIX : ASE_SAVE_PREFIX, SAVE_SHOW_DETAILS, String.valueOf(_detailsButton.isSelected()));
-        Preferences.makePermanent();
+        if (_detailsButton != null) {
+            Preferences.save(isXOLTP() ? XOLTP_SAVE_PREFIX : ASE_SAVE_PREFIX, SAVE_SHOW_DETAILS, String.valueOf(_detailsButton.isSelected()));
+            Preferences.makePermanent();
+        }
         destroyGUI();
         _res = null;
         _initialConnectionInfo = null;
@@ -1893,7 +1895,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener,
 
         // Index 0 is the localized "default" entry, so a character set is only sent for a real
         // choice. The same rule applies to the language at index 0.
-        if (_characterSet.getSelectedIndex() > 0) {
+        if (_characterSet.getSelectedIndex() != 0) {
             info.setCharSet(getCharacterSet());
         } else {
             // When the default character set is selected and the OS name starts with "HP", utf8 is
@@ -1903,7 +1905,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener,
             }
         }
 
-        if (_language.getSelectedIndex() > 0)
+        if (_language.getSelectedIndex() != 0)
             info.setLanguage(getLanguage());
 
         if (_sslCheckBox.isSelected())
