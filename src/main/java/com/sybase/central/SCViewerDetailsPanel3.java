@@ -406,9 +406,9 @@ public static SCViewerDetailsPanel3 getViewerDetailsPanel( String type,
 
     
     public void deselectAllItems() {
-      // The details panel is told to invert its selection, not to clear it, so the result depends
-      // on what was selected before.
-      _detailsPanel.invertSelectedItems();
+      // Each panel that supports it is told to clear its selection.
+      if( _detailsPanel instanceof SCDetailsPanel6 )
+        ((SCDetailsPanel6)_detailsPanel).deselectAllItems();
       if( _isProviderPanelValid() && (_providerPanel instanceof SCDetailsPanel6) )
         ((SCDetailsPanel6)_providerPanel).deselectAllItems();
     }
