@@ -344,6 +344,9 @@ class BaseRepository {
 
                 // Each key writes its full "/"-joined path, in the same form that load reads back.
                 _rootKey.writeKey("", printWriter);
+                if (printWriter.checkError()) {
+                    throw new IOException("Error! The new repository file could not be written.");
+                }
             } catch (IOException ioe) {
                 // rethrow the exception if we catch an exception
                 throw ioe;
@@ -360,7 +363,7 @@ class BaseRepository {
             }
 
             // The old file is moved to name_backup before the new file takes its name. Return
-            // values of renameTo and delete are not checked.
+            // values of renameTo and delete are not checked here.
             if (repositoryHandle.exists()) {
                 backupRepo.delete();
                 repositoryHandle.renameTo(backupRepo);
@@ -374,7 +377,9 @@ class BaseRepository {
                 // which the catch below then handles.
                 if (newRepoFile.exists()) // If we saved correctly
                 {
-                    newRepoFile.renameTo(repositoryHandle);
+                    if (!newRepoFile.renameTo(repositoryHandle)) {
+                        throw new IOException("Error! The new repository file could not be renamed.");
+                    }
                     if (_isUserSpecific) {
                         FileUtil.limitAccessToCurrentUser(repositoryHandle);
                     }
