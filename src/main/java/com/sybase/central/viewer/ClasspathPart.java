@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.jar.Attributes;
+import java.util.jar.JarInputStream;
 import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -75,10 +76,9 @@ class ClasspathPart
                 // the cleansed value, so later ZipFile opens use the same string.
                 classpath = Fortify.cleanse(classpath);
                 fs       = new FileInputStream(classpath);
-                // The Manifest constructor parses the stream as manifest text, so the whole jar
-                // file is handed to that parser here rather than an entry inside it; any failure
-                // leaves the spec and impl fields as they were.
-                manifest = new Manifest(fs);
+                // The manifest entry is read from inside the jar; a missing manifest or any
+                // failure leaves the spec and impl fields as they were.
+                manifest = new JarInputStream(fs).getManifest();
                 Attributes atts = manifest.getMainAttributes();
                 // getValue returns null for a missing attribute, so after this block any of these
                 // six fields may be null instead of the empty string they start with.
@@ -168,7 +168,11 @@ class ClasspathPart
         try 
         {
             if (type == 1)
+            {
+                if (!new File(classpath + File.separator + name).exists())
+                    return null;
                 resName.append("file:").append(classpath).append(File.separator).append(name);
+            }
             else if (type == 2) 
             {
                 try

@@ -633,8 +633,6 @@ class SCClassLoader extends SecureClassLoader implements SCProviderLoader2 {
             }
         } catch( Exception e ) {}
 
-		// If the last part's file URL pointed at a missing file, the loop ends with that URL still
-		// set and it is returned.
 		return( result );
 	}
 	
