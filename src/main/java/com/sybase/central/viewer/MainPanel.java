@@ -605,6 +605,7 @@ class MainPanel extends JPanel implements IConstants, ScjResourceConstants, Acti
         _statusPanel.setVisible(_session.getUserPrefRepositoryInfo().isStatusBarVisible());
 
         if (providerEntry == null) {
+            _providerStatusBarJComponent = null;
             // Nothing is rebuilt when the default label is already the first component, which
             // avoids removing and re-adding it on every call.
             if (_statusPanel.getComponentCount() > 0 &&
