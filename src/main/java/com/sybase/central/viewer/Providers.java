@@ -674,10 +674,15 @@ class Providers {
                 while (iterator.hasNext()) {
                     output.println((String)iterator.next());
                 }
+                if (output.checkError()) {
+                    throw new IOException("The policy file could not be written.");
+                }
 
             } catch (IOException ex) {
-                // We were unable to write to the file.
-                // There's not much we can do at this point.
+                // We were unable to write to the file, so report it and
+                // do not point the security manager at it.
+                ExceptionHandler.handleException(ex);
+                return;
             } finally {
 
                 // Close the write stream for the file.
