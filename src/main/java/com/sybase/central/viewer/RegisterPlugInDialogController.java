@@ -99,7 +99,7 @@ class RegisterPlugInDialogController extends DefaultSCDialogController implement
 													    registeredName, 
 													    "", 
 													    jarFile, 
-													    classPath, 
+													    fullClassPath, 
 													    classLoaderId, 
 													    jprFile, 
 													    extraInfo,
