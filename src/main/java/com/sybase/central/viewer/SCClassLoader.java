@@ -350,6 +350,11 @@ class SCClassLoader extends SecureClassLoader implements SCProviderLoader2 {
 	public String getProviderDirectory() {
     	StringBuffer outPart = new StringBuffer(); 
     	
+   	    // With no classpath parts there is no directory, so the blank string is returned.
+   	    if( _classpathParts.isEmpty() ) {
+   	        return BLANK_STRING;
+   	    }
+
    	    // Since this Vector is thread safe, we don't need to synchronize.
    	    ClasspathPart part = (ClasspathPart)_classpathParts.firstElement();
    	    
