@@ -443,7 +443,9 @@ class SCList extends JList<Object> {
 
             // With prefixMatch false, matching the item's full length means a shorter search
             // string fails, so "ab" finds "ab" but not "abc".
-            if (string2 != null && string2.regionMatches(ignoreCase, 0,
+            if (string2 != null
+                    && (prefixMatch || string2.length() == stringLength)
+                    && string2.regionMatches(ignoreCase, 0,
                     string, 0,
                     prefixMatch ? stringLength : string2.length())) {
                 return index;
