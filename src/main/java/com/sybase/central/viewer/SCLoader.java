@@ -28,7 +28,7 @@ public class SCLoader
         } catch (IOException e) {
         }
         // The main class is found by name at run time, so this loader does not link to it at
-        // compile time; any failure is swallowed and main returns quietly.
+        // compile time; any failure is reported and main returns.
         callMethod(MAIN_CLASS_NAME, "main", new Class[] {String[].class},
             new Object[] {args});
     }
@@ -56,6 +56,7 @@ public class SCLoader
             // For a static method the target object is ignored, so passing the Class is harmless.
             method = theMethod.invoke(theClass, args);
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
 
