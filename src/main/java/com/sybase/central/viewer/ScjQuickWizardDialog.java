@@ -296,7 +296,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
             layout.show(_wizardPagePanel, String.valueOf(tabIndex + 1));
 
             pc = (SCPageController) _pages.elementAt(tabIndex);
-            if (pc instanceof SCPageController2) {
+            if (pc instanceof SCPageController2 && _titleLabel != null) {
 
                 pc2 = (SCPageController2) _pages.elementAt(tabIndex);
 
@@ -344,13 +344,15 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
 
         if (pageCtlr instanceof SCPageController2) {
             scPageController2 = (SCPageController2) pageCtlr;
-            _titleLabel.setText(scPageController2.getQuickWizardPageName());
-            _descriptionLabel.setText(scPageController2.getQuickWizardPageDescription());
+            if (_titleLabel != null) {
+                _titleLabel.setText(scPageController2.getQuickWizardPageName());
+                _descriptionLabel.setText(scPageController2.getQuickWizardPageDescription());
 
-            if ((icon = scPageController2.getQuickWizardPageIcon()) != null)
-                _iconLabel.setIcon(icon);
-            else
-                _iconLabel.setIcon(IConstants.QUICK_WIZARD_ICON);
+                if ((icon = scPageController2.getQuickWizardPageIcon()) != null)
+                    _iconLabel.setIcon(icon);
+                else
+                    _iconLabel.setIcon(IConstants.QUICK_WIZARD_ICON);
+            }
 
             if (_dialogController.getDialogType() == 3)
                 updateIndexPanel();
