@@ -51,8 +51,11 @@ class ScjTableModel extends DefaultTableModel {
     @SuppressWarnings("unchecked")
     @Override
     public Class getColumnClass(int column) {
-        // The type comes from row 0, so the table needs at least one row and a non-null value in
-        // that cell when this is called; an empty table throws here.
+        // The type comes from row 0; an empty table or a null value in that cell gives the
+        // default column class.
+        if (getRowCount() == 0 || this.getValueAt(0, column) == null) {
+            return super.getColumnClass(column);
+        }
         return this.getValueAt(0, column).getClass();
     }
 
