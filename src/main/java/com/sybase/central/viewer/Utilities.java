@@ -416,8 +416,10 @@ class Utilities {
                 break;
             sb.append(s.substring(i, k));
             // A backslash at the very end ends the scan and is left out of the result.
-            if (s.length() <= k + 1)
+            if (s.length() <= k + 1) {
+                i = k + 1;
                 break;
+            }
 
             if (s.charAt(k + 1) == '\\')
                 i = k + 2;
