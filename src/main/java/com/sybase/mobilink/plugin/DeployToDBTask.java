@@ -10,6 +10,7 @@ import welredex.ml.design.deploy.DeploySettings;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -130,9 +131,30 @@ class DeployToDBTask extends SQLAnyBaseTask<Integer>
         command[0] = exe.getPath();
         System.arraycopy(args, 0, command, 1, args.length);
         Process process = Fortify.checkedExec(command);
+        process.getOutputStream().close();
+        Thread errors = new Thread(() -> _drain(process.getErrorStream()));
+        errors.start();
+        _drain(process.getInputStream());
+        errors.join();
         if (process.waitFor() != 0)
         {
             throw new IOException(MessageText.format(Support.getString("DEPLOY_ERRM_PROGRAM_FAILED"), new Object[] { program }));
+        }
+    }
+
+    private static void _drain(InputStream in)
+    {
+        try (InputStream stream = in)
+        {
+            byte[] buffer = new byte[8192];
+            while (stream.read(buffer) != -1)
+            {
+                // discard the program's output
+            }
+        }
+        catch (IOException e)
+        {
+            // the program has closed its end
         }
     }
 }
