@@ -727,7 +727,7 @@ class MLDownloadDeleteSubsetSettingsEditor extends SQLAnyGridBagPanel
                 else
                 {
                     _dnldDelCursorDlg.setLocationRelativeTo(MLDownloadDeleteSubsetSettingsEditor.this);
-                    refreshDownloadCursorDlg(false);
+                    refreshDownloadCursorDlg(true);
                     _dnldDelCursorDlg.setVisible(true);
                 }
             }
@@ -902,10 +902,13 @@ class MLDownloadDeleteSubsetSettingsEditor extends SQLAnyGridBagPanel
             _syncSettings.getDownloadSubset() == DownloadSubset.CUSTOM)
         {
             // when showing set the fields
+            boolean wasLoading = _isLoading;
+            _isLoading = true;
             _addTableTextField.setText(_syncSettings.getCustomDownloadSubsetTableList());
-            // These values are set while _isLoading may be false. The document listener then
-            // writes them to the delete-subset settings if the options are active.
+            // These values are set with _isLoading true, so the document listener does not
+            // write them to the delete-subset settings.
             _exprEditor.setText(_syncSettings.getCustomDownloadSubsetWhereClauses());
+            _isLoading = wasLoading;
 
             // disable editor
             _exprEditor.setEditable(false);
