@@ -693,9 +693,8 @@ class MLDownloadDeletesSettingsEditor
       isTabOptionsApplicable();
       boolean enabled       = _downloadDeletesCheckBox.isSelected();
       boolean shadowTables  = _shadowTablesRadioButton.isSelected();
-      // Read before the IQ check below, which can force the logical button on, so logicalDelets
-      // may be stale for this pass; the controls are re-enabled correctly when the resulting item
-      // event calls back here.
+      // Read before the IQ check below, which can force the logical button on and then updates
+      // logicalDelets to match.
       boolean logicalDelets = _logicalDeletesRadioButton.isSelected();
       boolean anywareLtReady = true;
       String disabledReason = tabNotApplicableReason();
@@ -715,6 +714,7 @@ class MLDownloadDeletesSettingsEditor
                // Without triggers only logical deletes can be used
                _logicalDeletesRadioButton.setSelected( true );
                shadowTables = false;
+               logicalDelets = true;
             }
          }
       }
