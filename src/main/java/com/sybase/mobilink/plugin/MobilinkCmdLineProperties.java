@@ -31,6 +31,7 @@ class MobilinkCmdLineProperties
         JTextField serverName = _field(info.getOption(Project.MLCmdLineInfo.MLOptions.SERVER_NAME));
         Project.MLProtocolSpec[] specs = (Project.MLProtocolSpec[]) info.getOption(Project.MLCmdLineInfo.MLOptions.REMOTE_NETWORK_PROTOCOL);
         JTextField port = _field(specs != null && specs.length > 0 ? specs[0].getOption(Project.MLProtocolOption.PORT) : null);
+        String oldPort = port.getText().trim();
         JPanel panel = new JPanel(new GridLayout(0, 1));
         panel.add(new SQLAnyLabel(Support.getString("MLCMDLINE_PROP_LBCM_LOG_FILE")));
         panel.add(logFile);
@@ -46,7 +47,11 @@ class MobilinkCmdLineProperties
         }
         _set(info, Project.MLCmdLineInfo.MLOptions.LOG_FILE, logFile.getText().trim());
         _set(info, Project.MLCmdLineInfo.MLOptions.SERVER_NAME, serverName.getText().trim());
-        if (port.getText().trim().isEmpty())
+        if (port.getText().trim().equals(oldPort))
+        {
+            // the protocol specs are kept as they are
+        }
+        else if (port.getText().trim().isEmpty())
         {
             info.removeOption(Project.MLCmdLineInfo.MLOptions.REMOTE_NETWORK_PROTOCOL);
         }
