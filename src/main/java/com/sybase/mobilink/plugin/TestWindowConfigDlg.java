@@ -510,9 +510,11 @@ class TestWindowConfigDlg extends JDialog implements PropertyChangeListener {
 
                 // Relies on _curMLCmdLineBO having been set by actionPerformed when this name was
                 // selected.
-                String lastServerProtoOpts = _curMLCmdLineBO.getCmdLineInfo().getStreamOptStr(
-                                                 streamTypeToMLProtocolType( settings.getRemoteStreamType()));
-                settings.setLastServerProtocolOpts( lastServerProtoOpts );
+                if ( settings.getRemoteStreamType() != null ) {
+                    String lastServerProtoOpts = _curMLCmdLineBO.getCmdLineInfo().getStreamOptStr(
+                                                     streamTypeToMLProtocolType( settings.getRemoteStreamType()));
+                    settings.setLastServerProtocolOpts( lastServerProtoOpts );
+                }
 
             }
 
@@ -593,7 +595,7 @@ class TestWindowConfigDlg extends JDialog implements PropertyChangeListener {
             else
                 streamType  = settings.getRemoteStreamType();
 
-            String streamTypeStr = streamTypeToStr( settings.getRemoteStreamType() );
+            String streamTypeStr = streamTypeToStr( streamType );
             // This selection fires the protocol listener, which rebuilds the remote parameters
             // when the protocol changes.
             _remoteCommProtocolCombo.setSelectedItem( streamTypeStr );
