@@ -110,8 +110,8 @@ class HTMLViewPanel extends LongValueViewPanel
         _htmlScrollPane = null;
         _saveButton = null;
         if (_loader != null) {
-            // Cancelling the loader stops a pending load; loadTextCallback then sees a cancelled
-            // future instead of writing into fields nulled above.
+            // Cancelling the loader stops a pending load; its callback then skips loadTextCallback
+            // because _loader no longer refers to it, so fields nulled above are not touched.
             _loader.cancel(true);
             _loader = null;
         }
@@ -212,10 +212,10 @@ class HTMLViewPanel extends LongValueViewPanel
             Reader fr = null;
             try {
                 _tempHTMLFile = FileUtil.createSecureTempFile("preview", ".html");
-                // The writer uses the platform default charset, and the HTML is copied as it is
-                // without re-encoding, so a charset declared in a meta tag may not match the bytes
-                // written.
-                out = new OutputStreamWriter(new FileOutputStream(_tempHTMLFile));
+                // The writer uses the charset declared in a meta tag, or the platform default
+                // charset when none is declared or it is not supported.
+                out = new OutputStreamWriter(new FileOutputStream(_tempHTMLFile),
+                    getDeclaredCharset(value.getTruncatedValue()));
     
                 // A partial value keeps its full text in a file read as UTF-8, so the browser gets
                 // the whole value, not just the loaded part. Otherwise the in-memory text is
@@ -348,13 +348,30 @@ class HTMLViewPanel extends LongValueViewPanel
         // same component.
         this._htmlScrollPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         
-        // Each update starts a fresh loader and overwrites _loader without cancelling an earlier
-        // one.
-        _loader = new LongTextValueLoader((LongTextValue)value, MAX_LENGTH, new Runnable() {
+        // The preview file holds the previous value, so it is dropped and written again on demand.
+        if (_tempHTMLFile != null) {
+            try {
+                _tempHTMLFile.delete();
+            } catch (SecurityException e) {
+                //Ignore
+            }
+            _tempHTMLFile = null;
+        }
+        
+        // Each update cancels an earlier loader and starts a fresh one; only the loader still
+        // held in _loader runs loadTextCallback.
+        if (_loader != null) {
+            _loader.cancel(true);
+        }
+        final LongTextValueLoader[] current = new LongTextValueLoader[1];
+        current[0] = new LongTextValueLoader((LongTextValue)value, MAX_LENGTH, new Runnable() {
             public void run() {
-                loadTextCallback();
+                if (_loader == current[0]) {
+                    loadTextCallback();
+                }
             }
         });
+        _loader = current[0];
         _loader.execute();
         
     }
@@ -403,16 +420,29 @@ class HTMLViewPanel extends LongValueViewPanel
      */
     private String filterHTML(String value) {
         String str = value;        
-        // The greedy ".*" parts mean that, across the whole text, only the last content="..."
-        // after the first matching meta tag is removed. (?is) makes the match case-insensitive and
-        // lets "." cross newlines.
-        String metaTag = "(?is)(<meta http-equiv=Content-Type.*)content=\".*\"(.*>)";
+        // The match stays inside the first matching meta tag, so only its content="..." is
+        // removed. (?is) makes the match case-insensitive and lets "." cross newlines.
+        String metaTag = "(?is)(<meta http-equiv=Content-Type[^>]*?)content=\"[^\"]*\"([^>]*>)";
         Pattern metaPattern = Pattern.compile(metaTag);
         Matcher m = metaPattern.matcher(str);
         // Only the first match is replaced; the groups on each side of the content attribute are
         // kept.
         str = m.replaceFirst("$1" + "$2");
         return str;
+    }
+
+    /**
+     * Get the charset declared in a META tag of the HTML, or the platform default.
+     */
+    private static Charset getDeclaredCharset(String html) {
+        Matcher m = Pattern.compile("(?i)<meta[^>]*charset\\s*=\\s*[\"']?([\\w.:-]+)").matcher(html);
+        if (m.find()) {
+            try {
+                return Charset.forName(m.group(1));
+            } catch (IllegalArgumentException e) { // Unknown or unsupported charset
+            }
+        }
+        return Charset.defaultCharset();
     }
     
     /**
