@@ -487,7 +487,8 @@ class HANAPlanViewer implements ISQLPlanViewer, Runnable, ActionListener
             Toolkit.getDefaultToolkit().beep();
             return;
         }
-        _plugin.getISQLHost().addSQLToHistory(_connection, _sql);   // put into history
+        if(_plugin != null)
+            _plugin.getISQLHost().addSQLToHistory(_connection, _sql);   // put into history
         showPlan();
     }
 
