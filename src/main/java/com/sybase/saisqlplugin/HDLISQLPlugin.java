@@ -67,7 +67,7 @@ public class HDLISQLPlugin extends IQISQLPlugin
 
 			if(opts != null)
 			{
-				result = new HDLConnectionInfo();
+				result = (HDLConnectionInfo) getConnectionInfo();
 				for(int i = 0; i < opts.length; i++)
 				{
 					switch(opts[i].getID())
