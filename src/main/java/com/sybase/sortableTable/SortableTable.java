@@ -91,16 +91,15 @@ public class SortableTable extends SybTable
 			// tableChanged maps them to view rows.
 			dm.addTableModelListener(this);
 
+			_sortedTableModel.setModel(dm);
+
 			if (getColumnModel() != null)
 			{
-				// Fired before the wrapper receives dm, so columns are rebuilt from the wrapper's
-				// previous state; the structure event fired below rebuilds them again from the new
-				// model.
+				// Fired after the wrapper receives dm, so columns are rebuilt from the new model.
 				tableChanged(new TableModelEvent(_sortedTableModel,
 						TableModelEvent.HEADER_ROW));
 			}
 
-			_sortedTableModel.setModel(dm);
 			firePropertyChange("model", old, dm);
 		}
 		// This runs even when dm is already the current model, so calling setModel again with the
@@ -277,8 +276,7 @@ public class SortableTable extends SybTable
 	*/
 	private void sortRows(int column)
 	{
-		// convert column
-		column = convertColumnIndexToModel(column);
+		// the header already passes a model column index
 
 		// The index here has already been converted to a model index, but isColumnSortable checks
 		// it against the view column count.
@@ -367,14 +365,21 @@ public class SortableTable extends SybTable
 					&& (lastRow < _sortedTableModel.getRowCount()))
 			{
 				TableModel sourceModel = (TableModel) event.getSource();
-				// A new event is built because TableModelEvent has no setters. The row range is
-				// converted end by end, so after sorting a range can come out reversed or cover
-				// rows that did not change.
-				event = new TableModelEvent(sourceModel,
-						_sortedTableModel.convertRowIndexToView(firstRow),
-						_sortedTableModel.convertRowIndexToView(lastRow),
-						event.getColumn(),
-						event.getType());
+				// A new event is built because TableModelEvent has no setters. A single row, or a
+				// range in an unsorted table, is mapped to view rows; a range of rows may be
+				// scattered after sorting, so it is then reported as a change to the whole table.
+				if (firstRow == lastRow || _sortedTableModel.getSortColumn() < 0)
+				{
+					event = new TableModelEvent(sourceModel,
+							_sortedTableModel.convertRowIndexToView(firstRow),
+							_sortedTableModel.convertRowIndexToView(lastRow),
+							event.getColumn(),
+							event.getType());
+				}
+				else
+				{
+					event = new TableModelEvent(sourceModel);
+				}
 			}
 		}
 		super.tableChanged(event);
