@@ -208,8 +208,11 @@ public class ServiceSetBO extends SQLAnyBaseDetailsContainer implements ActionLi
     _providerBO = null;
     _profile = null;
     _serviceSet = null;
-    // Clearing the timer reference does not stop it. After release, actionPerformed's source check
-    // fails, so it does nothing.
+    // The timer is stopped before its reference is cleared. After release, actionPerformed's source
+    // check fails, so it does nothing.
+    if (_pollTimer != null) {
+      _pollTimer.stop();
+    }
     _pollTimer = null;
     super.releaseResources();
   }
