@@ -93,7 +93,7 @@ public class SQLAnyTableModel extends DefaultTableModel {
     public void setColumnClass(int column, Class columnClass) {
         if (_columnClasses == null) {
             // The array is created lazily and sized to the column count at that moment. Columns
-            // added later are outside it, so setting or reading them throws
+            // added later are outside it, so setting them throws
             // ArrayIndexOutOfBoundsException. For example, 3 columns give {Object, Object, Object}
             // before the one assignment.
             _columnClasses = new Class[getColumnCount()];
@@ -129,7 +129,7 @@ public class SQLAnyTableModel extends DefaultTableModel {
      */
      @Override
      public Class getColumnClass(int column) {
-         if (_columnClasses == null) {
+         if (_columnClasses == null || column >= _columnClasses.length) {
              return Object.class;
          }
          Class columnClass = _columnClasses[column];
