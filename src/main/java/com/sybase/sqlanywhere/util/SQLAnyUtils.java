@@ -26,6 +26,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,6 +120,7 @@ public class SQLAnyUtils {
 
     static {
 	FULL_UTC_TIMESTAMP_FORMAT = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM);
+	FULL_UTC_TIMESTAMP_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @edu.umd.cs.findbugs.annotations.SuppressWarnings(value = "STCAL_STATIC_SIMPLE_DATE_FORMAT_INSTANCE")
@@ -126,6 +128,7 @@ public class SQLAnyUtils {
 
     static {
 	ABRV_UTC_TIMESTAMP_FORMAT = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+	ABRV_UTC_TIMESTAMP_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public static boolean isAbsolutePath(String pathString) {
@@ -1126,7 +1129,7 @@ public class SQLAnyUtils {
 	    } else if ((dblValueAbs >= 1.0d) && (dblValueAbsLog < usualNumberRangeMaxDiffDigits)) { // Usual range, >= 1
 		// Subtracting the integer digit count keeps the total significant digits near
 		// formattedFloatingPoint; the extra 2 covers the mandatory "0.0" digits.
-		offset = formattedFloatingPoint - ((int) dblValueAbsLog) - 2;
+		offset = Math.max(0, formattedFloatingPoint - ((int) dblValueAbsLog) - 2);
 
 	    } else if ((dblValueAbs < 1.0d) && (dblValueAbsLog >= -usualNumberRangeMinDiffDigits - 1)) { // Usual range, < 1
 		// For values below 1 the log is negative, so the cast adds digits: 0.00123 has log10 about
