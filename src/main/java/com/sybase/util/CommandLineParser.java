@@ -264,6 +264,13 @@ public class CommandLineParser
 						pState = 4;
 						break;
 					}
+					if (ch == ')' || ch == '}')
+					{	// exit protocol arguments
+						protocolArg = val.substring(protocolStart, ix + 1);
+						bFinishProtocol = true;
+						pState = 8;
+						break;
+					}
 					// A key with no value reached before ')' is dropped, since only state 6
 					// records arguments.
 					if (ch == '=')
