@@ -211,8 +211,10 @@ public class SybComboBox<T> extends JComboBox<T>
 							newAbsDoc.addDocumentListener(l);
 				}
 			}
+			// A new default editor already got the combo box as listener from setEditor; an
+			// editor kept across the update gets it back here.
 			for (ActionListener al : eActionListeners)
-				if (!al.getClass().getPackage().getName().startsWith("java"))
+				if ((al != this || comboEC == comboTF) && !al.getClass().getPackage().getName().startsWith("java"))
 					comboEC.addActionListener(al);
 		}
 		else {
