@@ -225,9 +225,8 @@ public class SybDateFormatProvider extends DateFormatProvider
 						break;
 					} while (true);
 					sb.append('\'');
-					// the character ending the quoted run is copied as is
-					if (i < len)
-						sb.append(ch);
+					// the character ending the quoted run is handled again by the outer loop
+					--i;
 					continue;
 				}
 				
@@ -283,8 +282,8 @@ public class SybDateFormatProvider extends DateFormatProvider
 					sb.append("dd");
 				}
 				else if (nextCh == 'D') {
-					// Date (mm/dd/yyyy): 12/25/99
-					sb.append("dd");
+					// Date (mm/dd/yy): 12/25/99
+					sb.append("MM/dd/yy");
 				}
 				else if (nextCh == 'e') {
 					// Day of the month, blank-padded ( 1..31): 25
@@ -439,8 +438,8 @@ public class SybDateFormatProvider extends DateFormatProvider
 		
 		// Replace pattern in cached formatter.
 		SimpleDateFormat dateFormat = _dateFormatterCache.get(style);
-		// Cached formatters are changed in place, so DateFormat objects already handed out pick up
-		// the new pattern.
+		// Cached formatters are changed in place, so DateFormat objects handed out afterwards pick
+		// up the new pattern.
 		if (dateFormat != null) {
 			if (pattern == null) {
 				// No pattern specified for this style, retrieve JRE default one.
@@ -519,7 +518,7 @@ public class SybDateFormatProvider extends DateFormatProvider
 	}
 	
 	@Override
-	public DateFormat getDateInstance(int style, Locale locale)
+	public synchronized DateFormat getDateInstance(int style, Locale locale)
 	{
 		SimpleDateFormat dateFormat = _dateFormatterCache.get(style);
 		if (dateFormat == null) {
@@ -545,11 +544,11 @@ public class SybDateFormatProvider extends DateFormatProvider
 			_dateFormatterCache.put(style, dateFormat);
 		}
 
-		return dateFormat;
+		return (DateFormat)dateFormat.clone();
 	}
 
 	@Override
-	public DateFormat getDateTimeInstance(int dateStyle, int timeStyle, Locale locale)
+	public synchronized DateFormat getDateTimeInstance(int dateStyle, int timeStyle, Locale locale)
 	{
 		int hash = getDateTimeStyleHash(dateStyle, timeStyle);
 		SimpleDateFormat dateTimeFormat = _dateTimeFormatterCache.get(hash);
@@ -562,7 +561,7 @@ public class SybDateFormatProvider extends DateFormatProvider
 			}
 		}
 
-		return dateTimeFormat;
+		return (DateFormat)dateTimeFormat.clone();
 	}
 
 	private static String createDateTimePattern(int dateStyle, int timeStyle)
@@ -601,7 +600,7 @@ public class SybDateFormatProvider extends DateFormatProvider
 	}
 	
 	@Override
-	public DateFormat getTimeInstance(int style, Locale locale)
+	public synchronized DateFormat getTimeInstance(int style, Locale locale)
 	{
 		SimpleDateFormat timeDateFormat = _timeFormatterCache.get(style);
 		if (timeDateFormat == null) {
@@ -626,7 +625,7 @@ public class SybDateFormatProvider extends DateFormatProvider
 			_timeFormatterCache.put(style, timeDateFormat);
 		}
 
-		return timeDateFormat;
+		return (DateFormat)timeDateFormat.clone();
 	}
 
 	private static String _longDatePattern = null;
