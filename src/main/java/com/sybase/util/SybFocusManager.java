@@ -438,7 +438,7 @@ class SybFocusManager implements KeyEventDispatcher, KeyEventPostProcessor {
 
 				Component parentComp = parent.getComponent(i);
 
-				if (parentComp instanceof JTabbedPane) {
+				if (parentComp instanceof JTabbedPane && SwingUtilities.isDescendingFrom(comp, parentComp)) {
 					// Now move to the correct Tab
 					JTabbedPane tabbedPane = (JTabbedPane) parentComp;
 					int tabIndex = tabbedPane.getSelectedIndex();
