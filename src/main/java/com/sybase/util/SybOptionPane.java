@@ -139,12 +139,13 @@ public class SybOptionPane extends JOptionPane {
                                          Object[] selectionValues, Object initialSelectionValue)
             throws HeadlessException {
         // The pane is built as OK_CANCEL with no custom options. The constructor then runs
-        // _init(), which switches alt-keyless mnemonics off because the message is checked for
-        // text input before setWantsInput adds the text field.
+        // _init(), which checks only the message for text input, before setWantsInput adds the
+        // text field, so alt-keyless mnemonics are switched off explicitly afterwards.
         SybOptionPane pane = new SybOptionPane(message, messageType,
                 OK_CANCEL_OPTION, icon, null, null);
 
         pane.setWantsInput(true);
+        pane.setAltKeylessMnemonicsEnabled(false);
         pane.setSelectionValues(selectionValues);
         pane.setInitialSelectionValue(initialSelectionValue);
         pane.setComponentOrientation
@@ -405,13 +406,12 @@ public class SybOptionPane extends JOptionPane {
 
         dialog.dispose();
 
-        // A null value means the window was closed without pressing a button, and that maps to -1.
-        if (jop.getValue() == null) {
+        // A null or non-String value means the dialog was closed without pressing a button, and
+        // that maps to -1.
+        if (!(jop.getValue() instanceof String)) {
             return -1;
         } else {
-            // Only a String index stored by the button listeners reaches this point. Any other
-            // non-null value, such as UNINITIALIZED_VALUE set on show, would raise
-            // ClassCastException here.
+            // Only a String index stored by the button listeners reaches this point.
             return Integer.parseInt((String) jop.getValue());
         }
     }
