@@ -30,8 +30,13 @@ public class SybTextArea extends JTextArea
         if (tabMovesFocus) {
             UIUtils.setTabMovesFocus(this, UIUtils.FocusKey.TAB);
         } else {
-            setFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null);
-            setFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null);
+            setFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
+                java.util.Collections.singleton(javax.swing.KeyStroke.getKeyStroke(
+                    java.awt.event.KeyEvent.VK_TAB, java.awt.event.InputEvent.CTRL_DOWN_MASK)));
+            setFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
+                java.util.Collections.singleton(javax.swing.KeyStroke.getKeyStroke(
+                    java.awt.event.KeyEvent.VK_TAB,
+                    java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK)));
         }
     }
 }
