@@ -78,8 +78,14 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 		if (!_handlingException)
 		{
 			_handlingException = true;
-			handleException(exception);
-			_handlingException = false;
+			try
+			{
+				handleException(exception);
+			}
+			finally
+			{
+				_handlingException = false;
+			}
 		}
 	}
 	
@@ -259,9 +265,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 		// reported.
 		if (t instanceof ArrayIndexOutOfBoundsException)
 		{
-			// This reads the top frame, so it assumes the stack trace is not empty.
+			// This reads the top frame when the stack trace is not empty.
 			StackTraceElement[] stes = t.getStackTrace();
-        	if (stes[0].getClassName().equals("sun.font.FontDesignMetrics") &&
+        	if (stes.length > 0 && stes[0].getClassName().equals("sun.font.FontDesignMetrics") &&
         		stes[0].getMethodName().equals("charsWidth"))
                 return false;
 		}
