@@ -405,8 +405,8 @@ public class ASETextCompleterClient extends GenericTextCompleterClient
     protected SQLStatementMetaData[] getSQLStatementMetaData()
     {
         // Starts with the 15.0 list, which is kept when there is no helper, the major version is
-        // below 15, or the version query throws. A server at major 15 or above uses only the minor
-        // number, so 16.0 maps to the 15.0 list.
+        // below 15, or the version query throws. A server above major 15 uses the 15.7 list, and
+        // at major 15 the minor number picks the list.
         SQLStatementMetaData [] statements = ASE150_Statements;
         DatabaseMetaDataHelper dbm = DatabaseMetaDataHelper.getHelper(_connection);
         try
@@ -414,7 +414,7 @@ public class ASETextCompleterClient extends GenericTextCompleterClient
             if (dbm != null && dbm.getDatabaseMajorVersion() >= 15)
             {
                 int minor = dbm.getDatabaseMinorVersion();
-                if (minor >= 7)
+                if (dbm.getDatabaseMajorVersion() > 15 || minor >= 7)
                 {
                     statements = ASE157_Statements;
                 }
