@@ -7,6 +7,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
@@ -16,8 +17,8 @@ public class DatabaseMetaDataHelper
    * Helpers are cached per connection with weak keys, so an entry goes away once its connection is
    * no longer referenced elsewhere.
    */
-  static private WeakHashMap<Connection,DatabaseMetaDataHelper> _cache = 
-    new WeakHashMap<Connection,DatabaseMetaDataHelper>();
+  static private WeakHashMap<Connection,WeakReference<DatabaseMetaDataHelper>> _cache = 
+    new WeakHashMap<Connection,WeakReference<DatabaseMetaDataHelper>>();
 
   /**
    * Returns null for a null connection or when the metadata cannot be read; such failures are not
@@ -28,13 +29,14 @@ public class DatabaseMetaDataHelper
     DatabaseMetaDataHelper helper = null;
     if( conn != null )
     {
-      helper = _cache.get(conn);
+      WeakReference<DatabaseMetaDataHelper> ref = _cache.get(conn);
+      helper = ( ref != null ) ? ref.get() : null;
       if( helper == null )
       {
         try
         {
           helper = new DatabaseMetaDataHelper(conn);
-          _cache.put( conn, helper );
+          _cache.put( conn, new WeakReference<DatabaseMetaDataHelper>(helper) );
         } catch (SQLException e)
         {
           helper = null;
