@@ -43,9 +43,8 @@ public class SCEditorWithTextCompleter extends SCEditor {
                 Segment s = new Segment();
                 try {
 
-                    // The whole text is copied into one Segment, so s.array can be indexed
-                    // directly by document offset. This relies on the Segment being filled
-                    // starting at offset 0 of its array.
+                    // The whole text is copied into one Segment, so document offset i is found
+                    // at s.array[s.offset + i].
                     d.getText(0, len, s);
 
                 } catch (BadLocationException e) {
@@ -64,12 +63,12 @@ public class SCEditorWithTextCompleter extends SCEditor {
 
                 // Before the word..
                 for (start = pos; start > 0; start--)
-                    if (isBreakDelimiter(s.array[start - 1]))
+                    if (isBreakDelimiter(s.array[s.offset + start - 1]))
                         break;
 
                 // After the word
                 for (end = pos; end < len; end++)
-                    if (isBreakDelimiter(s.array[end]))
+                    if (isBreakDelimiter(s.array[s.offset + end]))
                         break;
 
                 setSelectionStart(start);
