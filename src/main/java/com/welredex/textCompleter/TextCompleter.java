@@ -245,7 +245,8 @@ public class TextCompleter {
                 text += "(";
         }
         try {
-            _editor.getDocument().remove(_wordStart, _word.length());
+            int end = Math.max(_wordStart, _editor.getCaretPosition());
+            _editor.getDocument().remove(_wordStart, end - _wordStart);
             _editor.getDocument().insertString(_wordStart, text, null);
         } catch (BadLocationException e) {
             // the text changed underneath; nothing inserted
