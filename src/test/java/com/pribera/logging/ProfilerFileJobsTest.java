@@ -245,6 +245,41 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 		assertEquals(xml, Files.readString(saved.toPath()));
 	}
 
+	@Test
+	void thePlanFrameSavesThePlanItOpenedFromAFile() throws Exception
+	{
+		String shown = "<?xml version=\"1.0\"?>\n<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
+			+ "<originalquery>SELECT * FROM Customers</originalquery>"
+			+ "<operator ltype=\"Root\" ptype=\"Root\" name=\"SELECT\" sname=\"SELECT\" lname=\"Root of the query\" rowCount=\"10\""
+			+ " percentCost=\"100\" runtime=\"0.2\"><details>root</details></operator></query></asaPlan>";
+		String opened = shown.replace("Customers", "Products");
+		File file = new File(_dir, "products.saplan");
+		Files.writeString(file.toPath(), opened);
+		ServerLogWindow window = openSession("plans.sqlap");
+		SwingUtilities.invokeLater(() -> SAPlanFrame.show(window, shown));
+		Window frame = waitForWindow("plan frame", w -> w instanceof SAPlanFrame);
+		clickButton(frame, "GRAPHICAL_PLAN_FRAME_OPEN_BUTTON");
+		chooseFile(file);
+		File saved = new File(_dir, "saved.saplan");
+		clickButton(frame, "GRAPHICAL_PLAN_FRAME_SAVE_AS_BUTTON");
+		chooseFile(saved);
+		waitFor("saved plan", () -> ((SAPlanFrame)frame).getTitle().contains("saved.saplan"));
+		assertEquals(opened, Files.readString(saved.toPath()));
+	}
+
+	/** Clicks the frame's button of that bundle key later on the event thread. */
+	private static void clickButton(Window frame, String key) throws Exception
+	{
+		onEdt(() -> {
+			for (javax.swing.AbstractButton b : findAll((Container)frame, javax.swing.AbstractButton.class))
+			{
+				if (LoggingBundle.getBundle().get(key).equals(b.getText()))
+					SwingUtilities.invokeLater(b::doClick);
+			}
+			return null;
+		});
+	}
+
 	private static Color background(OperationsTab tab, int row) throws Exception
 	{
 		return onEdt(() -> {
