@@ -15,8 +15,11 @@ import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -72,6 +75,31 @@ class AccessPlanDiffViewerTest {
             assertTrue(diff.hasNextDifference());
             diff.showNextDifference();
             assertNotNull(diff.getPrevRowDescription());
+        });
+    }
+
+    /** Each row of the overview as "plan 1 text | plan 2 text". */
+    private static List<String> overviewRows(AccessPlanDiffViewer diff) {
+        JTable table = ViewerFixture.find(diff, JTable.class).get(0);
+        List<String> rows = new ArrayList<String>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(((JLabel) table.prepareRenderer(table.getCellRenderer(r, 0), r, 0)).getText() + " | "
+                     + ((JLabel) table.prepareRenderer(table.getCellRenderer(r, 2), r, 2)).getText());
+        }
+        return rows;
+    }
+
+    /** Subqueries are compared and listed with the plan they come from, whatever their names. */
+    @Test
+    void subqueriesOfEachPlanAreListedOnTheirSide() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            AccessPlanDiffViewer diff = new AccessPlanDiffViewer();
+            diff.setPlan(1, new StringReader(PlanTestData.subqueryPlan("SubQ 1", false)), "one.saplan");
+            diff.setPlan(2, new StringReader(PlanTestData.subqueryPlan("SubQ 7", true)), "two.saplan");
+            diff.comparePlans();
+            List<String> rows = overviewRows(diff);
+            assertTrue(rows.contains("1: SubQ 1 | 1: SubQ 7"), rows.toString());
+            assertTrue(rows.contains(" | SubQ 2"), rows.toString());
         });
     }
 

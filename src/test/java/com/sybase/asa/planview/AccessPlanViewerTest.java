@@ -74,6 +74,14 @@ class AccessPlanViewerTest {
         });
     }
 
+    /** An empty element with no whitespace in it reads as empty text. */
+    @Test
+    void anEmptyTooltipReadsAsEmptyText() throws Exception {
+        AccessPlan plan = new AccessPlan(new StringReader(
+                PlanTestData.plan("50").replace("<tooltip>scan b</tooltip>", "<tooltip></tooltip>")));
+        assertEquals("", plan.getQueryAt(0).getElements()[3].getTooltip());
+    }
+
     @Test
     void loaderAcceptsOnlyValidPlans() {
         AccessPlanLoader loader = new AccessPlanLoader();

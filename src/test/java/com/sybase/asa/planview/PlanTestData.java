@@ -34,6 +34,27 @@ final class PlanTestData {
              + "</operator></operator></query></asaPlan>";
     }
 
+    /**
+     * A plan of "SELECT ... FROM a" whose root uses the subquery of the given name, a scan of z;
+     * with a filter, a filter above the scan uses a second subquery, "SubQ 2".
+     */
+    static String subqueryPlan(String name, boolean filter) {
+        String scan = scan("a", "10");
+        if (filter) {
+            scan = "<operator ltype=\"Filter\" ptype=\"Filter\" name=\"FILTER\" sname=\"FILTER\" lname=\"Filter\""
+                 + " rowCount=\"5\" percentCost=\"10\" runtime=\"0.1\" subQueries=\"SubQ 2\">" + details("Filter details")
+                 + scan + "</operator>";
+        }
+        return "<?xml version=\"1.0\"?>\n"
+             + "<asaPlan validQuery=\"true\"><query name=\"Main Query\" isSubquery=\"false\">"
+             + "<operator ltype=\"Root\" ptype=\"Root\" name=\"SELECT\" sname=\"SELECT\" lname=\"Root of the query\""
+             + " rowCount=\"10\" percentCost=\"100\" runtime=\"0.2\" subQueries=\"" + name + "\">" + details("Root details")
+             + scan + "</operator></query>"
+             + "<query name=\"" + name + "\" isSubquery=\"true\">" + scan("z", "1") + "</query>"
+             + (filter ? "<query name=\"SubQ 2\" isSubquery=\"true\">" + scan("y", "1") + "</query>" : "")
+             + "</asaPlan>";
+    }
+
     /** A plan of "SELECT ... FROM a": the root over one scan, without advanced details. */
     static String scanPlan() {
         return ("<?xml version=\"1.0\"?>\n"

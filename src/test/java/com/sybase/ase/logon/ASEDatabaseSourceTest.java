@@ -128,6 +128,28 @@ class ASEDatabaseSourceTest
         assertTrue( !file.containsValue( "stale" ), file.toString() );
     }
 
+    /**
+     * A language and character set that the lists do not hold, restored from an earlier logon,
+     * are sent with the connection.
+     */
+    @Test
+    void aRestoredLanguageAndCharacterSetAreSent( @TempDir File home ) throws Exception
+    {
+        System.setProperty( "user.home", home.getAbsolutePath() );
+        System.setProperty( "sybase.path", home.getAbsolutePath() );
+        ASEConnectionInfo initial = new ASEConnectionInfo();
+        initial.setUserName( "sa" );
+        initial.host = "h2";
+        initial.port = 6000;
+        initial.setLanguage( "french" );
+        initial.setCharSet( "cp1252" );
+        ASEDatabaseSource source = new ASEDatabaseSource( 0 );
+        source.setInitialConnectionInfo( initial );
+        ASEConnectionInfo info = openAndRun( source, false );
+        assertEquals( "french", info.getLanguage() );
+        assertEquals( "cp1252", info.getCharSet() );
+    }
+
     private static class NoHost implements LogonSourceHost
     {
         public void enableOKButton( boolean enable ) { }
