@@ -4,13 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.central.SCDetailsPanel5;
+import com.sybase.central.SCDetailsPanel6;
 import com.sybase.central.SCItem;
+import com.sybase.central.SCViewerDetailsPanel3;
+
+import java.lang.reflect.Proxy;
 
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -89,6 +96,29 @@ class ViewerEditTest {
             assertEquals("item:3002:alpha:1", TestPlugin.events.get(0));
             // the popup form of the item's menu carries no Save As
             assertEquals(null, vm.buildContextMenuItems());
+            return null;
+        });
+    }
+
+    @Test
+    void deselectAllClearsTheSelectionOfAListSplitWithAPluginPanel() throws Exception {
+        ViewerFixture.prepare(true);
+        ViewerManager vm = ViewerFixture.start();
+        ViewerFixture.onEdt(() -> {
+            vm.selectTreeItem(TestPlugin.last.top);
+            DetailsList dl = vm.getContentPane().getDetailsListForActiveDetailsPanel();
+            JPanel pluginComponent = new JPanel();
+            SCDetailsPanel5 pluginPanel = (SCDetailsPanel5) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { SCDetailsPanel5.class },
+                    (proxy, method, args) -> method.getName().equals("getJComponent") ? pluginComponent : null);
+            JSplitPane split = new JSplitPane();
+            SCViewerDetailsPanel3 viewerPanel = SCViewerDetailsPanel3.getViewerDetailsPanel(
+                    SCViewerDetailsPanel3.DETAILS_LIST, null, pluginPanel, split, "top");
+            SCDetailsPanel6 passthrough = viewerPanel.createPassthroughDetailsPanel(split, "top", dl);
+
+            dl.getJTable().setRowSelectionInterval(0, 0);
+            passthrough.deselectAllItems();
+            assertEquals(0, dl.getJTable().getSelectedRowCount());
             return null;
         });
     }

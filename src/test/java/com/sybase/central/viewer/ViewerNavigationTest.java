@@ -6,7 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCContainer;
+import com.sybase.central.SCViewerSupport4;
 import com.sybase.util.SybComboBox;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +79,23 @@ class ViewerNavigationTest {
             assertEquals(4, vm.getNumberOfDetailsItems());
             vm.menuItemSelected(1006);
             assertEquals(5, vm.getNumberOfDetailsItems());
+            return null;
+        });
+    }
+
+    @Test
+    void aPluginsStatusBarPartGoesWhenAFolderWithoutItIsChosen() throws Exception {
+        ViewerFixture.prepare(true);
+        ViewerManager vm = ViewerFixture.start();
+        ViewerFixture.onEdt(() -> {
+            JLabel part = new JLabel("plug-in status");
+            vm.selectTreeItem(TestPlugin.last.top);
+            ((SCViewerSupport4) TestPlugin.last.support).setStatusBarJComponent(part, TestPlugin.last);
+            assertTrue(SwingUtilities.isDescendingFrom(part, vm.getMainPanel()));
+
+            vm.selectTreeItem(vm.getSession().getRootContainer());
+            vm.getMainPanel().updateStatusBarText(null);
+            assertFalse(SwingUtilities.isDescendingFrom(part, vm.getMainPanel()));
             return null;
         });
     }
