@@ -11,6 +11,7 @@ import com.sybase.sqlanywhere.util.SQLAnyEditor;
 import welredex.ml.design.mapping.ColumnMapping;
 import welredex.ml.design.mapping.ConflictDetection;
 import welredex.ml.design.mapping.ConflictResolution;
+import welredex.ml.design.mapping.DownloadDeleteSubset;
 import welredex.ml.design.mapping.DownloadSubset;
 import welredex.ml.design.mapping.DownloadType;
 import welredex.ml.design.mapping.MappingDirection;
@@ -380,6 +381,35 @@ class MappingEditorTest extends MLFixture {
         ViewerFixture.onEdt(() -> {
             assertTrue(panel.isShowing(), "the editor stays");
             typeEditor.getTimestampColumnTextField().setText("CHANGED_AT");
+            return null;
+        });
+    }
+
+    @Test
+    void choosingTheDownloadSubsetForDeletesKeepsTheStoredCustomDeleteSubset() throws Exception {
+        ViewerFixture.onEdt(() -> {
+            // a model of its own, so no row of the shown model is taken
+            MLMappingEditor editor = project.createSyncModel(frame(), "m3").getMappingEditorPanel().getMappingEditor();
+            editor.loadFromMemory();
+            MLTableMappingEditor tables = editor.getTableMappingEditor();
+            tables.addTableMappings();
+            tables.setRowSelectionInterval(0, 0);
+            tables.setSelectedDownloadType(DownloadType.TIMESTAMP);
+            tables.setSelectedDownloadSubset(DownloadSubset.CUSTOM);
+            tables.setSelectedDownloadDeleteSubset(DownloadDeleteSubset.CUSTOM);
+            SyncSettings settings = tables.getTableMapping(0).getSyncSettings();
+            settings.setCustomDownloadSubsetTableList("PARTS");
+            settings.setCustomDownloadSubsetWhereClauses("PARTS.ID = ORDERS.ID");
+            settings.setCustomDownloadDeleteSubsetTableList("STOCK");
+            settings.setCustomDownloadDeleteSubsetWhereClauses("STOCK.ID = ORDERS.ID");
+            tables.clearSelection();
+            tables.setRowSelectionInterval(0, 0);
+            MLDownloadDeleteSubsetSettingsEditor deletes =
+                ViewerFixture.find(editor.getDetailsTabbedPane(), MLDownloadDeleteSubsetSettingsEditor.class).get(0);
+            deletes.getDeleteSubsetComboBox().setSelectedUserData(DownloadDeleteSubset.SAME);
+            assertEquals(DownloadDeleteSubset.SAME, settings.getDownloadDeleteSubset());
+            assertEquals("STOCK", settings.getCustomDownloadDeleteSubsetTableList());
+            assertEquals("STOCK.ID = ORDERS.ID", settings.getCustomDownloadDeleteSubsetWhereClauses());
             return null;
         });
     }

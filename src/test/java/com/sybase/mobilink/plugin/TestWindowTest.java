@@ -115,6 +115,18 @@ public class TestWindowTest extends MLFixture {
     }
 
     @Test
+    void okTakesSettingsThatNameACommandLineButNoStreamType() throws Exception {
+        newCmdLine("srv2", "OK");
+        TestSettings saved = new TestSettings();
+        saved.setMlUserId("tester");
+        saved.setMlCmdLine("srv2");
+        Project.DatabaseInfo consDB = projectBO.getProject().getDatabases()[0];
+        TestWindowConfigDlg dlg = ViewerFixture.onEdt(() -> new TestWindowConfigDlg(null, projectBO, consDB, saved, new TestSettings()));
+        ViewerFixture.withDialog(() -> dlg.showDialog(), d -> MLFixture.button(d.getContentPane(), "OK").doClick());
+        assertEquals("srv2", dlg.getSettings().getMlCmdLine());
+    }
+
+    @Test
     void cancelOnTheNewCommandLinesPropertiesAddsNone() throws Exception {
         assertNull(newCmdLine("new", "Cancel").findItem("new"));
     }
