@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.logon.ASAConnectionInfo;
 import com.sybase.asa.logon.GenericConnectionInfo;
 import com.sybase.asa.logon.HANAConnectionInfo;
+import com.sybase.asa.logon.HDLConnectionInfo;
 import com.sybase.asa.logon.IQConnectionInfo;
 import com.sybase.asa.logon.UltraLiteConnectionInfo;
 
@@ -62,6 +64,15 @@ class CommandLineTest
         assertNull(generic.getConnectionInfoFromCommandLineOptions(args, CommandLineOptionAffinity.NONE));
         assertEquals("any", ((GenericConnectionInfo) generic.getConnectionInfoFromCommandLineOptions(
             new String[] { "-datasource", "any" }, CommandLineOptionAffinity.NONE)).getParameter("DSN"));
+    }
+
+    @Test
+    void hdlCommandLineKeepsTheTlsDefault()
+    {
+        HDLConnectionInfo info = (HDLConnectionInfo) new HDLISQLPlugin().getConnectionInfoFromCommandLineOptions(
+            new String[] { "-hdl", "-host", "db1", "-port", "443" }, CommandLineOptionAffinity.STRONG);
+        assertEquals("db1", info.host);
+        assertTrue(info.getConnectionString().contains("tls(tls_type=rsa;direct=yes)"), info.getConnectionString());
     }
 
     @Test

@@ -79,6 +79,14 @@ class HeaderSortTest {
     }
 
     @Test
+    void clickingAMovedHeaderSortsThatColumn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> _table.moveColumn(1, 0));
+        clickHeader(0);
+        assertEquals(1, _table.getSortColumn());
+        assertArrayEquals(new Object[] {1, 2, 3}, column(0));
+    }
+
+    @Test
     void selectionEditsAndNewRowsFollowTheSortedOrder() throws Exception {
         clickHeader(0);
         SwingUtilities.invokeAndWait(() -> _table.setRowSelectionInterval(0, 0));

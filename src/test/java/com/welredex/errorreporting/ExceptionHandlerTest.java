@@ -113,6 +113,18 @@ class ExceptionHandlerTest {
         assertEquals(before + 1, count());
     }
 
+    @Test
+    @Order(3)
+    void indexExceptionWithoutStackTraceIsReportedAndSoIsTheNextOne() {
+        // the JVM's fast throw gives such an exception no stack trace
+        ArrayIndexOutOfBoundsException fast = new ArrayIndexOutOfBoundsException();
+        fast.setStackTrace(new StackTraceElement[0]);
+        int before = count();
+        new ExceptionHandler().handle(fast);
+        new ExceptionHandler().handle(new IllegalStateException("next"));
+        assertEquals(before + 2, count());
+    }
+
     private static int count() {
         int n = 0;
         for (String d : new String[] {".errorreports", ".errorreports-SAP"}) {

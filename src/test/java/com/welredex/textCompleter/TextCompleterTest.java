@@ -128,4 +128,30 @@ class TextCompleterTest {
             frame.dispose();
         });
     }
+
+    @Test
+    void lettersTypedWhileTheListIsOpenAreReplaced() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SCEditorWithTextCompleter editor = new SCEditorWithTextCompleter();
+            editor.setTextCompleterClient(new SATextCompleterClient(_connection));
+            JFrame frame = new JFrame();
+            frame.add(editor);
+            frame.setSize(400, 200);
+            frame.setVisible(true);
+            editor.setText("SELECT * FROM person; SELECT * FROM p");
+            editor.setCaretPosition(editor.getText().length());
+            editor.openCompleter();
+            assertTrue(editor.isCompleterOpen());
+            List<String> shown = new ArrayList<String>();
+            for (Window w : Window.getWindows())
+                listed(w, shown);
+            editor.replaceSelection("e");
+            // the first item, selected, replaces the word with the letter typed since
+            editor._textCompleter.closeCompleter(true);
+            String text = editor.getText();
+            assertTrue(text.startsWith("SELECT * FROM person; SELECT * FROM ") && text.endsWith(shown.get(0)), text);
+            editor.destroy();
+            frame.dispose();
+        });
+    }
 }
