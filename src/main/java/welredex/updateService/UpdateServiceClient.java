@@ -554,7 +554,7 @@ public class UpdateServiceClient implements Customizable
         try
         {
         	ResourceBundle bundle = ResourceBundle.getBundle("welredex.updateService.UpdateServiceClientResourceBundle");
-        	result = (String)(String)bundle.getObject(key);
+        	result = (String)bundle.getObject(key);
         }
         catch (MissingResourceException mre)
         {

@@ -621,7 +621,7 @@ class ETDReader implements Closeable {
             		} else {
                 		// Encoding index 0 means the platform default charset. An index of n uses
                 		// _encodings entry n-1.
-                		int encodingIndex = (int)readULEB128();
+                		int encodingIndex = readULEB128();
                 		if (encodingIndex < 0 || encodingIndex > _encodings.size()) {
                 			throw new IOException("Unexpected encoding index: " + encodingIndex);
                 		} else {

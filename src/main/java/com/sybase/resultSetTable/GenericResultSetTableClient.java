@@ -414,7 +414,7 @@ public class GenericResultSetTableClient implements ResultSetTableClient, Result
 					}
 					catch (SQLException ex)
 					{
-						_ui.handleSQLException(operation, (SQLException)ex);
+						_ui.handleSQLException(operation, ex);
 						return false;
 					}
 				}
@@ -433,7 +433,7 @@ public class GenericResultSetTableClient implements ResultSetTableClient, Result
 		}
 		catch (SQLException ex)
 		{
-			_ui.handleSQLException(operation, (SQLException)ex);
+			_ui.handleSQLException(operation, ex);
 			if (operation == ResultSetTableClient.Operation.REFETCH_AFTER_INSERT)
 				callback.processRefetchedRowData(null);
 		}

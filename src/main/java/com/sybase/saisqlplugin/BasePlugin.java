@@ -92,7 +92,7 @@ abstract class BasePlugin implements ISQLPlugin {
         Connection jdbcConnection;
         boolean failConnection = true;
         String showWarning;
-        ConnectionData cd = (ConnectionData ) _connectionDataTable.get(c);
+        ConnectionData cd = _connectionDataTable.get(c);
 
         if (null == cd) {
             // Unknown or already disconnected connection.
@@ -193,7 +193,7 @@ abstract class BasePlugin implements ISQLPlugin {
     
     public int[] getDatabaseVersion(ISQLConnection c)
     {
-        ConnectionData cd = (ConnectionData) _connectionDataTable.get(c);
+        ConnectionData cd = _connectionDataTable.get(c);
         int version[];
         
         if (null != cd) {
@@ -224,7 +224,7 @@ abstract class BasePlugin implements ISQLPlugin {
         Preference pref;
 
         if (c != null) {
-            cd = (ConnectionData) _connectionDataTable.get(c);
+            cd = _connectionDataTable.get(c);
             
             if (cd != null) {
                 preferenceTable = cd.getPreferences();
@@ -247,7 +247,7 @@ abstract class BasePlugin implements ISQLPlugin {
         Hashtable preferenceTable = null;
 
         if (c != null) {
-            ConnectionData cd = (ConnectionData) _connectionDataTable.get(c);
+            ConnectionData cd = _connectionDataTable.get(c);
             
             if (cd != null) {
                 preferenceTable = cd.getPreferences();
@@ -288,7 +288,7 @@ abstract class BasePlugin implements ISQLPlugin {
         boolean useConnectionTable = false;
         
         if (c != null) {
-            cd = (ConnectionData) _connectionDataTable.get(c);
+            cd = _connectionDataTable.get(c);
             if (cd != null) {
                 preferences = cd.getPreferences();
                 useConnectionTable = true;
@@ -339,18 +339,18 @@ abstract class BasePlugin implements ISQLPlugin {
         boolean changedPreference= false;
         ConnectionData cd;
 
-        defaultPref = (Preference) _defaultPreferences.get(preferenceID);
+        defaultPref = _defaultPreferences.get(preferenceID);
         if (defaultPref != null) {
             cd = _connectionDataTable.get(c);
             // The connection table must hold this ID; cPref is not null-checked.
             if (applyToConnection && defaultPref.allowsTempValue() &&
                     cd != null) {
-                cPref =  (Preference) cd.getPreferences().get(preferenceID);
+                cPref = cd.getPreferences().get(preferenceID);
                 cPref.setTempValue(value);
             } else {
                 defaultPref.setValue(value);
                 if (cd != null) {
-                    cPref =  (Preference) cd.getPreferences().get(preferenceID);
+                    cPref = cd.getPreferences().get(preferenceID);
                     cPref.setTempValue(null);
                 }
             }
@@ -372,7 +372,7 @@ abstract class BasePlugin implements ISQLPlugin {
     {
         ConnectionData cd = _connectionDataTable.get(c);
         if (cd != null) {
-            Preference pref =  (Preference) cd.getPreferences().get(name);
+            Preference pref = cd.getPreferences().get(name);
             pref.setTempValue(value);
         }
     }
@@ -383,7 +383,7 @@ abstract class BasePlugin implements ISQLPlugin {
      */
     void setStringPreference(String name, String value)
     {
-        Preference pref = (Preference) _defaultPreferences.get(name);
+        Preference pref = _defaultPreferences.get(name);
         boolean changed = false;
         String oldValue;
 
@@ -408,16 +408,16 @@ abstract class BasePlugin implements ISQLPlugin {
         Preference defaultPref;
         String value;
 
-        defaultPref = (Preference) _defaultPreferences.get(name);
+        defaultPref = _defaultPreferences.get(name);
         if (null == defaultPref) {
             value = _isqlHost.getStringPreference(c, getPluginID(), name);
         } else {
             value = defaultPref.getValue();
             Preference cPref;
             if (defaultPref.allowsTempValue()) {
-                ConnectionData cd = (ConnectionData) _connectionDataTable.get(c);
+                ConnectionData cd = _connectionDataTable.get(c);
                 if (cd != null) {
-                    cPref = (Preference) cd.getPreferences().get(name);
+                    cPref = cd.getPreferences().get(name);
                     if (cPref.getTempValue() != null) {
                         // getValue is read when a temp value exists; this relies on Preference
                         // reporting the temp value through getValue.
@@ -816,7 +816,7 @@ abstract class BasePlugin implements ISQLPlugin {
         } else {
             for (int i = 0; i <  defaultPrefs.length; i += 2) {
                 String name = defaultPrefs[i];
-                Preference existingPref = (Preference) _defaultPreferences.get(name);
+                Preference existingPref = _defaultPreferences.get(name);
                 // Every name must already be in the defaults table, since existingPref is copied
                 // without a null check.
                 Preference pref = new Preference(existingPref);

@@ -515,8 +515,8 @@ public class SAISQLPlugin extends BasePlugin
                         .keys();
                 while( optionNames.hasMoreElements() )
                 {
-                    String optionName = ( String )optionNames.nextElement();
-                    String defaultValue = ( String )optionAndDefaultTable
+                    String optionName = optionNames.nextElement();
+                    String defaultValue = optionAndDefaultTable
                             .get( optionName );
 
                     // Only set options the server knows about

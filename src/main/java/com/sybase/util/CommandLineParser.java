@@ -540,7 +540,7 @@ public class CommandLineParser
 			if (s.length() != 0)
 				al.add(s);
 		}
-		return (String[]) al.toArray(new String[0]);
+		return al.toArray(new String[0]);
 	}
 	
 	/**

@@ -194,7 +194,7 @@ public class MRUSearchField extends SearchField
             // Comparing with VK_ENTER works because its value equals the '\n' character that Enter
             // types.
             if (keyChar == KeyEvent.VK_ENTER) {
-                String selectedItem = (String) getSelectedValue();
+                String selectedItem = getSelectedValue();
                 setText(selectedItem);
                 // We are done.
                 hideDropDownPanel();
@@ -250,7 +250,7 @@ public class MRUSearchField extends SearchField
          */
         public void mouseClicked(MouseEvent e) {
             if (e.getButton() == MouseEvent.BUTTON1) {
-                setText((String)getSelectedValue());
+                setText(getSelectedValue());
                 hideDropDownPanel();
             }
         }

@@ -2735,8 +2735,8 @@ public class UIUtils
         if (isXPLookAndFeelActive())
             return _xpSelectionBackgroundColor;
         else
-            return (Color) (UIManager.getDefaults().
-                    getColor("Table.selectionBackground"));
+            return UIManager.getDefaults().
+                    getColor("Table.selectionBackground");
     }
     
     private static Color _xpSelectionBorderColor = new Color(125, 162, 206);

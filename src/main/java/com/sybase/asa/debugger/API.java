@@ -170,7 +170,7 @@ public class API implements Debugger, IProcDebug {
                   } catch (DebugException debugex) {
                      if (debugex instanceof DebugBreakpointConditionException ) {
                         DebugBreakpointConditionException dbce = (DebugBreakpointConditionException) debugex;
-                        setLastDBCE( (DebugBreakpointConditionException) dbce);
+                        setLastDBCE(dbce);
                      }
                   }
                }               
@@ -984,7 +984,7 @@ public class API implements Debugger, IProcDebug {
       TurnAround();
       try {
          if (_inStream == null) {
-            return (int)0;
+            return 0;
          }
 
          return _inStream.readInt();      

@@ -465,7 +465,7 @@ public class JDBCConnection extends NULLConnection implements ProcDebugConst, ID
 	    _request_stmt.setBytes(1, di);
 	    _request_stmt.setBytes(2, v);
 	    _request_stmt.executeUpdate();
-	    return (byte[]) _request_stmt.getBytes(3);
+	    return _request_stmt.getBytes(3);
 	} catch (Exception e) {
 	    throw new DebugException(e);
 	}

@@ -678,22 +678,22 @@ public class ASADatabaseSource
         String action = _actionPanelCardLayout.getSelectedCard();
         if (action.equals(DSN_ACTION)) {
             if (_useDSN.isSelected()) {
-                String value = (String) _dsn.getStringValue();
+                String value = _dsn.getStringValue();
                 if (value != null && !value.isEmpty()) {
                     connectionString.addParm("DSN", value);
                 }
             } else if (_useFDSN.isSelected()) {
-                String value = (String) _fdsn.getStringValue();
+                String value = _fdsn.getStringValue();
                 if (value != null && !value.isEmpty()) {
                     connectionString.addParm("FileDSN", value);
                 }
             }
         } else if (action.equals(CONNECT_LOCAL_ACTION)) {
-            String value = (String) _connectLocal$ServerName.getStringValue();
+            String value = _connectLocal$ServerName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("Server", value);
             }
-            value = (String) _connectLocal$DatabaseName.getStringValue();
+            value = _connectLocal$DatabaseName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBN", value);
             }
@@ -710,16 +710,16 @@ public class ASADatabaseSource
                     connectionString.addParm("Host", value);
                 }
             }
-            value = (String) _connectRemote$ServerName.getStringValue();
+            value = _connectRemote$ServerName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("Server", value);
             }
-            value = (String) _connectRemote$DatabaseName.getStringValue();
+            value = _connectRemote$DatabaseName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBN", value);
             }
         } else if (action.equals(START_LOCAL_ACTION)) {
-            String value = (String) _startLocal$DatabaseFile.getStringValue();
+            String value = _startLocal$DatabaseFile.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBF", value);
             }
@@ -727,15 +727,15 @@ public class ASADatabaseSource
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBKEY", value);
             }
-            value = (String) _startLocal$DatabaseName.getStringValue();
+            value = _startLocal$DatabaseName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBN", value);
             }
-            value = (String) _startLocal$ServerName.getStringValue();
+            value = _startLocal$ServerName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("Server", value);
             }
-            value = (String) _startLocal$StartLine.getStringValue();
+            value = _startLocal$StartLine.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("START", value);
             }
@@ -745,7 +745,7 @@ public class ASADatabaseSource
                 connectionString.addParm("ASTOP", "No");
             }
         } else if (action.equals(START_REMOTE_ACTION)) {
-            String value = (String) _startRemote$DatabaseFile.getStringValue();
+            String value = _startRemote$DatabaseFile.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBF", value);
             }
@@ -753,11 +753,11 @@ public class ASADatabaseSource
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBKEY", value);
             }
-            value = (String) _startRemote$DatabaseName.getStringValue();
+            value = _startRemote$DatabaseName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBN", value);
             }
-            value = (String) _startRemote$ServerName.getStringValue();
+            value = _startRemote$ServerName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("Server", value);
             }
@@ -775,12 +775,12 @@ public class ASADatabaseSource
                 connectionString.addParm("ASTOP", "No");
             }
         } else if (action.equals(CONNECTION_STRING_ACTION)) {
-            String value = (String) _connectionString$ConnectionString.getStringValue();
+            String value = _connectionString$ConnectionString.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addConnectionString(value);
             }
         } else if (action.equals(CONNECT_CLOUD_ACTION)) {
-            String value = (String) _connectCloud$DatabaseName.getStringValue();
+            String value = _connectCloud$DatabaseName.getStringValue();
             if (value != null && !value.isEmpty()) {
                 connectionString.addParm("DBN", value);
             }
@@ -2165,7 +2165,7 @@ public class ASADatabaseSource
     }
 
     private void handleBrowseDSN() {
-        String current_dsn = (String) _dsn.getStringValue();
+        String current_dsn = _dsn.getStringValue();
         Window window = getParentWindow();
         BrowseDSNDialog dialog = new BrowseDSNDialog(window);
         if (dialog.create(current_dsn, getODBCDriverNamePrefixes())) {
@@ -2285,22 +2285,22 @@ public class ASADatabaseSource
             String actionCard = _actionPanelCardLayout.getSelectedCard();
             if (actionCard.equals(DSN_ACTION)) {
                 if (_useDSN.isSelected()) {
-                    String data_src = (String) _dsn.getStringValue();
+                    String data_src = _dsn.getStringValue();
                     if (data_src != null && !data_src.isEmpty()) {
                         conInfo.dsn = data_src.trim();
                     }
                 } else if (_useFDSN.isSelected()) {
-                    String data_src_file = (String) _fdsn.getStringValue();
+                    String data_src_file = _fdsn.getStringValue();
                     if (data_src_file != null && !data_src_file.isEmpty()) {
                         conInfo.fdsn = data_src_file;
                     }
                 }
             } else if (actionCard.equals(CONNECT_LOCAL_ACTION)) {
-                String servname = (String) _connectLocal$ServerName.getStringValue();
+                String servname = _connectLocal$ServerName.getStringValue();
                 if (servname != null && !servname.isEmpty()) {
                     conInfo.serverName = servname.trim();
                 }
-                String dbname = (String) _connectLocal$DatabaseName.getStringValue();
+                String dbname = _connectLocal$DatabaseName.getStringValue();
                 if (dbname != null && !dbname.isEmpty()) {
                     conInfo.databaseName = dbname.trim();
                 }
@@ -2323,11 +2323,11 @@ public class ASADatabaseSource
                         conInfo.port = val.port;
                     }
                 }
-                String servname = (String) _connectRemote$ServerName.getStringValue();
+                String servname = _connectRemote$ServerName.getStringValue();
                 if (servname != null && !servname.isEmpty()) {
                     conInfo.serverName = servname.trim();
                 }
-                String dbname = (String) _connectRemote$DatabaseName.getStringValue();
+                String dbname = _connectRemote$DatabaseName.getStringValue();
                 if (dbname != null && !dbname.isEmpty()) {
                     conInfo.databaseName = dbname.trim();
                 }
@@ -2348,13 +2348,13 @@ public class ASADatabaseSource
                         conInfo.port = val.port;
                     }
                 }
-                String dbname = (String) _connectCloud$DatabaseName.getStringValue();
+                String dbname = _connectCloud$DatabaseName.getStringValue();
                 if (dbname != null && !dbname.isEmpty()) {
                     conInfo.databaseName = dbname.trim();
                 }
                 conInfo.autoStart = false;
             } else if (actionCard.equals(START_LOCAL_ACTION)) {
-                String dbfile = (String) _startLocal$DatabaseFile.getStringValue();
+                String dbfile = _startLocal$DatabaseFile.getStringValue();
                 if (dbfile != null && !dbfile.isEmpty()) {
                     conInfo.databaseFile = dbfile.trim();
                 }
@@ -2362,22 +2362,22 @@ public class ASADatabaseSource
                 if (!dbkey.isEmpty()) {
                     conInfo.setDatabaseEncryptionKey(dbkey);
                 }
-                String servname = (String) _startLocal$ServerName.getStringValue();
+                String servname = _startLocal$ServerName.getStringValue();
                 if (servname != null && !servname.isEmpty()) {
                     conInfo.serverName = servname.trim();
                 }
-                String dbname = (String) _startLocal$DatabaseName.getStringValue();
+                String dbname = _startLocal$DatabaseName.getStringValue();
                 if (dbname != null && !dbname.isEmpty()) {
                     conInfo.databaseName = dbname.trim();
                 }
-                String startline = (String) _startLocal$StartLine.getStringValue();
+                String startline = _startLocal$StartLine.getStringValue();
                 if (startline != null && !startline.isEmpty()) {
                     conInfo.startLine = startline.trim();
                 }
                 conInfo.autoStart = true;
                 conInfo.autoStop = _startLocal$AutoStop.isSelected();
             } else if (actionCard.equals(START_REMOTE_ACTION)) {
-                String dbfile = (String) _startRemote$DatabaseFile.getStringValue();
+                String dbfile = _startRemote$DatabaseFile.getStringValue();
                 if (dbfile != null && !dbfile.isEmpty()) {
                     conInfo.databaseFile = dbfile.trim();
                 }
@@ -2385,11 +2385,11 @@ public class ASADatabaseSource
                 if (!dbkey.isEmpty()) {
                     conInfo.setDatabaseEncryptionKey(dbkey);
                 }
-                String servname = (String) _startRemote$ServerName.getStringValue();
+                String servname = _startRemote$ServerName.getStringValue();
                 if (servname != null && !servname.isEmpty()) {
                     conInfo.serverName = servname.trim();
                 }
-                String dbname = (String) _startRemote$DatabaseName.getStringValue();
+                String dbname = _startRemote$DatabaseName.getStringValue();
                 if (dbname != null && !dbname.isEmpty()) {
                     conInfo.databaseName = dbname.trim();
                 }
@@ -2411,7 +2411,7 @@ public class ASADatabaseSource
                 conInfo.autoStart = true;
                 conInfo.autoStop = _startRemote$AutoStop.isSelected();
             } else if (actionCard.equals(CONNECTION_STRING_ACTION)) {
-                String parms = (String) _connectionString$ConnectionString.getStringValue();
+                String parms = _connectionString$ConnectionString.getStringValue();
                 if (parms != null && !parms.isEmpty()) {
                     // If there are double quotes around the whole parms string, remove them.
                     if (parms.length() > 2) {
@@ -3390,10 +3390,10 @@ public class ASADatabaseSource
         JComponent dbfileComponent = null;
         if (action.equals(START_LOCAL_ACTION)) {
             dbfileComponent = _startLocal$DatabaseFile;
-            dbfile = (String) _startLocal$DatabaseFile.getStringValue();
+            dbfile = _startLocal$DatabaseFile.getStringValue();
         } else if (action.equals(START_REMOTE_ACTION)) {
             dbfileComponent = _startRemote$DatabaseFile;
-            dbfile = (String) _startRemote$DatabaseFile.getStringValue();
+            dbfile = _startRemote$DatabaseFile.getStringValue();
         } else if (action.equals(CONNECTION_STRING_ACTION)) {
             ASAConnectionInfo ci = new ASAConnectionInfo();
             ci.mergeConnectionString(_connectionString$ConnectionString.getStringValue());

@@ -547,7 +547,7 @@ public final class AccessPlanViewer extends JPanel implements KeyListener, PlanS
             _main_split.resetToPreferredSizes();
             for (int i = 0; i < 2; i++) {
                 _info_scroll[i].setViewportView(_info_text[i]);
-                _info_text[i].setText((String) getI18NMessage("error.no_plan"));
+                _info_text[i].setText(getI18NMessage("error.no_plan"));
             }
             ok = false;
         }

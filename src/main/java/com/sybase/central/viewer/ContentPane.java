@@ -306,7 +306,7 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 		Font titleFont = null;
 
 		_contextLabel = new JLabel();
-		titleFont = (Font) UIManager.getDefaults().getFont("InternalFrame.titleFont");
+		titleFont = UIManager.getDefaults().getFont("InternalFrame.titleFont");
 		if (titleFont == null) {
 			Font systemFont = _contextLabel.getFont();
 			// Without a look-and-feel title font, the label font is enlarged by 4 points. For
@@ -461,7 +461,7 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 	void initializeAfterVisible() {
 
 		// let the context label shrink horizontally once the viewer is shown
-		_contextLabel.setMinimumSize(new Dimension(0, (int) _contextLabel.getMinimumSize().height));
+		_contextLabel.setMinimumSize(new Dimension(0, _contextLabel.getMinimumSize().height));
 	}
 
 	private void listenToTabEvents(boolean b) {

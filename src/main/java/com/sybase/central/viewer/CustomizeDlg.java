@@ -197,7 +197,7 @@ implements IConstants,
         // Copy each column from the available list to the chosen list
         for (int j = 0; j < count; j++) {
             column = _go.columnsMultiList.getStringAt(rows[j], 0);
-            String toolTipText = (String)((SCIconTextData)_go.columnsMultiList.getValueAt(rows[j], 0)).toolTipText;
+            String toolTipText = ((SCIconTextData)_go.columnsMultiList.getValueAt(rows[j], 0)).toolTipText;
             // Skipping rows already present keeps the chosen list free of duplicates. Matching is
             // by text, so equally named headers collapse to one.
             index = _go.chosenColumnsMultiList.findRow(column);
@@ -362,7 +362,7 @@ implements IConstants,
         String actionCommand;
 
         Object source = ae.getSource();
-        actionCommand =(String)ae.getActionCommand();
+        actionCommand = ae.getActionCommand();
 
         // Key actions arrive with the list as source and the registered command string; buttons
         // are told apart by source alone.

@@ -551,7 +551,7 @@ class MainPanel extends JPanel implements IConstants, ScjResourceConstants, Acti
                     }
                     _bottomJComponentWithoutHeader = bottomJComponent;
                     // Display the bottom component with a header.
-                    componentWithHeader = (JComponent)Utilities.addHeaderToComponent(_bottomJComponentWithoutHeader,
+                    componentWithHeader = Utilities.addHeaderToComponent(_bottomJComponentWithoutHeader,
                                 menuName, null, _bottomJComponentCloseButton).get(0);
                     _bottomJComponent = componentWithHeader;
                     // Show the bottom component using providerEntry's bottomJComponentVisible property.

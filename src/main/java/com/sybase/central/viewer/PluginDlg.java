@@ -370,7 +370,7 @@ class PluginDlg extends DefaultSCPageController
         if (unregisterProvider) {
             int row = _scmultil_list.getSelectedRow();
             int rowIdx = getProviderEntryIndexForTableIndex(row);
-            ProviderEntry provider = (ProviderEntry) _providers.getProviderEntry(rowIdx);
+            ProviderEntry provider = _providers.getProviderEntry(rowIdx);
             // A loaded provider must be unloaded first; if that is refused or cancelled, the entry
             // stays registered.
             if (provider.isLoaded()) {
@@ -505,7 +505,7 @@ class PluginDlg extends DefaultSCPageController
 
         // The result is never null; an empty array means no other loaded provider shares the class
         // loader.
-        return (ProviderEntry[]) (ProviderEntry[]) providers.toArray(new ProviderEntry[providers.size()]);
+        return (ProviderEntry[]) providers.toArray(new ProviderEntry[providers.size()]);
     }
 
     /**

@@ -109,7 +109,7 @@ class RepositoryKey {
   RepositoryKey openKey(String subKeyName, boolean dontCreate) {
     RepositoryKey subkey;
 
-    subkey = (RepositoryKey) _subKeys.get(subKeyName);
+    subkey = _subKeys.get(subKeyName);
     // Subkeys are created lazily when dontCreate is false, so the caller always gets a non-null
     // key in that case.
     if (subkey == null && !dontCreate) {

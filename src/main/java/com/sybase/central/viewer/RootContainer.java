@@ -204,7 +204,7 @@ class RootContainer implements SCContainer, IConstants {
     // being notified.
     for (int i = 0; i < _containerListeners.size(); ++i) {
       event = new SCContainerEvent(this, type, container);
-      l = (SCContainerListener) _containerListeners.elementAt(i);
+      l = _containerListeners.elementAt(i);
       l.containerChanged(event);
     }
   }

@@ -356,7 +356,7 @@ class SCClassLoader extends SecureClassLoader implements SCProviderLoader2 {
    	    }
 
    	    // Since this Vector is thread safe, we don't need to synchronize.
-   	    ClasspathPart part = (ClasspathPart)_classpathParts.firstElement();
+   	    ClasspathPart part = _classpathParts.firstElement();
    	    
     	outPart.append( part.classpath.trim() );
     	

@@ -186,7 +186,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
             return false;
         }
         
-        SCPageController page = (SCPageController)_pages.elementAt(_currentPage - 1);
+        SCPageController page = _pages.elementAt(_currentPage - 1);
         // onInitDialog runs once per page, on the first visit. Later visits skip it.
         if (!pagePreviouslyOpened(_currentPage)) {
             page.onInitDialog();
@@ -208,7 +208,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
             return false;
         }
         
-        SCPageController page = (SCPageController)_pages.elementAt(_currentPage - 1);
+        SCPageController page = _pages.elementAt(_currentPage - 1);
         if (!pagePreviouslyOpened(_currentPage)) {
             page.onInitDialog();
             setPagePreviouslyOpened(_currentPage);
@@ -399,7 +399,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
         // Every page must accept OK before the controller is asked. The first page that refuses
         // stops the loop, and later pages are not called.
         for (int i = 0; i < _pages.size(); i++) {
-            SCPageController page = (SCPageController)_pages.elementAt(i);
+            SCPageController page = _pages.elementAt(i);
             if (!page.onOk()) {
                 return false;
             }
@@ -422,7 +422,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
     protected void onCancel() {
         // Any page refusing Cancel keeps the dialog open, and the controller is never asked.
         for (int i = 0; i < _pages.size(); i++) {
-            SCPageController page = (SCPageController)_pages.elementAt(i);
+            SCPageController page = _pages.elementAt(i);
             if (!page.onCancel()) {
                 return;
             }
@@ -437,7 +437,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
      * Call onHelp for the current page-controller.
      */
     protected void onHelp() {
-        ((SCPageController)_pages.elementAt(_currentPage - 1)).onHelp();
+        _pages.elementAt(_currentPage - 1).onHelp();
     }
 
     /**
@@ -446,7 +446,7 @@ abstract class ScjBaseDialog implements WindowListener, ActionListener {
      */
     protected boolean isModified() {
         for (int i = 0; i < _pages.size(); i++) {
-            SCPageController page = (SCPageController)_pages.elementAt(i);
+            SCPageController page = _pages.elementAt(i);
             if (page.isModified()) {
                 return true;
             }

@@ -196,7 +196,7 @@ class ScjDialog extends ScjBaseDialog implements ActionListener, ScjResourceCons
         // onInitDialog is called here on every window open, without consulting the opened-pages
         // mask.
         SCPageController page = 
-                (SCPageController)_pages.elementAt(_currentPage - 1);
+                _pages.elementAt(_currentPage - 1);
         page.onInitDialog();
         // enabling/disabling buttons must be done after on InitDialog
         int enabledButtons = page.getEnabledStandardButtons();

@@ -146,7 +146,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
 
         // The first page decides whether the title, description and icon header is built. Later
         // code relies on _titleLabel being non-null only when it is a quick-wizard page.
-        pc = (SCPageController) _pages.firstElement();
+        pc = _pages.firstElement();
         if (pc instanceof SCPageController2) {
 
             /* Draw the icon and title first */
@@ -251,7 +251,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         _wizardPagePanel.setLayout(layout);
 
         for (tabIndex = 0; tabIndex < _pages.size(); tabIndex++) {
-            pc = (SCPageController) _pages.elementAt(tabIndex);
+            pc = _pages.elementAt(tabIndex);
             tab = pc.getJPanel();
             super.fixNullLayout(tab);
             // Card names are the 1-based page numbers, so "1" is _pages element 0.
@@ -433,7 +433,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         // counts all pages. The highlight matches only while every page before it is a
         // quick-wizard page.
         for (pageNumber = 0; pageNumber < _pages.size(); pageNumber++) {
-            pageCtlrAll = (SCPageController) _pages.elementAt(pageNumber);
+            pageCtlrAll = _pages.elementAt(pageNumber);
             if (pageCtlrAll instanceof SCPageController2) {
                 wizardIndex++;
                 pageCtlr2 = (SCPageController2) pageCtlrAll;
@@ -509,7 +509,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         int old_currentPage = _currentPage;
 
         for (int i = 0; i < _pages.size(); i++) {
-            pageCtlr = (SCPageController) _pages.elementAt(i);
+            pageCtlr = _pages.elementAt(i);
             if (pageCtlr instanceof SCPageController2) {
                 // Index button text may end in " *" for pages with mandatory information, so it is
                 // matched by prefix against the page title rather than by equality. The first page
@@ -530,7 +530,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
          * move to the page the user wishes
          */
         _currentPage = newPageNumber;
-        pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1);
+        pageCtlr = _pages.elementAt(_currentPage - 1);
 
         // Each page's onInitDialog runs only once, the first time it is reached, whether by the
         // index, Next or a jump.
@@ -649,13 +649,13 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
          * went to this page
          */
         if (!_previousPages.empty()) {
-            pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1);
+            pageCtlr = _pages.elementAt(_currentPage - 1);
             // The current page can veto going back. If it does, the stack stays unchanged.
             if (pageCtlr.onWizardBack()) {
 
                 _currentPage = ((Integer) _previousPages.pop()).intValue();
                 updateButtonMask();
-                pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+                pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                                    // based
                 ((CardLayout) _wizardPagePanel.getLayout()).show(_wizardPagePanel,
                                                                  String.valueOf(_currentPage));
@@ -671,7 +671,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         SCPageController pageCtlr = null;
         int oldPage = _currentPage;
 
-        pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+        pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                            // based
         int result = pageCtlr.onWizardNext();
 
@@ -686,7 +686,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
                 // now allow OnSetActive
                 while (true) {
 
-                    pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+                    pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                                        // based
                     
                     if (pageCtlr.onSetActive())
@@ -707,7 +707,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
                                                                      String.valueOf(_currentPage));
                 }
 
-                pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+                pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                                    // based
                 _previousPages.push(new Integer(oldPage));
 
@@ -718,7 +718,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         }
         else if (result > 0 && result < _pages.size() + 1) {
             _currentPage = result;
-            pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+            pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                                // based
             if (!super.pagePreviouslyOpened(_currentPage)) {
                 pageCtlr.onInitDialog();
@@ -744,7 +744,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
     }
 
     private void updateButtonMask() {
-        int iMask = ((SCPageController) _pages.elementAt(_currentPage - 1)).getEnabledStandardButtons();
+        int iMask = _pages.elementAt(_currentPage - 1).getEnabledStandardButtons();
 
         // A nonzero mask from the page overrides the defaults. A zero mask selects them from the
         // position: first, last, or both when there is only one page.
@@ -784,7 +784,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         // Every page, visited or not, must accept finish in order. The first refusal stops the
         // loop, and later pages are not asked.
         for (int i = 0; i < _pages.size(); i++) {
-            pageCtlr = (SCPageController) _pages.elementAt(i);
+            pageCtlr = _pages.elementAt(i);
             if (!pageCtlr.onWizardFinish()) {
                 _finishButton.setEnabled(true);
                 return;
@@ -835,7 +835,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
         // The first page is initialised and activated here, when the window opens, rather than in
         // render. It is marked as opened so later navigation does not initialise it twice, and the
         // return of onSetActive is ignored.
-        SCPageController pageCtlr = (SCPageController) _pages.elementAt(_currentPage - 1); // 1
+        SCPageController pageCtlr = _pages.elementAt(_currentPage - 1); // 1
                                                                                            // based
 
         displayPageTitleAndIndexInfo(pageCtlr);

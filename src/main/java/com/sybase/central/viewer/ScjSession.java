@@ -710,8 +710,8 @@ class ScjSession implements ClipboardOwner, IConstants, WindowListener {
         // DO WE NEED TO CLEAN UP NON-EXISTENT PROFILE ENTRIES?
         for (int index = mruList.size() - 2; index >= 0; index -= 2) {
 
-            profileName = (String) mruList.get(index);
-            providerName = (String) mruList.get(index + 1);
+            profileName = mruList.get(index);
+            providerName = mruList.get(index + 1);
 
             exists = false;
 
@@ -762,7 +762,7 @@ class ScjSession implements ClipboardOwner, IConstants, WindowListener {
         // current viewer unchanged.
         for (int index = 0; index < _viewers.size(); index++) {
 
-            Viewer viewer = (Viewer) _viewers.elementAt(index);
+            Viewer viewer = _viewers.elementAt(index);
 
             if (e.getSource() == viewer.getFrame()) {
                 _currentlyActiveViewer = viewer;

@@ -363,10 +363,10 @@ class ScjToolBar extends JPanel
         }
 
 
-        liList = (String[])listItems.toArray(new String[listItems.size()]);
+        liList = listItems.toArray(new String[listItems.size()]);
         itemInfo.add(liList);
 
-        liIcons = (Icon[])iconsList.toArray(new Icon[iconsList.size()]);
+        liIcons = iconsList.toArray(new Icon[iconsList.size()]);
         itemInfo.add(liIcons);
 
         return itemInfo;
@@ -430,10 +430,10 @@ class ScjToolBar extends JPanel
 
         }
 
-        String[]    dList = (String[])descrList.toArray(new String[descrList.size()]);
+        String[]    dList = descrList.toArray(new String[descrList.size()]);
         itemInfo.add(dList);
 
-        Icon[]      liIcons = (Icon[])iconsList.toArray(new Icon[iconsList.size()]);
+        Icon[]      liIcons = iconsList.toArray(new Icon[iconsList.size()]);
         itemInfo.add(liIcons);
 
         return itemInfo;
@@ -493,7 +493,7 @@ class ScjToolBar extends JPanel
            }
         }
 
-        mruItems = (String[])list.toArray(new String[list.size()]);
+        mruItems = list.toArray(new String[list.size()]);
 
         return mruItems;
     }

@@ -96,7 +96,7 @@ class TipOfTheDayDlgJPanel extends JPanel {
 
         didYouLabel = new SCLabel(session
                 .getString("STR_TIP_OF_DAY_DID"));
-        avenirBoldFont = (Font) UIManager.getDefaults().getFont(
+        avenirBoldFont = UIManager.getDefaults().getFont(
                 "InternalFrame.titleFont");
         // Not every look and feel defines this key; the fallback uses the label's own font, 4
         // points larger, so a 12-point font becomes 16.

@@ -134,7 +134,7 @@ public class TransferableItems implements Transferable, ClipboardOwner {
             length++;
         }
 
-        DataFlavor[] flavors = (DataFlavor[]) _flavors.toArray(new DataFlavor[length]);
+        DataFlavor[] flavors = _flavors.toArray(new DataFlavor[length]);
         int index = _flavors.size();
 
         if (_textForItems.length() > 0) {
@@ -169,7 +169,7 @@ public class TransferableItems implements Transferable, ClipboardOwner {
 
         Enumeration<DataFlavor> e = Collections.enumeration(_flavors);
         while (e.hasMoreElements()) {
-            if (((DataFlavor) e.nextElement()).equals(flavor)) {
+            if (e.nextElement().equals(flavor)) {
                 return true;
             }
         }

@@ -179,7 +179,7 @@ class Utilities {
     static String buildProfileStringList(ArrayList<String> Arr_obj)
     {
         StringBuffer buff = null;
-        String[] arr = (String[])Arr_obj.toArray(new String[Arr_obj.size()]);
+        String[] arr = Arr_obj.toArray(new String[Arr_obj.size()]);
         
         buff = new StringBuffer();
         

@@ -987,7 +987,7 @@ class MLDownloadSubsetSettingsEditor extends SQLAnyGridBagPanel implements ItemL
          }
       }
 
-      this._sameTableColumnComboBox.setModel(new DefaultComboBoxModel((SQLAnyIconTextUserData[])set.toArray(new SQLAnyIconTextUserData[0])));
+      this._sameTableColumnComboBox.setModel(new DefaultComboBoxModel(set.toArray(new SQLAnyIconTextUserData[0])));
    }
 
    /**
@@ -1005,7 +1005,7 @@ class MLDownloadSubsetSettingsEditor extends SQLAnyGridBagPanel implements ItemL
          }
       }
 
-      this._joinedTableComboBox.setModel(new DefaultComboBoxModel((SQLAnyIconTextUserData[])set.toArray(new SQLAnyIconTextUserData[0])));
+      this._joinedTableComboBox.setModel(new DefaultComboBoxModel(set.toArray(new SQLAnyIconTextUserData[0])));
    }
 
    /**
@@ -1035,8 +1035,8 @@ class MLDownloadSubsetSettingsEditor extends SQLAnyGridBagPanel implements ItemL
          }
       }
 
-      this._joinedTableColumnComboBox.setModel(new DefaultComboBoxModel((SQLAnyIconTextUserData[])setJoinedColumns.toArray(new SQLAnyIconTextUserData[0])));
-      this._joinedTableConditionRightComboBox.setModel(new DefaultComboBoxModel((SQLAnyIconTextUserData[])setJoinedColumnsValues.toArray(new SQLAnyIconTextUserData[0])));
+      this._joinedTableColumnComboBox.setModel(new DefaultComboBoxModel(setJoinedColumns.toArray(new SQLAnyIconTextUserData[0])));
+      this._joinedTableConditionRightComboBox.setModel(new DefaultComboBoxModel(setJoinedColumnsValues.toArray(new SQLAnyIconTextUserData[0])));
       this._joinedTableColumnComboBox.setSelectedItem(joinedColumn);
       this._joinedTableConditionRightComboBox.setSelectedItem(joinedValue);
    }
@@ -1055,7 +1055,7 @@ class MLDownloadSubsetSettingsEditor extends SQLAnyGridBagPanel implements ItemL
          set.add(new SQLAnyIconTextUserData(dColumn.isPrimaryKey() ? MLPluginImageConstants.ICON_CONSPKEY : MLPluginImageConstants.ICON_CONSCOLUMN, SQLAnyUtils.buildNameWithOwner(dColumn.getName(), dColumn.getType().getTypeName()), dColumn.asColumnReference()));
       }
 
-      this._joinedTableConditionLeftComboBox.setModel(new DefaultComboBoxModel((SQLAnyIconTextUserData[])set.toArray(new SQLAnyIconTextUserData[0])));
+      this._joinedTableConditionLeftComboBox.setModel(new DefaultComboBoxModel(set.toArray(new SQLAnyIconTextUserData[0])));
    }
 
    /**

@@ -178,7 +178,7 @@ class MLEventEditorErrorPanel extends JPanel implements DocumentListener, Proper
 
         Iterator<ErrorInfo> it = _errorInfos.iterator();
         while (it.hasNext()) {
-            ErrorInfo ei = (ErrorInfo) it.next();
+            ErrorInfo ei = it.next();
             int offset = ei.error.getOffset();
             lineNumber = _lineHeader.getLineAtOffset(offset);
 
@@ -359,7 +359,7 @@ class MLEventEditorErrorPanel extends JPanel implements DocumentListener, Proper
         ErrorInfo ei;
 
         for (int i = 0; i < size; i++) {
-            ei = (ErrorInfo) _errorInfos.get(i);
+            ei = _errorInfos.get(i);
             distance = Math.abs(ei.py - y);
 
             if (distance <= 1) {

@@ -69,7 +69,7 @@ class MLMappingEditor extends JPanel
     MLMappingEditor(SyncModelBO syncModelBO)
     {
         super(new BorderLayout());
-        _syncModel = (DatabaseSyncModel) syncModelBO.getSyncModel();
+        _syncModel = syncModelBO.getSyncModel();
         Project.DatabaseInfo[] databases = Support.getProjectBO(syncModelBO).getProject().getDatabases();
         if (databases.length > 0 && databases[0].getDatabase() != null)
         {

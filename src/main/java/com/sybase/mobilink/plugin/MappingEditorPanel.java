@@ -207,7 +207,7 @@ class MappingEditorPanel extends SQLAnyGridBagPanel
       super(SQLAnyPanelConstants.INSETS_NONE);
       
       _syncModelBO = syncModelBO;
-      _databaseSyncModel = (DatabaseSyncModel)syncModelBO.getSyncModel();
+      _databaseSyncModel = syncModelBO.getSyncModel();
       
       // create and add the mapping editor
       _mappingEditor = new MLMappingEditor(syncModelBO);

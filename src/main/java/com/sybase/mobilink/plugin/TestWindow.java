@@ -1924,7 +1924,7 @@ public class TestWindow extends JPanel implements ActionListener, WindowListener
       boolean isULRemote, String caption, Project.DatabaseInfo consDB) {
       _parent = frame;
       _syncModelBO = syncModelBO;
-      _syncModel = (DatabaseSyncModel) syncModelBO.getSyncModel();
+      _syncModel = syncModelBO.getSyncModel();
       _project = project;
       _mobilinkProc = null;
       _dbsyncProc = null;
@@ -2506,7 +2506,7 @@ public class TestWindow extends JPanel implements ActionListener, WindowListener
     */
    public static JDialog openTestWindow(Project project, SyncModelBO syncModelBO, boolean isULRemote) {
       JFrame frame = Support.getViewerFrame();
-      DatabaseSyncModel syncModel = (DatabaseSyncModel) syncModelBO.getSyncModel();
+      DatabaseSyncModel syncModel = syncModelBO.getSyncModel();
 
       String key = DEFAULT_CONDB + "." + project.getName() + "." + syncModel.getName();
       String defaultCons = Support.getProfile().readString(key);

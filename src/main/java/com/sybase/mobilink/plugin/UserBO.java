@@ -214,7 +214,7 @@ class UserBO extends SQLAnyBaseContainer
     {
         boolean updated = false;
         // menu item ids start at 6100, index 0 stands for "no policy"
-        AuthenticationPolicy authPolicy = (AuthenticationPolicy) _authPolicyMenuList.get( command
+        AuthenticationPolicy authPolicy = _authPolicyMenuList.get( command
                 - 6100 );
 
         // A null entry means "no policy", so a null name clears the user's policy.

@@ -853,7 +853,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
                         }
                     }
                     if (pastedDetailsObjectItems.size() > 0) {
-                        SQLAnyBaseItem[] pastedDetailsObjectItemArray = (SQLAnyBaseItem[]) pastedDetailsObjectItems.toArray(new SQLAnyBaseItem[pastedDetailsObjectItems.size()]);
+                        SQLAnyBaseItem[] pastedDetailsObjectItemArray = pastedDetailsObjectItems.toArray(new SQLAnyBaseItem[pastedDetailsObjectItems.size()]);
                         baseDetailsContainer.selectItems(pastedDetailsObjectItemArray);
                     }
                 } else if (this instanceof SQLAnyBaseContainer) {
@@ -869,7 +869,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
                         }
                     }
                     if (pastedDetailsObjectItems.size() > 0) {
-                        SQLAnyBaseItem[] pastedDetailsObjectItemArray = (SQLAnyBaseItem[]) pastedDetailsObjectItems.toArray(new SQLAnyBaseItem[pastedDetailsObjectItems.size()]);
+                        SQLAnyBaseItem[] pastedDetailsObjectItemArray = pastedDetailsObjectItems.toArray(new SQLAnyBaseItem[pastedDetailsObjectItems.size()]);
                         baseContainer.selectItems(pastedDetailsObjectItemArray);
                     }
                 }

@@ -255,7 +255,7 @@ public class ServiceSetBO extends SQLAnyBaseDetailsContainer implements ActionLi
       service = (Service)services.nextElement();
       // remove() both fetches the match and marks it as found, so whatever remains in the map
       // afterwards is stale.
-      serviceBO = (ServiceBO)serviceBOMap.remove(ServiceBO.getDisplayName(service));
+      serviceBO = serviceBOMap.remove(ServiceBO.getDisplayName(service));
 
       if (serviceBO != null) {
         serviceBO.setService(service);
