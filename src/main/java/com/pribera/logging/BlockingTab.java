@@ -2127,15 +2127,15 @@ class BlockingTab
                         if (!connections.contains(s))
                             connections.add(s);
                     }
-                    String[] patronArray = new String[connections.size()];
-                    connections.toArray(patronArray);
-                    Arrays.sort(patronArray, Collator.getInstance());
+                    String[] connectionArray = new String[connections.size()];
+                    connections.toArray(connectionArray);
+                    Arrays.sort(connectionArray, Collator.getInstance());
 
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < patronArray.length; i++) {
+                    for (int i = 0; i < connectionArray.length; i++) {
                         if (i > 0)
                             sb.append(",");
-                        sb.append(patronArray[i]);
+                        sb.append(connectionArray[i]);
                     }
 
                     return sb.toString();

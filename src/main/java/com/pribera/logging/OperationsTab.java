@@ -977,10 +977,10 @@ class OperationsTab extends JPanel implements LoggingTab, MouseListener, MouseMo
      * Sets the heights of the given model rows when the full renderer is in use. Heights are
      * cached per operation type, except for user trace operations.
      * 
-     * @param fistRow the first model row
+     * @param firstRow the first model row
      * @param lastRow the last model row
      */
-    void setRowHeights(int fistRow, int lastRow) {
+    void setRowHeights(int firstRow, int lastRow) {
         // Rows are given in model terms; rows hidden by the filter are skipped. Compact mode keeps
         // one uniform height, so nothing is measured then.
         if (_table.getRowCount() == 0) return;
@@ -990,7 +990,7 @@ class OperationsTab extends JPanel implements LoggingTab, MouseListener, MouseMo
         
         JScrollBar vsb = _tableScrollPane.getVerticalScrollBar();
         final int vsbValue = vsb.getValue();
-        for (int row=fistRow; row<=lastRow; row++) {
+        for (int row=firstRow; row<=lastRow; row++) {
             int viewRow = _table.convertRowIndexToView(row);
             if (viewRow != -1) {
                 Operation op = (Operation)_table.getValueAt(viewRow, 0);

@@ -100,9 +100,9 @@ public class DefaultSCDetailsContainer  implements SCDetailsContainer {
 	{
 		// A new one-heading array is built on each call, so getVisibleColumns() returns null
 		// unless this is overridden.
-		SCHeader buns = new SCHeader("", 1, 200);
+		SCHeader header = new SCHeader("", 1, 200);
 		SCHeader[] x = new SCHeader[1];
-		x[0] = buns;
+		x[0] = header;
 		return x;
 	}
 

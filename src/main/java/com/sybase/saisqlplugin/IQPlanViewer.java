@@ -10,9 +10,9 @@ class IQPlanViewer extends SAPlanViewer
 	/**
 	 * Same as the SA plan viewer, except that help from plan clicks is turned off.
 	 */
-	IQPlanViewer(SAISQLPlugin plugin, ISQLConnection cntctn)
+	IQPlanViewer(SAISQLPlugin plugin, ISQLConnection connection)
 	{
-		super( plugin, cntctn);
+		super( plugin, connection);
 	}
 	
 	//---------------------------------------------------------------------

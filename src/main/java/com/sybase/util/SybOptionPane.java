@@ -607,7 +607,7 @@ public class SybOptionPane extends JOptionPane {
      * false by default if a message and a text field are present.
      *
      * <p>
-     * @param alatenable if true, then mnemonic characters will work
+     * @param enabled if true, then mnemonic characters will work
      *        without the alt key, otherwise they will not.
      *
      * @see Component#processKeyEvent
@@ -615,8 +615,8 @@ public class SybOptionPane extends JOptionPane {
      *
      */
 
-    public void setAltKeylessMnemonicsEnabled(boolean alatenable) {
-        _areAltKeylessMnemonicsEnabled = alatenable;
+    public void setAltKeylessMnemonicsEnabled(boolean enabled) {
+        _areAltKeylessMnemonicsEnabled = enabled;
     }
 
     /**

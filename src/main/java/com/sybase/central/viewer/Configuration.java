@@ -94,13 +94,13 @@ class Configuration
         if (_currentConfigKey == null)
             return true;
 
-        Boolean focc = _currentConfigKey.getBooleanValue(CONFIG_SPLASH);
+        Boolean enabled = _currentConfigKey.getBooleanValue(CONFIG_SPLASH);
 
         // A missing or unparsable ShowSplash value also counts as enabled.
-        if (focc == null)
+        if (enabled == null)
             return true;
         else
-            return focc.booleanValue();
+            return enabled.booleanValue();
     }
 
 
@@ -155,12 +155,12 @@ class Configuration
         if (_currentConfigKey == null)
             return true;
 
-        Boolean focc = _currentConfigKey.getBooleanValue(CONFIG_SYBCENT_HLP);
+        Boolean enabled = _currentConfigKey.getBooleanValue(CONFIG_SYBCENT_HLP);
 
-        if (focc == null)
+        if (enabled == null)
             return true;
         else
-            return focc.booleanValue();
+            return enabled.booleanValue();
     }
 
 

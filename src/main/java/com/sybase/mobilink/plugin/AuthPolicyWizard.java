@@ -135,28 +135,28 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
     private class AuthPolicyWizNamePage extends SQLAnyBaseWizardPageController implements DocumentListener {
 
         private SQLAnyLabel     _policyNameTextLabel;
-        private SQLAnyTextField _policyNameeTextField = new SQLAnyTextField();
+        private SQLAnyTextField _policyNameTextField = new SQLAnyTextField();
 
 
         private AuthPolicyWizNamePage(SCDialogSupport ds) {
             super(ds, MLPluginImageConstants.ICON_AUTH_POLICY_WIZ, Support.getString("AUTH_POLICY_WIZ_WIZT_NAME"), Support.getString("AUTH_POLICY_WIZ_WIZD_NAME"), 32);
 
-            _policyNameeTextField.setPreferredWidth(600);
+            _policyNameTextField.setPreferredWidth(600);
 
             //
             // policy name
             //
             _policyNameTextLabel = new SQLAnyLabel(Support.getString("AUTH_POLICY_WIZ_QUEM_NAME"));
-            _policyNameTextLabel.setLabelFor(_policyNameeTextField);
+            _policyNameTextLabel.setLabelFor(_policyNameTextField);
             _panel.add(_policyNameTextLabel, 1, 2, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, SQLAnyPanelConstants.INSETS, 0, 0);
-            _panel.add(_policyNameeTextField, 1, 3, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, SQLAnyPanelConstants.INSETS, 0, 0);
+            _panel.add(_policyNameTextField, 1, 3, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, SQLAnyPanelConstants.INSETS, 0, 0);
             _panel.add(Box.createGlue(), 1, 4, GridBagConstraints.REMAINDER, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, SQLAnyPanelConstants.INSETS_NONE, 0, 0);
 
             _init();
         }
 
         private void _init() {
-            _policyNameeTextField.getDocument().addDocumentListener(this);
+            _policyNameTextField.getDocument().addDocumentListener(this);
         }
 
         /**
@@ -164,7 +164,7 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
          * a " enables it.
          */
         public void enableComponents() {
-            setProceedButtonsEnabled(_policyNameeTextField.getText().trim().length() > 0);
+            setProceedButtonsEnabled(_policyNameTextField.getText().trim().length() > 0);
         }
 
         /**
@@ -172,13 +172,13 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
          * clashes with an existing "p1". If the lookup itself fails, the page will not advance.
          */
         public boolean verify() {
-            String s = _policyNameeTextField.getText().trim();
+            String s = _policyNameTextField.getText().trim();
             try {
                 if (_policySetBO.getItem(s) == null) {
                     return true;
                 }
                 Support.showError(getJDialog(), Support.getString("AUTH_POLICY_ERRM_NAME_EXISTS"));
-                _policyNameeTextField.requestFocusInWindow();
+                _policyNameTextField.requestFocusInWindow();
                 return false;
             } catch (SQLAnyException e) {
                 Support.showSQLAnyException(getJDialog(), e);
@@ -188,7 +188,7 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
 
         public boolean deploy() {
             // The name is trimmed again so that the stored name matches the one verify checked.
-            _policy.setName(_policyNameeTextField.getText().trim());
+            _policy.setName(_policyNameTextField.getText().trim());
             return true;
         }
 
@@ -197,9 +197,9 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
          * no longer be reached to detach it.
          */
         public void releaseResources() {
-            _policyNameeTextField.getDocument().removeDocumentListener(this);
+            _policyNameTextField.getDocument().removeDocumentListener(this);
             _policyNameTextLabel = null;
-            _policyNameeTextField = null;
+            _policyNameTextField = null;
             super.releaseResources();
         }
 

@@ -226,14 +226,14 @@ class UserBO extends SQLAnyBaseContainer
 
             if( obj instanceof UserBO )
             {
-                UserBO uboj = (UserBO) obj;
-                User user = uboj.getUser();
+                UserBO userBO = (UserBO) obj;
+                User user = userBO.getUser();
      
                 // beginModify must come before the setter so that doModify writes the change. A
                 // failure is reported for that user, and the loop goes on with the next one.
                 user.beginModify();
 
-                uboj.getUser().setAuthenticationPolicy( authPolicyName );
+                userBO.getUser().setAuthenticationPolicy( authPolicyName );
                 
                 try
                 {
@@ -421,14 +421,14 @@ class UserBO extends SQLAnyBaseContainer
     {
         // Task item 4502 returns to the owning database node, and 4413 opens help for
         // subscriptions. Both are handled in onCommand.
-        DefaultSCTaskItem divting = new DefaultSCTaskItem(4502,
+        DefaultSCTaskItem goToDatabase = new DefaultSCTaskItem(4502,
                                               MessageText.format(Support.getString("TASK_WORK_WITH_DB"),
                                                                  new Object [] { _database.getDisplayName() }),
                                               _userSetBO.getDatabaseBO().getImage(),
                                               null);
 
         DefaultSCTaskList otherTasks =
-                                    ProviderBO.getOtherTaskList(divting,
+                                    ProviderBO.getOtherTaskList(goToDatabase,
                                                                 new DefaultSCTaskItem(4413,
                                                                                  Support.getString("TASK_HELP_ON_SUBSCRIPTIONS"),
                                                                                  MLPluginImageConstants.ICON_HELP,

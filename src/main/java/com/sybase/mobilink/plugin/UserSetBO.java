@@ -237,13 +237,13 @@ class UserSetBO extends SQLAnyBaseContainer
     public SCTaskList [] getSCTaskLists()
     {
         // Task 4502 goes back to the database node, and 4414 opens help for users.
-        DefaultSCTaskItem diving = new DefaultSCTaskItem(
+        DefaultSCTaskItem goToDatabase = new DefaultSCTaskItem(
             4502,
             MessageText.format(Support.getString("TASK_WORK_WITH_DB"), new Object [] { _databaseBO.getDatabase().getDisplayName() }),
             _databaseBO.getImage(true), null);
 
         DefaultSCTaskList otherTasks =
-                                    ProviderBO.getOtherTaskList(diving, new DefaultSCTaskItem(
+                                    ProviderBO.getOtherTaskList(goToDatabase, new DefaultSCTaskItem(
                 4414, Support.getString("TASK_HELP_ON_USERS"),
                 MLPluginImageConstants.ICON_HELP, null));
 

@@ -592,7 +592,7 @@ public class SQLAnyUtils {
 	return equals(str, other, true);
     }
 
-    public static boolean equals(String str, String other, boolean isCaseSensitizr) {
+    public static boolean equals(String str, String other, boolean isCaseSensitive) {
 
 	/* Must consider "" and null string the same. */
 
@@ -600,7 +600,7 @@ public class SQLAnyUtils {
 	    return (other == null) || (other.length() == 0);
 	}
 
-	return isCaseSensitizr ? str.equals(other) : str.equalsIgnoreCase(other);
+	return isCaseSensitive ? str.equals(other) : str.equalsIgnoreCase(other);
     }
 
     public static boolean equals(Boolean str, Boolean other, Boolean defaultValue) {
