@@ -239,8 +239,7 @@ abstract class Operation implements Comparable<Operation>
 
 		// The list is only created on the first add, so when it exists it holds at least one
 		// interval and size() - 1 is a valid index.
-		BlockingInterval bi = _blockingIntervals.get(_blockingIntervals.size() - 1);
-		return bi;
+		return _blockingIntervals.get(_blockingIntervals.size() - 1);
 	}
 
 	/**

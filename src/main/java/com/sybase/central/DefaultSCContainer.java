@@ -186,10 +186,7 @@ public class DefaultSCContainer extends DefaultSCItem
 	public SCHeader []getHeadingInfo() {
 		// A new one-heading array is built on each call. With this default, getVisibleColumns() in
 		// the subclasses returns null.
-		SCHeader header = new SCHeader("", 1, 200);
-		SCHeader[] x = new SCHeader[1];
-		x[0] = header;
-		return x;
+		return new SCHeader[] { new SCHeader("", 1, 200) };
 	}
 
 	/**

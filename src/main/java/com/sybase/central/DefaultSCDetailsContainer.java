@@ -100,10 +100,7 @@ public class DefaultSCDetailsContainer  implements SCDetailsContainer {
 	{
 		// A new one-heading array is built on each call, so getVisibleColumns() returns null
 		// unless this is overridden.
-		SCHeader header = new SCHeader("", 1, 200);
-		SCHeader[] x = new SCHeader[1];
-		x[0] = header;
-		return x;
+		return new SCHeader[] { new SCHeader("", 1, 200) };
 	}
 
 	public Enumeration getItems()

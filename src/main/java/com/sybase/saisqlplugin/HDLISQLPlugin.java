@@ -147,8 +147,7 @@ public class HDLISQLPlugin extends IQISQLPlugin
 	//
 	public String getPluginName()
 	{
-		String name = SABundleBase.getBundle().getString("HDL_PLUGIN_NAME");
-		return name;
+		return SABundleBase.getBundle().getString("HDL_PLUGIN_NAME");
 	}
 	
 	//---------------------------------------------------------------------

@@ -174,8 +174,7 @@ public class IQISQLPlugin extends SAISQLPlugin
 	//
 	public String getPluginName()
 	{
-		String name = SABundleBase.getBundle().getString("IQ_PLUGIN_NAME");
-		return name;
+		return SABundleBase.getBundle().getString("IQ_PLUGIN_NAME");
 	}
 	
 	//---------------------------------------------------------------------

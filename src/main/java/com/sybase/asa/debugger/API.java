@@ -609,8 +609,7 @@ public class API implements Debugger, IProcDebug {
       long prcId = getProcedureId(prcString);
       if (prcId == 0)     return null;
       int line = Integer.parseInt(lineString);
-      DebugPosition dbgPos = new DebugPosition(this, prcId, line);
-      return dbgPos;
+      return new DebugPosition(this, prcId, line);
    }
 
    public boolean evaluateQuery(String query, int connectionId) throws DebugException {

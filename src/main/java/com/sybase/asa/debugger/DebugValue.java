@@ -91,8 +91,7 @@ public class DebugValue implements Cloneable, IDebugValueType, IDebugConstants, 
      */
     public DebugValue dup() {
         try {
-            DebugValue val = (DebugValue)super.clone();
-            return val;
+            return (DebugValue)super.clone();
         } catch(Exception e) {
             return null;
         }

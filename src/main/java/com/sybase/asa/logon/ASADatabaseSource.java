@@ -1518,8 +1518,7 @@ public class ASADatabaseSource
     }
 
     private MRUComboBox createMRUComboBox(String key) {
-        MRUComboBox component = createMRUComboBox(SAVE_PREFIX, key);
-        return component;
+        return createMRUComboBox(SAVE_PREFIX, key);
     }
 
     protected MRUComboBox createMRUComboBox(String section, String key) {

@@ -67,8 +67,7 @@ public class HDLDatabaseSource extends IQDatabaseSource
     
     protected String[] getODBCDriverNamePrefixes()
     {
-        String[] result = { "Sybase IQ" };
-        return result;
+        return new String[] { "Sybase IQ" };
     }
     
     protected String getODBCDriverName()

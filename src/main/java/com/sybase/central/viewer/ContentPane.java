@@ -641,8 +641,7 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 	
 	String getSelectedDetailsTabName(){
 		if (_tabbedPane.getTabCount() > 0) {
-			String panelLabel = getTabPage(_currentPanelIndex).getPanelName();
-			return panelLabel;
+			return getTabPage(_currentPanelIndex).getPanelName();
 		}else{
 			
 			return null;

@@ -55,8 +55,7 @@ implements IConstants,
         dsupport.setResizable(true);
 
         // return the result
-        boolean b = dsupport.render();
-        return b;
+        return dsupport.render();
     }
     
     CustomizeDlg(SCDialogSupport dsupport, ScjSession session, SCHeader[] scheader, int[] chosenColumns, ArrayList<Integer> result) {
