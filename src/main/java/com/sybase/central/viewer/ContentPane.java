@@ -138,12 +138,12 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 				&& (detailsContainer = ((SCDetailsPanel4) getTabPage(_currentPanelIndex)).getSCDetailsContainer()) != null) {
 
 			if (detailsContainer instanceof SCDetailsContainer4) {
-				NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, 214, 0);
+				NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, SCDetailsContainer4.TAB_DESELECTED, 0);
 			}
 		} else {
 
 			if (_currentTreeContainer instanceof SCContainer6 && NewInterfaceVersionHelper.isValid(_currentTreeContainer)) {
-				((SCContainer6) _currentTreeContainer).onNotify(_viewerFrame, 213, null, 0);
+				((SCContainer6) _currentTreeContainer).onNotify(_viewerFrame, SCContainer6.TAB_DESELECTED, null, 0);
 			}
 		}
 		return true;
@@ -176,16 +176,16 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 					if (getTabPage(_currentPanelIndex) instanceof SCDetailsPanel4) {
 						SCDetailsContainer detailsContainer = ((SCDetailsPanel4) getTabPage(_currentPanelIndex)).getSCDetailsContainer();
 						if (detailsContainer != null) {
-							NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, 207, 0);
+							NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, SCDetailsContainer.TAB_SELECTED, 0);
 						} else {
 							if (_currentTreeContainer instanceof SCContainer5 && NewInterfaceVersionHelper.isValid(_currentTreeContainer)) {
-								((SCContainer5) _currentTreeContainer).onNotify(_viewerFrame, 208, null, 0);
+								((SCContainer5) _currentTreeContainer).onNotify(_viewerFrame, SCContainer5.TAB_SELECTED, null, 0);
 							}
 						}
 					} else {
 
 						if (_currentTreeContainer instanceof SCContainer5 && NewInterfaceVersionHelper.isValid(_currentTreeContainer)) {
-							((SCContainer5) _currentTreeContainer).onNotify(_viewerFrame, 208, null, 0);
+							((SCContainer5) _currentTreeContainer).onNotify(_viewerFrame, SCContainer5.TAB_SELECTED, null, 0);
 						}
 					}
 					// The name is remembered so the same tab can be reselected when the next
@@ -770,7 +770,7 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 		SCDetailsContainer detailsContainer;
 		if ((detailsPanel = getTabPage(_currentPanelIndex)) != null && (detailsPanel instanceof SCDetailsPanel4)) {
 			if ((detailsContainer = ((SCDetailsPanel4) detailsPanel).getSCDetailsContainer()) != null && (detailsContainer instanceof SCDetailsContainer4)) {
-				if (NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, 216, 0)) {
+				if (NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, SCDetailsContainer4.OPENING, 0)) {
 					return false;
 				} else {
 					_oldPanelName = getTabPage(_currentPanelIndex).getPanelName();
@@ -790,7 +790,7 @@ class ContentPane implements ScjResourceConstants, ChangeListener, SybChangeNoti
 				SCDetailsContainer detailsContainer = ((SCDetailsPanel4) _detailsPanels[i]).getSCDetailsContainer();
 				if (detailsContainer != null) {
 					_detailsPanels[i].releaseResources();
-					NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, 200, 0);
+					NewInterfaceVersionHelper.doOnNotify(detailsContainer, _viewerFrame, SCDetailsContainer.CLOSE, 0);
 					if (NewInterfaceVersionHelper.isValid(detailsContainer))
 						detailsContainer.close();
 				}

@@ -2,6 +2,8 @@ package com.sybase.central.viewer;
 
 import com.sybase.central.SCDetailsPanel;
 import com.sybase.central.SCDetailsPanel7;
+import com.sybase.central.SCItem3;
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCMenuItem;
 import com.sybase.central.SCProvider;
@@ -48,14 +50,14 @@ class MenuManager implements MenuListener {
         fillFileMenu();
 
         JMenu edit = addMenu("STR_EDIT_MENU");
-        addItem(edit, "STR_EDIT_UNDO", "STR_EDIT_UNDO_HINT", 109);
-        addItem(edit, "STR_EDIT_REDO", "STR_EDIT_REDO_HINT", 108);
+        addItem(edit, "STR_EDIT_UNDO", "STR_EDIT_UNDO_HINT", SCItem3.UNDO);
+        addItem(edit, "STR_EDIT_REDO", "STR_EDIT_REDO_HINT", SCItem3.REDO);
         edit.addSeparator();
-        addItem(edit, "STR_EDIT_CUT", "STR_EDIT_CUT_HINT", 101);
-        addItem(edit, "STR_EDIT_COPY", "STR_EDIT_COPY_HINT", 102);
-        addItem(edit, "STR_EDIT_PASTE", "STR_EDIT_PASTE_HINT", 103);
-        addItem(edit, "STR_EDIT_PASTE_SHORTCUT", "STR_EDIT_PASTE_SHORTCUT_HINT", 105);
-        addItem(edit, "STR_EDIT_DELETE", "STR_EDIT_DELETE_HINT", 106);
+        addItem(edit, "STR_EDIT_CUT", "STR_EDIT_CUT_HINT", SCItem.CUT);
+        addItem(edit, "STR_EDIT_COPY", "STR_EDIT_COPY_HINT", SCItem.COPY);
+        addItem(edit, "STR_EDIT_PASTE", "STR_EDIT_PASTE_HINT", SCItem.PASTE);
+        addItem(edit, "STR_EDIT_PASTE_SHORTCUT", "STR_EDIT_PASTE_SHORTCUT_HINT", SCItem.PASTE_LINK);
+        addItem(edit, "STR_EDIT_DELETE", "STR_EDIT_DELETE_HINT", SCItem.DELETE);
         edit.addSeparator();
         addItem(edit, "STR_EDIT_SELECT_ALL", "STR_EDIT_SELECT_ALL_HINT", 1023);
         addItem(edit, "STR_EDIT_INVERT_SEL", "STR_EDIT_INVERT_SEL_HINT", 1024);

@@ -115,21 +115,21 @@ class SCFeatureTracker extends FeatureTracker {
 		    }
 		} else {
 		    // Here we convert the commandIDs used by the viewer into unique strings
-		    if( commandId == 100 ) {
+		    if( commandId == SCItem.OPEN ) {
 		        commandName = "open";
-		    } else if( commandId == 101 ) {
+		    } else if( commandId == SCItem.CUT ) {
 		        commandName = "cut";
-		    } else if( commandId == 102 ) {
+		    } else if( commandId == SCItem.COPY ) {
 		        commandName = "copy";
-		    } else if( commandId == 103 ) {
+		    } else if( commandId == SCItem.PASTE ) {
 		        commandName = "paste";
-		    } else if( commandId == 104 ) {
+		    } else if( commandId == SCItem.PASTE_MOVE ) {
 		        commandName = "pasteMove";
-		    } else if( commandId == 105 ) {
+		    } else if( commandId == SCItem.PASTE_LINK ) {
 		        commandName = "pasteLink";
-		    } else if( commandId == 106 ) {
+		    } else if( commandId == SCItem.DELETE ) {
 		        commandName = "delete";
-		    } else if( commandId == 107 ) {
+		    } else if( commandId == SCItem.PROPERTIES ) {
 		        commandName = "properties";
 		    }
 		}

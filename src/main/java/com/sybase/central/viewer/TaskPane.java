@@ -420,24 +420,24 @@ class TaskPane implements ScjResourceConstants {
             if (_provider != null) {
                 if (_cPanel.isExpanded()) {
                     _provider.onCommand(_viewerFrame,
-                            210,
+                            SCContainer5.TASK_LIST_EXPANDED,
                             _viewerManager.getCurrentlySelectedItemsToNotify(),
                             _listIndex);
                 } else {
                     _provider.onCommand(_viewerFrame,
-                            211,
+                            SCContainer5.TASK_LIST_COLLAPSED,
                             _viewerManager.getCurrentlySelectedItemsToNotify(),
                             _listIndex);
                 }
             } else if (NewInterfaceVersionHelper.isValid(_container)) {
                 if (_cPanel.isExpanded()) {
                     _container.onCommand(_viewerFrame,
-                            210,
+                            SCContainer5.TASK_LIST_EXPANDED,
                             _viewerManager.getCurrentlySelectedItemsToNotify(),
                             _listIndex);
                 } else {
                     _container.onCommand(_viewerFrame,
-                            211,
+                            SCContainer5.TASK_LIST_COLLAPSED,
                             _viewerManager.getCurrentlySelectedItemsToNotify(),
                             _listIndex);
                 }

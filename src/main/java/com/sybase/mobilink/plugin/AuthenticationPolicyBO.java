@@ -1,6 +1,7 @@
 package com.sybase.mobilink.plugin;
 
 import com.sybase.central.SCItem4;
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.mobilink.AuthenticationPolicy;
 import com.sybase.mobilink.MLException;
@@ -125,10 +126,10 @@ class AuthenticationPolicyBO extends SQLAnyBaseItem {
             return _contextMenu;
         }
         _contextMenu = new SQLAnyMenu();
-        _contextMenu.addItem(new SQLAnyMenuItem(102, Support.ICON_COPY, Support.getString("AUTH_CTXT_MENU_COPY"), Support.getString("MHNT_COPY")));
-        _contextMenu.addItem(new SQLAnyMenuItem(106, Support.ICON_DELETE, Support.getString("AUTH_CTXT_MENU_DELETE"), Support.getString("MHNT_DELETE")));
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.COPY, Support.ICON_COPY, Support.getString("AUTH_CTXT_MENU_COPY"), Support.getString("MHNT_COPY")));
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.DELETE, Support.ICON_DELETE, Support.getString("AUTH_CTXT_MENU_DELETE"), Support.getString("MHNT_DELETE")));
         _contextMenu.addItem(new SQLAnyMenuItem());
-        _contextMenu.addItem(new SQLAnyMenuItem(107, Support.ICON_PROPERTIES, Support.getString("AUTH_CTXT_MENU_PROPERTIES"), Support.getString("MHNT_PROPERTIES")));
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.PROPERTIES, Support.ICON_PROPERTIES, Support.getString("AUTH_CTXT_MENU_PROPERTIES"), Support.getString("MHNT_PROPERTIES")));
         return _contextMenu;
     }
 
@@ -139,16 +140,16 @@ class AuthenticationPolicyBO extends SQLAnyBaseItem {
     public void onCommand(JFrame parent, int command, Enumeration selectedItems, int pluginId) {
         switch (command) {
             // Command 100 opens the same properties dialog as the Properties menu entry, 107.
-            case 100:
-            case 107: {
+            case SCItem.OPEN:
+            case SCItem.PROPERTIES: {
                 AuthPolicyProperties.showDialog(parent, this);
                 break;
             }
-            case 102: {
+            case SCItem.COPY: {
                 copyItems(parent, selectedItems);
                 break;
             }
-            case 106: {
+            case SCItem.DELETE: {
                 deleteItems(parent, selectedItems);
                 break;
             }

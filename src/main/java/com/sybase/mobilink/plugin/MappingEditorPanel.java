@@ -3,6 +3,7 @@ package com.sybase.mobilink.plugin;
 import com.sybase.central.SCContainer;
 import com.sybase.central.SCDetailsContainer;
 import com.sybase.central.SCDetailsPanel8;
+import com.sybase.central.SCItem3;
 import com.sybase.central.SCItem;
 import com.sybase.central.SCItem4;
 import com.sybase.central.SCMenu;
@@ -1735,7 +1736,7 @@ class MappingEditorPanel extends SQLAnyGridBagPanel
              
             menu.addItem(new SQLAnyMenuItem());
             DELETE_REMOTE_TABLE_MENU_ITEM =
-               new SQLAnyMenuItem(106, Support.ICON_DELETE,
+               new SQLAnyMenuItem(SCItem.DELETE, Support.ICON_DELETE,
                   Support.getString("MAPPINGEDIT_CTXT_MENU_DELETE_REMOTE_TABLE"),
                   Support.getString("MAPPINGEDIT_CTXT_MHNT_DELETE_REMOTE_TABLE"));
             menu.addItem(DELETE_REMOTE_TABLE_MENU_ITEM);
@@ -2113,13 +2114,13 @@ class MappingEditorPanel extends SQLAnyGridBagPanel
                _mappingEditor.getTableMappingEditor().addTableMappings();
                break;
                
-            case 109:
+            case SCItem3.UNDO:
                // undo any table mapping edits
                _mappingEditor.getTableMappingEditor().undo();
                updateSelection();
                break;
                
-            case 106:
+            case SCItem.DELETE:
                // delete the selected table mappings
                _mappingEditor.getTableMappingEditor().delete();
                updateSelection();
@@ -2799,7 +2800,7 @@ class MappingEditorPanel extends SQLAnyGridBagPanel
          {
             // Command 106 is not expected. With assertions off, it falls through and is handled as
             // 4345.
-            case 106:
+            case SCItem.DELETE:
                // not expected here; falls through
                assert false;
             // Each forced id sets the flag and falls through into its plain id, so both share one
@@ -2837,7 +2838,7 @@ class MappingEditorPanel extends SQLAnyGridBagPanel
                // mapping directions are not set on columns
                assert false;
                break;
-            case 109:
+            case SCItem3.UNDO:
                // undo any column mapping edits
                columnMappingEditor.undo();
                updateSelection();

@@ -1,5 +1,6 @@
 package com.sybase.mobilink.plugin;
 
+import com.sybase.central.SCItem;
 import com.sybase.mobilink.Project;
 import com.sybase.sqlanywhere.plugin.SQLAnyBaseItem;
 
@@ -41,7 +42,7 @@ class MobilinkCmdLineBO extends SQLAnyBaseItem
 
     public void onCommand(JFrame frame, int command, Enumeration e, int invokedFrom)
     {
-        if (command == 100 || command == 107)
+        if (command == SCItem.OPEN || command == SCItem.PROPERTIES)
         {
             MobilinkCmdLineProperties.showDialog(frame, this, false, false);
         }

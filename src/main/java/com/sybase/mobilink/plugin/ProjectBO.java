@@ -1,5 +1,6 @@
 package com.sybase.mobilink.plugin;
 
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCProfile;
 import com.sybase.mobilink.Project;
@@ -164,7 +165,7 @@ class ProjectBO extends SQLAnyBaseContainer
         if (_contextMenu == null)
         {
             _contextMenu = new SQLAnyMenu();
-            _contextMenu.addItem(new SQLAnyMenuItem(107, Support.ICON_PROPERTIES,
+            _contextMenu.addItem(new SQLAnyMenuItem(SCItem.PROPERTIES, Support.ICON_PROPERTIES,
                                                     Support.getString("PROJECT_CTXT_MENU_PROPERTIES"),
                                                     Support.getString("MHNT_PROPERTIES")));
         }
@@ -175,7 +176,7 @@ class ProjectBO extends SQLAnyBaseContainer
     {
         switch (command)
         {
-            case 107:
+            case SCItem.PROPERTIES:
                 ProjectProperties.showDialog(frame, this);
                 break;
             case 4019:

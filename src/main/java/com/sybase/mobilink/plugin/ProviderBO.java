@@ -8,6 +8,7 @@ import com.sybase.central.DefaultSCTaskItem;
 import com.sybase.central.DefaultSCTaskList;
 import com.sybase.central.SCDialogSupport;
 import com.sybase.central.SCItem2;
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCPageController;
 import com.sybase.central.SCProfile;
@@ -87,10 +88,10 @@ public class ProviderBO extends SQLAnyBaseContainer implements SCProvider5
     {
         switch (command)
         {
-            case 102:
+            case SCItem.COPY:
                 item.copyItems(frame, e);
                 break;
-            case 106:
+            case SCItem.DELETE:
                 item.deleteItems(frame, e);
                 break;
             case 4405:

@@ -3,6 +3,7 @@ package com.sybase.mobilink.plugin;
 import com.sybase.central.DefaultSCTaskItem;
 import com.sybase.central.DefaultSCTaskList;
 import com.sybase.central.SCItem4;
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCProfile;
 import com.sybase.central.SCTaskList;
@@ -493,12 +494,12 @@ class UserBO extends SQLAnyBaseContainer
 
         _contextMenu = new SQLAnyMenu();
 
-        _contextMenu.addItem(new SQLAnyMenuItem(102,
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.COPY,
                                Support.ICON_COPY,
                                Support.getString("USER_CTXT_MENU_COPY"),
                                Support.getString("MHNT_COPY")));
 
-        _contextMenu.addItem(new SQLAnyMenuItem(106,
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.DELETE,
                                Support.ICON_DELETE,
                                Support.getString("USER_CTXT_MENU_DELETE"),
                                Support.getString("MHNT_DELETE")));
@@ -563,7 +564,7 @@ class UserBO extends SQLAnyBaseContainer
 
         _contextMenu.addItem(new SQLAnyMenuItem());
 
-        _contextMenu.addItem(new SQLAnyMenuItem(107,
+        _contextMenu.addItem(new SQLAnyMenuItem(SCItem.PROPERTIES,
                                Support.ICON_PROPERTIES,
                                Support.getString("USER_CTXT_MENU_PROPERTIES"),
                                Support.getString("MHNT_PROPERTIES")));
@@ -601,13 +602,13 @@ class UserBO extends SQLAnyBaseContainer
             case 4006:
                 UserWizard.showDialog(frame, _userSetBO, (byte) 1);
                 break;
-            case 102:
+            case SCItem.COPY:
                 copyItems(frame, e);
                 break;
-            case 106:
+            case SCItem.DELETE:
                 deleteItems(frame, e);
                 break;
-            case 107:
+            case SCItem.PROPERTIES:
                 UserProperties.showDialog(frame, this);
                 break;
             case 4413:

@@ -587,7 +587,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
     public ArrayList getBatchList(int cmdId, Enumeration enumeration) {
         // For these two command ids the raw TransferableSCItems are kept, because cutItems
         // resolves them to items itself after the optional confirmation dialog.
-        if ((cmdId == 101) || (cmdId == 102)) // store TransferableSCItems
+        if ((cmdId == SCItem.CUT) || (cmdId == SCItem.COPY)) // store TransferableSCItems
         {
             ArrayList transferableSCItems = new ArrayList();
 
@@ -621,7 +621,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
      * @param promptKey - prompt key to use for the confirmation dialog; if <code>null</code> or empty no dialog is shown
      */
     public void cutItems(JFrame frame, Enumeration enumeration, String promptKey) {
-        ArrayList selectedItems = getBatchList(101, enumeration);
+        ArrayList selectedItems = getBatchList(SCItem.CUT, enumeration);
         
         //
         // only show dialog if a prompt key is given
@@ -658,7 +658,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
     }
 
     public void deleteItems(JFrame frame, Enumeration enumeration) {
-        ArrayList selectedItems = getBatchList(106, enumeration);
+        ArrayList selectedItems = getBatchList(SCItem.DELETE, enumeration);
 
         deleteItems(frame, selectedItems, true);
     }
@@ -751,7 +751,7 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
         //
         // shortcut?
         //
-        boolean shortcut = (pasteCmdAttribs != 0) ? (pasteCmdAttribs == 1073741824) : (pasteCmdId == 105);
+        boolean shortcut = (pasteCmdAttribs != 0) ? (pasteCmdAttribs == 1073741824) : (pasteCmdId == SCItem.PASTE_LINK);
         //
         // holder for paste value (second value from findPastableDataFlavor())
         //
@@ -1044,10 +1044,10 @@ public abstract class SQLAnyBaseItem implements SCItem7 {
     }
 
     public boolean isOkToBatch(int cmdId) {
-        // Cut, paste-related command 102 and delete may act on the whole selection; other commands
+        // Cut, copy and delete may act on the whole selection; other commands
         // act only on this item.
-        return (cmdId == 101 || cmdId == 102)
-                || cmdId == 106;
+        return (cmdId == SCItem.CUT || cmdId == SCItem.COPY)
+                || cmdId == SCItem.DELETE;
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.sybase.sqlanywhere.plugin;
 
+import com.sybase.central.SCContainer3;
+import com.sybase.central.SCContainer5;
+import com.sybase.central.SCContainer;
 import com.sybase.central.SCContainerEvent;
 import com.sybase.central.SCContainerEvent2;
 import com.sybase.central.SCContainerListener;
@@ -412,11 +415,11 @@ class SQLAnyContainerHelper {
      */
     boolean onNotify(JFrame frame, int cmd, Enumeration items, int selection) {
         switch (cmd) {
-            case 205:
+            case SCContainer.SORT:
                 sortItems(selection, (selection == _sortedColumn) ? !_sortAscending : true);
                 break;
-            case 206:
-            case 212:
+            case SCContainer3.REFRESH_FOLDER:
+            case SCContainer5.REFRESH_ALL:
                 refresh();
                 break;
         }

@@ -2,6 +2,7 @@ package com.sybase.sqlanywhere.plugin;
 
 import com.sybase.central.SCDialogSupport;
 import com.sybase.central.SCItem2;
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCPageController;
 import com.sybase.central.SCProfile;
@@ -192,7 +193,7 @@ public class SQLAnyProvider implements SCProvider4 {
         public void onCommand(JFrame frame, int cmdId, Enumeration enumeration, int cmdAttribs) {
             if (cmdId == 3001) {
                 _serviceSetBO.onCommand(frame, cmdId, enumeration, cmdAttribs);
-            } else if (cmdId == 103) {
+            } else if (cmdId == SCItem.PASTE) {
                 try {
                     pasteItems(frame, enumeration, PASTABLE_FLAVOR_NAMES);
                 } catch (SQLAnyException e) {

@@ -1,5 +1,6 @@
 package com.sybase.sqlanywhere.plugin;
 
+import com.sybase.central.SCItem;
 import com.sybase.central.SCMenu;
 import com.sybase.sqlanywhere.util.SQLAnyException;
 import com.sybase.sqlanywhere.util.SQLAnyImageLoader;
@@ -130,9 +131,9 @@ class ServiceBO extends SQLAnyBaseItem {
         menu.addItem(start);
         menu.addItem(stop);
         menu.addItem(new SQLAnyMenuItem());
-        menu.addItem(new SQLAnyMenuItem(106, SQLAnySupport.getString("SERVICE_CTXT_MENU_DELETE"),
+        menu.addItem(new SQLAnyMenuItem(SCItem.DELETE, SQLAnySupport.getString("SERVICE_CTXT_MENU_DELETE"),
                                         SQLAnySupport.getString("MHNT_DELETE")));
-        menu.addItem(new SQLAnyMenuItem(107, SQLAnySupport.getString("SERVICE_CTXT_MENU_PROPERTIES"),
+        menu.addItem(new SQLAnyMenuItem(SCItem.PROPERTIES, SQLAnySupport.getString("SERVICE_CTXT_MENU_PROPERTIES"),
                                         SQLAnySupport.getString("MHNT_PROPERTIES")));
         _contextMenu = menu;
         return menu;
@@ -154,14 +155,14 @@ class ServiceBO extends SQLAnyBaseItem {
                 }
                 redisplay();
                 break;
-            case 106:
+            case SCItem.DELETE:
                 deleteItems(frame, enumeration);
                 break;
-            case 100:
-            case 107:
+            case SCItem.OPEN:
+            case SCItem.PROPERTIES:
                 ServiceProperties.showDialog(frame, this);
                 break;
-            case 103:
+            case SCItem.PASTE:
                 // pasting onto a service pastes into its folder
                 getServiceSetBO().onCommand(frame, cmdId, enumeration, cmdAttribs);
                 break;

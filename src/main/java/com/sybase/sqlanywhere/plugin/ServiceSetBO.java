@@ -1,5 +1,7 @@
 package com.sybase.sqlanywhere.plugin;
 
+import com.sybase.central.SCDetailsContainer4;
+import com.sybase.central.SCDetailsContainer;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCProfile;
 import com.sybase.central.SCToolBarButton;
@@ -97,12 +99,12 @@ public class ServiceSetBO extends SQLAnyBaseDetailsContainer implements ActionLi
     // Notifications 200 and 214 stop polling. Notifications 100 and 207 restart it, but only when
     // the profile has polling enabled. Every id is still passed on to the superclass.
     switch (id) {
-      case 200:
-      case 214:
+      case SCDetailsContainer.CLOSE:
+      case SCDetailsContainer4.TAB_DESELECTED:
         setPolling(false);
         break;
-      case 100:
-      case 207:
+      case SCDetailsContainer.OPEN:
+      case SCDetailsContainer.TAB_SELECTED:
         if (SQLAnySupport.isPollingEnabled(_profile)) {
           setPolling(true);
         }
