@@ -1144,7 +1144,7 @@ public final class WsqlParser implements Parser {
         if (_matcher.find()) {
 
             // discover which group matched
-            for (int i = 1;i <= 11;i++) {
+            for (int i = 1;i <= PATTERN_COUNT;i++) {
                 String s = _matcher.group(i);
 
                 if (s != null) {
