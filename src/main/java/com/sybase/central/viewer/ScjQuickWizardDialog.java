@@ -904,7 +904,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
 
             int id = 0;
 
-            id = 0x10; // back
+            id = SCDialogSupport.BACK_BUTTON;
             // Each button is enabled only if its bit is set in the mask. The bits used are 0x10
             // back, 0x20 next, 0x1000040 finish, 2 cancel and 8 help.
             if ((mask & id) != 0)
@@ -923,7 +923,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
 
                 // The finish bit is tested the same way as for _finishButton below, so both
                 // buttons follow one mask bit set.
-                id = 0x1000040; // finish
+                id = SCDialogSupport.FINISH_BUTTON;
                 if ((mask & id) != 0)
                     _nextButton.setEnabled(true);
                 else
@@ -939,7 +939,7 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
 
                 _nextButton.setText(nextButtonString);
 
-                id = 0x20; // next
+                id = SCDialogSupport.NEXT_BUTTON;
                 if ((mask & id) != 0)
                     _nextButton.setEnabled(true);
                 else
@@ -948,20 +948,20 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
                 _nextButton.setIcon(null);
             }
 
-            id = 0x1000040; // finish
+            id = SCDialogSupport.FINISH_BUTTON;
             if ((mask & id) != 0)
                 _finishButton.setEnabled(true);
             else
                 _finishButton.setEnabled(false);
 
-            id = 2; // cancel
+            id = SCDialogSupport.CANCEL_BUTTON;
             if ((mask & id) != 0)
                 _cancelButton.setEnabled(true);
             else
                 _cancelButton.setEnabled(false);
 
             if (_helpButtonUsed) {
-                id = 8; // help
+                id = SCDialogSupport.HELP_BUTTON;
                 if ((mask & id) != 0)
                     _helpButton.setEnabled(true);
                 else
@@ -973,20 +973,20 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
     public void setDefaultButtonById(int id) {
         if (_standardButtons) {
 
-            if (id == 16) // back
+            if (id == SCDialogSupport.BACK_BUTTON)
                 _dialog.getRootPane().setDefaultButton(_backButton);
 
-            if (id == 32) // next
+            if (id == SCDialogSupport.NEXT_BUTTON)
                 _dialog.getRootPane().setDefaultButton(_nextButton);
 
             // Finish is matched only by the full 16777280 value (0x1000040), not by either of its
             // bits alone.
-            if (id == 16777280) { // finish
+            if (id == SCDialogSupport.FINISH_BUTTON) {
                 _dialog.getRootPane().setDefaultButton(_finishButton);
             }
-            else if (id == 2) // cancel
+            else if (id == SCDialogSupport.CANCEL_BUTTON)
                 _dialog.getRootPane().setDefaultButton(_cancelButton);
-            else if (id == 8) { // help
+            else if (id == SCDialogSupport.HELP_BUTTON) {
                 if (_helpButtonUsed)
                     _dialog.getRootPane().setDefaultButton(_helpButton);
             }
@@ -996,19 +996,19 @@ class ScjQuickWizardDialog extends ScjBaseDialog implements ActionListener, ScjR
     public SCButton getStandardButtonById(int id) {
         if (_standardButtons) {
 
-            if (id == 16) // back
+            if (id == SCDialogSupport.BACK_BUTTON)
                 return _backButton;
 
-            if (id == 32) // next
+            if (id == SCDialogSupport.NEXT_BUTTON)
                 return _nextButton;
 
-            if (id == 16777280) { // finish
+            if (id == SCDialogSupport.FINISH_BUTTON) {
                 return _finishButton;
             }
-            else if (id == 2) // cancel
+            else if (id == SCDialogSupport.CANCEL_BUTTON)
                 return _cancelButton;
 
-            else if (id == 8) { // help
+            else if (id == SCDialogSupport.HELP_BUTTON) {
                 // Returns null for help when the help button was not created.
                 if (_helpButtonUsed)
                     return _helpButton;

@@ -235,7 +235,7 @@ class AuthPolicyWizard extends SQLAnyBaseWizardDialogController {
 
 
         private AuthPolicyWizServersPage(SCDialogSupport ds) {
-            super(ds, MLPluginImageConstants.ICON_AUTH_POLICY_WIZ, Support.getString("AUTH_POLICY_WIZ_WIZT_SERVERS"), Support.getString("AUTH_POLICY_WIZ_WIZD_SERVERS"), 16777280);
+            super(ds, MLPluginImageConstants.ICON_AUTH_POLICY_WIZ, Support.getString("AUTH_POLICY_WIZ_WIZT_SERVERS"), Support.getString("AUTH_POLICY_WIZ_WIZD_SERVERS"), SCDialogSupport.FINISH_BUTTON);
 
             Insets insets = new Insets(0, 0, 0, 0);
 
