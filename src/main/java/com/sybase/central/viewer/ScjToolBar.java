@@ -1,5 +1,7 @@
 package com.sybase.central.viewer;
 
+import com.sybase.central.SCItem;
+import com.sybase.central.SCItem3;
 import com.sybase.central.SCProvider;
 import com.sybase.central.SCProvider4;
 import com.sybase.central.lang.ScjResourceConstants;
@@ -79,15 +81,15 @@ class ScjToolBar extends JPanel
     {
         { REFRESH_FOLDER_ICON, "STR_BTN_REFRESH",  new Integer(1006),     new Integer(256) },
         null,
-        { CUT_ICON,     "STR_CUT",      new Integer(101),      new Integer(4) },
-        { COPY_ICON,    "STR_COPY",     new Integer(102),     new Integer(8) },
-        { PASTE_ICON,   "STR_PASTE",    new Integer(103),    new Integer(16) },
-        { DELETE_ICON,  "STR_DELETE",   new Integer(106),   new Integer(32) },
+        { CUT_ICON,     "STR_CUT",      new Integer(SCItem.CUT),      new Integer(SCItem.TOOLBAR_CUT_BUTTON) },
+        { COPY_ICON,    "STR_COPY",     new Integer(SCItem.COPY),     new Integer(SCItem.TOOLBAR_COPY_BUTTON) },
+        { PASTE_ICON,   "STR_PASTE",    new Integer(SCItem.PASTE),    new Integer(SCItem.TOOLBAR_PASTE_BUTTON) },
+        { DELETE_ICON,  "STR_DELETE",   new Integer(SCItem.DELETE),   new Integer(SCItem.TOOLBAR_DELETE_BUTTON) },
         null,
-        { UNDO_ICON,    "STR_UNDO",     new Integer(109),     new Integer(128) },
-        { REDO_ICON,    "STR_REDO",     new Integer(108),     new Integer(256) },
+        { UNDO_ICON,    "STR_UNDO",     new Integer(SCItem3.UNDO),     new Integer(SCItem3.TOOLBAR_UNDO_BUTTON) },
+        { REDO_ICON,    "STR_REDO",     new Integer(SCItem3.REDO),     new Integer(SCItem3.TOOLBAR_REDO_BUTTON) },
         null,
-        { PROPERTIES_ICON,    "STR_PROPERTIES",     new Integer(107),     new Integer(64) }
+        { PROPERTIES_ICON,    "STR_PROPERTIES",     new Integer(SCItem.PROPERTIES),     new Integer(SCItem.TOOLBAR_PROPERTIES_BUTTON) }
     };
 
     private JToolBar        _toolBar;
