@@ -504,12 +504,12 @@ class ETDReader implements Closeable {
     	// only record field values, never the framing values.
     	_isLittleEndian = _input.read() == 1;
     	
-    	skipFully(2);
+    	_input.skipNBytes(2);
     	_headerBits = readUint32();
     	_headerNumber = readUint32();
-        skipFully(8);
-    	skipFully(8);
-    	skipFully(224);
+        _input.skipNBytes(8);
+    	_input.skipNBytes(8);
+    	_input.skipNBytes(224);
     }
     
     private void readTraceTimestamp() throws IOException {
@@ -530,7 +530,7 @@ class ETDReader implements Closeable {
     	int usernameLen = _input.read();
     	int programLen  = _input.read();
     	
-    	skipFully(16 + hostLen + usernameLen + programLen);
+    	_input.skipNBytes(16 + hostLen + usernameLen + programLen);
     }
     
     /**
@@ -541,7 +541,7 @@ class ETDReader implements Closeable {
     private void readSchema() throws IOException {
     	// Schema layout: 4 skipped bytes, two ignored 32-bit values, a 32-bit event ID, a 1-byte
     	// severity, then a length-prefixed name.
-    	skipFully(4);
+    	_input.skipNBytes(4);
     	readUint32();
     	readUint32();
     	long eventID = readUint32();
@@ -554,7 +554,7 @@ class ETDReader implements Closeable {
     	String eventName = convertBytesToString(bytes);
     	
     	int skip = readUint8();
-    	skipFully(skip);
+    	_input.skipNBytes(skip);
     	
     	// Read field information.
     	int fieldCount = readUint8();
@@ -566,16 +566,16 @@ class ETDReader implements Closeable {
     		String fieldName = convertBytesToString(bytes);
     		
     		skip = readUint8();
-    		skipFully(skip);
+    		_input.skipNBytes(skip);
     		
     		// Each field consists of a length-prefixed name, a skipped length-prefixed block, a
     		// 1-byte type, 1 pad byte, a 2-byte length and another skipped length-prefixed block.
     		int dataType = readUint8();
-    		skipFully(1);
+    		_input.skipNBytes(1);
     		int dataLength = readUint16();
     		
     		skip = readUint8();
-    		skipFully(skip);
+    		_input.skipNBytes(skip);
     		
     		fields[i] = new TraceEventFieldMetaData(fieldName, dataType, dataLength);
     	}
@@ -596,8 +596,8 @@ class ETDReader implements Closeable {
         // The record offset is unsigned 32-bit and added to the current base. For example, a base
         // of 1000 and an offset of 5 give 1005.
         long timestamp = _baseTimestamp + readUint32();
-        skipFully(4); // Unused
-        skipFully(4); // Unused
+        _input.skipNBytes(4); // Unused
+        _input.skipNBytes(4); // Unused
         long traceEventIndex = readUint32();
     	
         // The bounds check runs before the int cast, so an out-of-range index cannot wrap into a
@@ -694,40 +694,24 @@ class ETDReader implements Closeable {
     private void skipRecord() throws IOException {
         // Fixed part: timestamp, two unused words and the schema index, 16 bytes in all. It is
         // followed by a 32-bit body length that says how much to skip.
-        skipFully(4); // Skip timestamp
-        skipFully(4);
-        skipFully(4);
-        skipFully(4); // Skip schema index
+        _input.skipNBytes(4); // Skip timestamp
+        _input.skipNBytes(4);
+        _input.skipNBytes(4);
+        _input.skipNBytes(4); // Skip schema index
         long length = readUint32();
-        skipFully(length);
+        _input.skipNBytes(length);
         // Counting skipped records keeps the numbers of later records the same as if each had been
         // read.
         _recordNumber++;
-    }
-
-    /**
-     * Skips exactly the passed number of bytes, or throws EOFException at end of stream.
-     */
-    private void skipFully(long n) throws IOException {
-        while (n > 0) {
-            long skipped = _input.skip(n);
-            if (skipped <= 0) {
-                if (_input.read() == -1) {
-                    throw new EOFException();
-                }
-                skipped = 1;
-            }
-            n -= skipped;
-        }
     }
     
     /**
      * The end record body is a fixed 9 bytes.
      */
     private void readTraceEnd() throws IOException {
-        skipFully(4);
-        skipFully(4);
-        skipFully(1);
+        _input.skipNBytes(4);
+        _input.skipNBytes(4);
+        _input.skipNBytes(1);
     }
     
     /**

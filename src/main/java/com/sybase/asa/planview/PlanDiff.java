@@ -1120,7 +1120,7 @@ class PlanDiff {
 			query[1] += results[1];
 			rowAId++;
 		    } else {
-			if (w_g_b == -1) {
+			if (w_g_b == -1 || rowAId >= hm_a.size()) {
 
 			    results = generateCellString(null,
 							 rowB.get(rowBId));
@@ -1128,18 +1128,12 @@ class PlanDiff {
 			    query[1] += results[1];
 
 			    rowBId++;
-			} else if (rowAId < hm_a.size()) {
+			} else {
 			    results = generateCellString(
 						     rowA.get(rowAId), null);
 			    query[0] += results[0];
 			    query[1] += results[1];
 			    rowAId++;
-			} else {
-			    results = generateCellString(null,
-							 rowB.get(rowBId));
-			    query[0] += results[0];
-			    query[1] += results[1];
-			    rowBId++;
 			}
 		    }
 		}
