@@ -303,9 +303,12 @@ public class HelpViewer
         return sql.toLowerCase().substring(0, i).replaceAll("\\s", " ").split(" +"); //NOI18N
     }
     
+    /**
+     * The concrete viewer's ID; the HTML Help, Eclipse and DCX viewers are known by their help type.
+     */
     public String getID() 
     {
-        return _imp.getID();
+        return ( _imp != null ) ? _imp.getID() : _helpType;
     }
     
     /**

@@ -40,6 +40,7 @@ class FactoryHelpTest {
 
         HelpViewer viewer = FactoryHelp.getHelpViewer(root.toString(), "docs_", "17");
 
+        assertEquals("htmlhelp", viewer.getID());
         assertEquals("errors/e100.html", viewer.getHelpIDForError(100));
         assertNull(viewer.getHelpIDForError(101));
         assertArrayEquals(new String[] {"create-table-statement", "CREATE TABLE"},
