@@ -131,6 +131,7 @@ public class NativeFileChooser extends JFileChooser implements Runnable
         }
         else
         {
+            setDialogType( OPEN_DIALOG);
             retval = showNativeDialog( parent, OPEN_DIALOG);
         }
 
@@ -144,22 +145,24 @@ public class NativeFileChooser extends JFileChooser implements Runnable
     {
         int retval;
 
+        // A save may name a file that does not exist yet, so the existence check is off only
+        // while the save dialog runs, whichever dialog is used.
+        boolean fm  = _fileMustExist;
+        _fileMustExist = false;
+
         if (!useNative())
         {
             // Ensure that we don't have a fake file system view when pop up Java dialog
             resetFileSystemView();
-
-            // A save may name a file that does not exist yet, so the existence check is off only
-            // while the Swing save dialog runs.
-            boolean fm  = _fileMustExist;
-            _fileMustExist = false;
             retval = super.showSaveDialog( parent);
-            _fileMustExist = fm;
         }
         else
         {
+            setDialogType( SAVE_DIALOG);
             retval = showNativeDialog( parent, SAVE_DIALOG);
         }
+
+        _fileMustExist = fm;
 
         return retval;
     }
@@ -271,6 +274,7 @@ public class NativeFileChooser extends JFileChooser implements Runnable
         _pb.options           = flags;
         _pb.fileNames         = null;
         _pb.directoryBrowserText = _directoryBrowserText;
+        _pb.buttonText        = null;
 
         String buttonText     = getApproveButtonText();
 
