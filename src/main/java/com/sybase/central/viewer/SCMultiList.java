@@ -266,6 +266,8 @@ class SCMultiList extends JTable implements ActionListener {
         // Turning it off removes the row sorter, so isSorting then reports false and
         // getSortedColumnNumber returns -1.
         setAutoCreateRowSorter(enableSorting);
+        if (!enableSorting)
+            setRowSorter(null);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.sybase.central.viewer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.central.SCDetailsPanel5;
@@ -76,6 +77,19 @@ class ViewerEditTest {
             assertEquals(1, list.getJTable().getColumnCount());
             return null;
         });
+    }
+
+    @Test
+    void chooseColumnsListsTheChosenColumnsUnsortedSoTheMoveButtonsSetTheirOrder() throws Exception {
+        ViewerFixture.prepare(true);
+        ViewerManager vm = ViewerFixture.start();
+        ViewerFixture.onEdt(() -> vm.selectTreeItem(TestPlugin.last.top));
+        boolean[] sorting = { true };
+        ViewerFixture.withDialog(() -> vm.menuItemSelected(1025), dialog -> {
+            sorting[0] = ViewerFixture.find(dialog.getContentPane(), CustomizeDlgJPanel.class).get(0).chosenColumnsMultiList.isSorting();
+            dialog.dispose();
+        });
+        assertFalse(sorting[0]);
     }
 
     @Test
