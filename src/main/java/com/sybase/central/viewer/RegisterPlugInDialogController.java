@@ -114,9 +114,14 @@ class RegisterPlugInDialogController extends DefaultSCDialogController implement
 	    			}    					
     			}
 
-    			// The .jpr path returns the result of registerProvider directly. It skips
-    			// super.onWizardFinish(), which the JAR path calls on success.
-    			return registerProvider(jarFile.trim(), fullClassPath, classLoaderId, providerId, pe, extraInfo);
+    			// The .jpr path returns the result of registerProvider. It skips
+    			// super.onWizardFinish(), which the JAR path calls on success. On failure the
+    			// entry created up front is removed again, so a retry is not refused.
+    			boolean registered = registerProvider(jarFile.trim(), fullClassPath, classLoaderId, providerId, pe, extraInfo);
+    			if (!registered && pe != null) {
+    				_providers.removeProviderEntry(pe);
+    			}
+    			return registered;
     			
     		} catch (Exception e) {
     			_viewerSupport.showDetailsErrorDialog(_dialogSupport.getJDialog(), _session.getString("ERR_REG_FILE_BAD"), e);

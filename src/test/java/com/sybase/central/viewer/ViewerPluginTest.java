@@ -10,6 +10,8 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import com.sybase.util.DetailsErrorDialog;
+
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -21,26 +23,29 @@ import org.junit.jupiter.api.Test;
 class ViewerPluginTest {
 
     @AfterEach
+    @SuppressWarnings("removal")
     void tearDown() throws Exception {
         ViewerFixture.finish();
+        // a registration with grant statements installs a security manager
+        System.setSecurityManager(null);
     }
 
-    /** A JAR whose manifest names the test plug-in's class. */
-    private static File pluginJar() throws Exception {
+    /** A JAR whose manifest names the plug-in class. */
+    private static File pluginJar(String pluginClass) throws Exception {
         Manifest mf = new Manifest();
         mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
         mf.getMainAttributes().putValue("SybaseCentral-PluginId", "testplugin");
         mf.getMainAttributes().putValue("SybaseCentral-RequiredVersion", "1700");
         Attributes entry = new Attributes();
         entry.putValue("SybaseCentral-PluginClass", "true");
-        mf.getEntries().put(TestPlugin.class.getName().replace('.', '/') + ".class", entry);
+        mf.getEntries().put(pluginClass.replace('.', '/') + ".class", entry);
         File jar = new File(ViewerFixture.dir, "testplugin.jar");
         new JarOutputStream(new FileOutputStream(jar), mf).close();
         return jar;
     }
 
-    /** Runs the Register wizard with a registration file or a JAR, loading the plug-in at once. */
-    private static void register(PluginDlgJPanel panel, boolean jpr, File file) throws Exception {
+    /** Runs the Register wizard with a registration file or a JAR, loading the plug-in at once; Finish is pressed later. */
+    private static JDialog register(PluginDlgJPanel panel, boolean jpr, File file) throws Exception {
         ViewerFixture.clickLater(panel.jcb_register);
         JDialog wizard = ViewerFixture.waitDialog(ScjSession.getString("STR_REGISTER_PLUGIN_WIZ"));
         ViewerFixture.onEdt(() -> {
@@ -55,14 +60,14 @@ class ViewerPluginTest {
             return null;
         });
         ViewerFixture.click(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_NEXT_BUTTON")));
-        ViewerFixture.click(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_FINISH_BUTTON")));
-        ViewerFixture.waitClosed(wizard);
+        ViewerFixture.clickLater(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_FINISH_BUTTON")));
+        return wizard;
     }
 
     @Test
     void registerLoadUnloadPropertiesAndUnregisterPlugins() throws Exception {
         ViewerFixture.prepare(false);
-        File jar = pluginJar();
+        File jar = pluginJar(TestPlugin.class.getName());
         File jpr = new File(ViewerFixture.dir, "testplugin.jpr");
         ViewerFixture.write(jpr, "PluginName=Test Plug-in\nPluginId=testplugin\nPluginClass="
                 + TestPlugin.class.getName() + "\nPluginFile=" + jar.getPath() + "\nInitialLoadOrder=1\n");
@@ -74,7 +79,7 @@ class ViewerPluginTest {
         JDialog dlg = ViewerFixture.waitDialog(ScjSession.getString("STR_PLUGIN_TITLE"));
         PluginDlgJPanel panel = ViewerFixture.find(dlg.getContentPane(), PluginDlgJPanel.class).get(0);
 
-        register(panel, true, jpr);
+        ViewerFixture.waitClosed(register(panel, true, jpr));
         assertEquals(1, providers.getProviderCount());
         ProviderEntry entry = providers.getProviderEntry(0);
         assertTrue(entry.isLoaded());
@@ -113,12 +118,33 @@ class ViewerPluginTest {
         assertEquals(0, providers.getProviderCount());
 
         // Register again, now from the JAR whose manifest names the class
-        register(panel, false, jar);
+        ViewerFixture.waitClosed(register(panel, false, jar));
         assertEquals(1, providers.getProviderCount());
         assertTrue(providers.getProviderEntry(0).isLoaded());
         assertEquals(TestPlugin.class.getName(), providers.getProviderEntry(0).getClassName());
         ViewerFixture.click(panel.jcb_close);
         ViewerFixture.waitClosed(dlg);
+    }
+
+    @Test
+    void aRegistrationFileWhosePluginClassCannotLoadLeavesNoPluginRegisteredAndCanBeRetried() throws Exception {
+        ViewerFixture.prepare(false);
+        File jpr = new File(ViewerFixture.dir, "missing.jpr");
+        // with grant statements the wizard makes the plug-in's entry before loading its class
+        ViewerFixture.write(jpr, "PluginName=Missing\nPluginId=missing\nPluginClass=no.such.Plugin\nPluginFile=" + pluginJar("no.such.Plugin").getPath()
+                + "\nGrantStatements=grant codeBase \"file:/nowhere/\" { };\n");
+        ViewerManager vm = ViewerFixture.start();
+        SwingUtilities.invokeLater(() -> vm.menuItemSelected(1022));
+        JDialog dlg = ViewerFixture.waitDialog(ScjSession.getString("STR_PLUGIN_TITLE"));
+        JDialog wizard = register(ViewerFixture.find(dlg.getContentPane(), PluginDlgJPanel.class).get(0), true, jpr);
+        JDialog error = ViewerFixture.newDialog(dlg, wizard);
+        ViewerFixture.click(ViewerFixture.button(error.getContentPane(), UIManager.getString("OptionPane.okButtonText")));
+        ViewerFixture.waitClosed(error);
+        assertEquals(0, vm.getViewerSupport().getProviders().getProviderCount());
+
+        // Finish again: the class fails to load again, and is not refused as already registered
+        ViewerFixture.clickLater(ViewerFixture.button(wizard.getContentPane(), ScjSession.getString("STR_WIZ_FINISH_BUTTON")));
+        assertTrue(ViewerFixture.newDialog(dlg, wizard) instanceof DetailsErrorDialog);
     }
 
     @Test
