@@ -414,6 +414,25 @@ class MappingEditorTest extends MLFixture {
         });
     }
 
+    @Test
+    void theDownloadCursorTabTakesNoTypedTextSoNoEditIsLost() throws Exception {
+        ViewerFixture.onEdt(() -> {
+            // a model of its own, so no row of the shown model is taken
+            MLMappingEditor editor = project.createSyncModel(frame(), "m4").getMappingEditorPanel().getMappingEditor();
+            editor.loadFromMemory();
+            editor.getTableMappingEditor().addTableMappings();
+            editor.saveToMemory();
+            editor.getTableMappingEditor().setRowSelectionInterval(0, 0);
+            SQLAnyEditor cursor = ViewerFixture.find(editor.getDetailsTabbedPane(), MLEventEditor.class).get(0).getEditor();
+            String generated = cursor.getText();
+            assertTrue(generated.contains("FROM \"PUBLIC\".\"ORDERS\""), generated);
+            // a key typed in the editor runs its keymap's typing action
+            cursor.getKeymap().getDefaultAction().actionPerformed(new java.awt.event.ActionEvent(cursor, 0, "x"));
+            assertEquals(generated, cursor.getText());
+            return null;
+        });
+    }
+
     /** The custom filter expression editor of the Download Subset tab, shown for the row's mapping. */
     private static SQLAnyEditor filterEditor(int row) throws Exception {
         return ViewerFixture.onEdt(() -> {
