@@ -2323,12 +2323,12 @@ public class TestWindow extends JPanel implements ActionListener, WindowListener
                      == SybOptionPane.OK_OPTION) {
                      setTestState(TestState.INITIALIZING);
                      _dataViewerPanel.setConsDatabase(_consDB);
+                     _curSettings = newTs;
                      TestWorker worker = new TestWorker(_consDB,
                         WorkerTask.INIT_ENVIRONMENT, null, null);
                      new TestWindowBusyDlg(_caption,
                         Support.getString("TESTWINDOW_PREPARING_TEST_ENV"), _parent,
                         worker, true, 100);
-                     _curSettings = newTs;
                   }
                } else {
                   _curSettings = newTs;
