@@ -173,7 +173,8 @@ public class TextCompleter {
     }
 
     private void showList(ArrayList<TextCompletionListItem> items, boolean completeSingle) {
-        if (_editor == null)
+        // a read-only editor takes no completion
+        if (_editor == null || !_editor.isEditable())
             return;
         if (completeSingle && items.size() == 1) {
             insert(items.get(0));

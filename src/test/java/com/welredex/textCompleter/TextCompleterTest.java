@@ -112,6 +112,13 @@ class TextCompleterTest {
             editor.openCompleter();
             assertFalse(editor.isCompleterOpen());
             assertEquals("SELECT * FROM PUBLIC.PERSON", editor.getText());
+            // A read-only editor, such as the sync model's download cursor, is not completed.
+            editor.setEditable(false);
+            editor.setText("SELECT * FROM pe");
+            editor.setCaretPosition(editor.getText().length());
+            editor.openCompleter();
+            assertEquals("SELECT * FROM pe", editor.getText());
+            editor.setEditable(true);
 
             editor.setText("SELECT * FROM person; SELECT * FROM p");
             editor.setCaretPosition(editor.getText().length());
