@@ -441,16 +441,15 @@ class Operations
                             if (attributeAndValue.name.equals("parms"))
                             {
                                 parseConnectionProperties(attributeAndValue.value);
+                                // With an odd token count parseConnectionProperties leaves
+                                // _properties unchanged, possibly null; the getter reads null then.
                                 if (_user == null)
                                 {
-                                    // Assumes parseConnectionProperties filled _properties; with
-                                    // an odd token count it returns early and leaves _properties
-                                    // unchanged.
-                                    _user = _properties.getProperty("UserID");
+                                    _user = getConnectionProperty("UserID");
                                 }
                                 if (_database == null)
                                 {
-                                    _database = _properties.getProperty("Database");
+                                    _database = getConnectionProperty("Database");
                                 }
                                 break;
                             }

@@ -65,6 +65,26 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	}
 
 	@Test
+	void connectionOptionsWithAnOddListAndNoConnectUserStillLetTheConnectionBeListed() throws Exception
+	{
+		File file = writeSqlap(new File(_dir, "options.sqlap"));
+		Operations ops = new Operations(false);
+		ops.open(file, null);
+		java.util.Properties p = new java.util.Properties();
+		p.setProperty("parms", "UserID,dba,Database");
+		ops.addOperation(3, new UserTraceOperation(ops, BASE + 9400, "SQLAProfiler_ConnectionOptions", p));
+		ExecuteStatementOperation select = new ExecuteStatementOperation(ops, BASE + 9500, "select 3 from dummy");
+		ops.addOperation(3, select);
+		ops.setEndTime(3, select, BASE + 9510);
+		ops.close();
+
+		ServerLogWindow window = open(file);
+		OperationsTab operations = tab(window, OperationsTab.class);
+		waitFor("operations", () -> operations.getDefaultTable().getRowCount() == 6);
+		assertEquals(3, ((Operation)onEdt(() -> operations.getDefaultTable().getValueAt(5, 0))).getConnectionID());
+	}
+
+	@Test
 	void saveAsWritesAFileThatOpensAgainWithTheSameOperations() throws Exception
 	{
 		ServerLogWindow window = openSession("original.sqlap");
