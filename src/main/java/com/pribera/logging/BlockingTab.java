@@ -1361,9 +1361,10 @@ class BlockingTab
                 // model row directly. If the row has been filtered out, convertRowIndexToView
                 // gives -1.
                 String connection = (String)_masterTable.getValueAt(_masterTable.convertRowIndexToView(row), 0);
-                // ROW has no case here, so the label keeps the text it had for the previously
-                // selected object.
+                // A row is named from its table, as in the master table, so it takes the table
+                // label.
                 switch (blockingObject.objectType) {
+                case ROW:
                 case TABLE:
                     _detailTableLabel.setText(_bundle.get("BLOCKING_TAB_BLOCKING_TABLE_DETAILS_LABEL", connection));
                     break;

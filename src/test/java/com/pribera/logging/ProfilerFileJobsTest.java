@@ -85,6 +85,16 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 	}
 
 	@Test
+	void aRowLockSelectedInTheBlockingTabNamesItsTableAboveTheBlockedOperations() throws Exception
+	{
+		ServerLogWindow window = openSession("rowlock.sqlap");
+		BlockingTab blocking = tab(window, BlockingTab.class);
+		waitFor("row lock selected", () -> blocking.getDefaultTable().getSelectedRow() == 0);
+		String label = LoggingBundle.getBundle().get("BLOCKING_TAB_BLOCKING_TABLE_DETAILS_LABEL", onEdt(() -> blocking.getDefaultTable().getValueAt(0, 0)));
+		assertTrue(onEdt(() -> findAll(blocking, com.sybase.util.SybLabel.class).stream().anyMatch(l -> label.equals(l.getText()))));
+	}
+
+	@Test
 	void saveAsWritesAFileThatOpensAgainWithTheSameOperations() throws Exception
 	{
 		ServerLogWindow window = openSession("original.sqlap");
