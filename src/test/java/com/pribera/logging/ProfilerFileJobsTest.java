@@ -4,12 +4,14 @@ import static com.pribera.logging.ProfilerTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.sybase.util.HypertextButton;
+import com.sybase.util.SybLabel;
 
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -70,7 +72,7 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 		File file = writeSqlap(new File(_dir, "options.sqlap"));
 		Operations ops = new Operations(false);
 		ops.open(file, null);
-		java.util.Properties p = new java.util.Properties();
+		Properties p = new Properties();
 		p.setProperty("parms", "UserID,dba,Database");
 		ops.addOperation(3, new UserTraceOperation(ops, BASE + 9400, "SQLAProfiler_ConnectionOptions", p));
 		ExecuteStatementOperation select = new ExecuteStatementOperation(ops, BASE + 9500, "select 3 from dummy");
@@ -91,7 +93,7 @@ class ProfilerFileJobsTest extends ProfilerTestSupport
 		BlockingTab blocking = tab(window, BlockingTab.class);
 		waitFor("row lock selected", () -> blocking.getDefaultTable().getSelectedRow() == 0);
 		String label = LoggingBundle.getBundle().get("BLOCKING_TAB_BLOCKING_TABLE_DETAILS_LABEL", onEdt(() -> blocking.getDefaultTable().getValueAt(0, 0)));
-		assertTrue(onEdt(() -> findAll(blocking, com.sybase.util.SybLabel.class).stream().anyMatch(l -> label.equals(l.getText()))));
+		assertTrue(onEdt(() -> findAll(blocking, SybLabel.class).stream().anyMatch(l -> label.equals(l.getText()))));
 	}
 
 	@Test

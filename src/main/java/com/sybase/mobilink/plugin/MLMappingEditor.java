@@ -75,7 +75,6 @@ class MLMappingEditor extends JPanel
         {
             _textCompleterClient = new SATextCompleterClient(databases[0].getDatabase().getConnection());
         }
-        _eventEditor.getEditor().setTextCompleterClient(_textCompleterClient);
         // the download cursor shows the generated script, which the model keeps no edit of
         _eventEditor.getEditor().setEditable(false);
         _tableMappingEditor = new MLTableMappingEditor(_syncModel);
